@@ -1,0 +1,5 @@
+package com.cydanex.ninja.common.ads;
+
+// Intentionally empty.
+public class EmptyHolder {
+}

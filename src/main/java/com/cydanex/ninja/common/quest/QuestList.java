@@ -1,0 +1,101 @@
+package com.cydanex.ninja.common.quest;
+
+import com.badlogic.gdx.utils.Array;
+import com.cydanex.ninja.roa.util.SharedPrefsStore;
+
+/**
+ * All state is static, so every QuestList shares one list. Constructing a new QuestList empties it
+ * for every holder.
+ */
+public class QuestList {
+	private static Array<BaseQuest> quests;
+	private static Array<Integer> indexes;
+	private static int nextIndex;
+	private static int cursor;
+
+	public QuestList() {
+		if (quests != null) {
+			quests.clear();
+			indexes.clear();
+		} else {
+			quests = new Array<BaseQuest>();
+			indexes = new Array<Integer>();
+		}
+
+		// Quest index numbering starts at 1.
+		nextIndex = 1;
+		cursor = 0;
+	}
+
+	public Array<BaseQuest> getQuests() {
+		return quests;
+	}
+
+	public int size() {
+		return quests.size;
+	}
+
+	public int getNextIndex() {
+		return nextIndex;
+	}
+
+	public void setNextIndex(int nextIndex) {
+		QuestList.nextIndex = nextIndex;
+	}
+
+	public int getCursor() {
+		return cursor;
+	}
+
+	public void setCursor(int cursor) {
+		QuestList.cursor = cursor;
+	}
+
+	protected void addAt(int index, BaseQuest quest) {
+		quest.setIndex(index);
+		quests.add(quest);
+		indexes.add(index);
+	}
+
+	public void clear() {
+		quests.clear();
+		indexes.clear();
+	}
+
+	public boolean allDone() {
+		boolean result = false;
+		// An empty list counts as all done.
+		for (int i = 0; i < quests.size; i++) {
+			if (!quests.get(i).isDone()) {
+				return result;
+			}
+		}
+		result = true;
+		return result;
+	}
+
+	public void loadFrom(SharedPrefsStore input, String keyPrefix) {
+		for (int i = 0; i < quests.size; i++) {
+			BaseQuest quest = quests.get(i);
+			String value = input.getString(quest.keyFor(keyPrefix), null);
+
+			// A quest with no saved key keeps the state it was built with.
+			if (value != null) {
+				StateWriter reader = StateWriters.obtainWriter();
+				reader.parse(value);
+				quest.load(reader);
+				StateWriters.releaseWriter(reader);
+			}
+		}
+	}
+
+	public void refreshAll() {
+		int size = quests.size;
+		for (int i = 0; i < size; i++) {
+			BaseQuest quest = quests.get(i);
+			if (quest != null && !quest.isDone()) {
+				quest.refresh();
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.cydanex.ninja.debug;
+
+public final class DebugFlags{
+	
+	public static final boolean DEBUG = false;
+	
+}

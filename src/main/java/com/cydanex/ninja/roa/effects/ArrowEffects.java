@@ -1,0 +1,83 @@
+package com.cydanex.ninja.roa.effects;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.utils.Pool;
+import com.cydanex.ninja.roa.item.Collectible;
+
+import org.andengine.entity.IEntity;
+
+public class ArrowEffects {
+
+
+    private static ArrowEffects instance ;
+
+
+    private Pool<Collectible> pool;
+
+    private Array<Collectible> active = new Array<Collectible>();
+
+    /**
+     * Calling this directly does not set the instance that getInstance returns. Only init does.
+     */
+    public ArrowEffects(IEntity parent){
+
+        pool = new ArrowPool(this,parent);
+    }
+
+    public static ArrowEffects init(IEntity parent){
+
+        instance = new ArrowEffects(parent);
+
+        return instance;
+    }
+
+    public static ArrowEffects getInstance(){
+        return instance;
+    }
+
+
+    public Collectible obtain(){
+        final Collectible arrow = pool.obtain();
+        arrow.setVisible(true);
+        arrow.clearEntityModifiers();
+
+        active.add(arrow);
+
+        return arrow;
+    }
+
+    public void release(Collectible arrow){
+        arrow.reset(0,0);
+        arrow.clearEntityModifiers();
+        arrow.setPosition(-500,-500);
+        arrow.setVisible(false);
+
+        // Only arrows still in active return to the pool, so releasing twice adds no duplicate.
+        if(active.removeValue(arrow, true)){
+            pool.free(arrow);
+        }
+
+    }
+
+
+    public void releaseAll(){
+        for(int i = active.size -1; i >= 0; i--){
+            release(active.get(i));
+        }
+    }
+
+
+    public void update(){
+        for(int i = active.size - 1; i >=0; i--){
+            final Collectible arrow = active.get(i);
+            // The step is -baseY times cos(value degrees). A value of 60 gives half of -baseY, and
+            // 90 gives about 0.
+            arrow.move(-Collectible.baseY * MathUtils.cosDeg(arrow.getValue()));
+        }
+    }
+
+    public Array<Collectible> getActive() {
+        return active;
+    }
+}

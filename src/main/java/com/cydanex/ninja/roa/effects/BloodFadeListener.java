@@ -1,0 +1,33 @@
+package com.cydanex.ninja.roa.effects;
+
+import com.cydanex.ninja.roa.sprite.BloodSprite;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Releases the captured sprite, not the entity argument, when the fade ends, which returns it to
+ * the BloodEffects pool.
+ */
+class BloodFadeListener implements IEntityModifier.IEntityModifierListener{
+
+    final BloodEffects owner;
+    private final BloodSprite sprite ;
+
+    BloodFadeListener(BloodEffects owner, BloodSprite sprite) {
+        this.owner = owner;
+        this.sprite = sprite;
+    }
+
+    @Override
+    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
+
+    }
+
+    @Override
+    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
+        owner.release(sprite);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.cydanex.ninja.roa.effects;
+
+import com.badlogic.gdx.utils.Pool;
+import com.cydanex.ninja.common.activity.RGame;
+import com.cydanex.ninja.roa.util.TextureLoader;
+import com.cydanex.ninja.roa.stage.Wave;
+
+import org.andengine.entity.IEntity;
+
+/**
+ * Makes type 0 waves with the first pair of bridge textures. Each is attached to layerFront and
+ * also given layerBack.
+ */
+class BridgeBackPool extends Pool<Wave> {
+
+    final BridgeEffects owner;
+    private final IEntity layerBack;
+    private final IEntity layerFront;
+
+    BridgeBackPool(BridgeEffects owner, IEntity layerBack,IEntity layerFront) {
+        this.owner = owner;
+        this.layerBack = layerBack;
+        this.layerFront = layerFront;
+    }
+
+    @Override
+    protected Wave newObject() {
+        return create();
+    }
+
+
+    protected Wave create(){
+        final Wave sprite = new Wave(0,
+                TextureLoader.getRegion("bridge_back1.png"),
+                TextureLoader.getRegion("bridge_front1.png"),
+                layerBack,
+                RGame.vbo);
+
+
+        // Must match index 0 in BridgeEffects.pools, since release frees each wave by its type.
+        sprite.setType(0);
+        layerFront.attachChild(sprite);
+        return sprite;
+    }
+}

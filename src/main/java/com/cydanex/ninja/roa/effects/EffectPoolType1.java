@@ -1,0 +1,40 @@
+package com.cydanex.ninja.roa.effects;
+
+import com.badlogic.gdx.utils.Pool;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.EffectAtlas;
+
+import org.andengine.entity.IEntity;
+
+/**
+ * Creates EFFECT_ONE sprites from the owner's definition. The type must be 0, because
+ * EffectPool.release frees each sprite into the pool chosen by getType.
+ */
+class EffectPoolType1 extends Pool<AnimatedSprite2> {
+
+    final EffectPool owner;
+    private final EffectAtlas atlas;
+    private final IEntity parent;
+
+    EffectPoolType1(EffectPool owner, EffectAtlas atlas, IEntity parent) {
+        this.owner = owner;
+        this.atlas = atlas;
+        this.parent = parent;
+    }
+
+    @Override
+    protected AnimatedSprite2 newObject() {
+        return create();
+    }
+
+
+    protected AnimatedSprite2 create(){
+        final AnimatedSprite2 pAnimatedSprite2 = new AnimatedSprite2(atlas);
+        pAnimatedSprite2.setType(EffectPool.EFFECT_ONE);
+                pAnimatedSprite2.setDefinition(owner.definitions.get(EffectPool.EFFECT_ONE), null);
+
+        parent.attachChild(pAnimatedSprite2);
+        return pAnimatedSprite2;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.cydanex.ninja.roa.hud;
+
+import com.cydanex.ninja.roa.sprites.BounceSprite;
+
+class HintBounceListener implements BounceSprite.BounceListener
+{
+	final HintButton owner;
+	
+	HintBounceListener(HintButton owner_)
+	{
+		owner = owner_;
+	}
+	
+	@Override
+	public void onComplete()
+	{
+		// Reapplies the current enabled state after the hop to refresh tile and hint.
+		owner.setEnabled(owner.enabled);
+	}
+}

@@ -1,0 +1,20 @@
+package com.cydanex.ninja.roa.hud;
+
+import com.cydanex.ninja.roa.scene.GameScene;
+
+class PauseListener implements ScaleButton.ClickListener {
+    final GameHud hud;
+    private final GameScene scene;
+
+    PauseListener(GameHud game, GameScene scene) {
+        this.hud = game;
+        this.scene = scene;
+    }
+
+    @Override
+    public void onClick(ScaleButton button) {
+
+        // Tapping pause only calls the scene's showShop. No other state changes here.
+        scene.showShop();
+    }
+}

@@ -1,0 +1,16 @@
+package com.cydanex.ninja.roa.hud;
+
+class Skill2Listener implements HintButton.TapListener {
+    final GameHud hud;
+
+    Skill2Listener(GameHud game) {
+        this.hud = game;
+    }
+
+    @Override
+    public void onTap(HintButton button) {
+        // Shows the angry head before passing the tap to the owner.
+        hud.headSprite.setCurrentTileIndex(2);
+        hud.owner.castSkill2();
+    }
+}

@@ -1,0 +1,56 @@
+package com.cydanex.ninja.roa.offers;
+
+import com.cydanex.ninja.roa.ads.video.CountButton;
+import com.cydanex.ninja.roa.sprites.BounceSprite.BounceListener;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Runs after a tile's fade. It hides the tile, and once no tile is visible it schedules the whole
+ * panel to hide.
+ */
+class ItemFadeListener implements IEntityModifier.IEntityModifierListener {
+    final RevivePanel owner;
+    private final CountButton tile;
+    private final BounceListener item;
+
+    ItemFadeListener(RevivePanel revivePanel, CountButton countButton, BounceListener bounceListener) {
+        owner = revivePanel;
+        tile = countButton;
+        item = bounceListener;
+    }
+
+    @Override
+    public void onModifierFinished(IModifier iModifier, Object obj) {
+        onEnd(iModifier, (IEntity) obj);
+    }
+
+    @Override
+    public void onModifierStarted(IModifier iModifier, Object obj) {
+        onStart(iModifier, (IEntity) obj);
+    }
+
+    public void onStart(IModifier<IEntity> iModifier, IEntity iEntity) {
+    }
+
+    public void onEnd(IModifier<IEntity> iModifier, IEntity iEntity) {
+        // The bounce listener is optional; the item click path passes null.
+        tile.setVisible(false);
+        if (item != null) {
+            item.onFinished();
+        }
+        // Hide the whole panel only once every tile has faded out
+        for (int i = 0; i < owner.itemTiles.size; i++) {
+            if (((CountButton) owner.itemTiles.get(i)).isVisible()) {
+                return;
+            }
+        }
+        // Replaces the auto-hide timer so PanelHideListener will not fire later. The panel hides 1
+        // s after the last fade instead.
+        owner.countdownBar.clearEntityModifiers();
+        owner.countdownBar.registerEntityModifier(new DelayModifier(1.0f, new PanelDelayHideListener(this)));
+    }
+}

@@ -1,0 +1,36 @@
+package com.cydanex.ninja.roa.offers;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Fires 1 s after the last tile faded. It hides the panel the same way PanelHideListener does,
+ * reaching it through owner.owner.
+ */
+class PanelDelayHideListener implements IEntityModifier.IEntityModifierListener {
+    final ItemFadeListener owner;
+
+    PanelDelayHideListener(ItemFadeListener itemFadeListener) {
+        owner = itemFadeListener;
+    }
+
+    @Override
+    public void onModifierFinished(IModifier iModifier, Object obj) {
+        hidePanel(iModifier, (IEntity) obj);
+    }
+
+    @Override
+    public void onModifierStarted(IModifier iModifier, Object obj) {
+        onStart(iModifier, (IEntity) obj);
+    }
+
+    public void onStart(IModifier<IEntity> iModifier, IEntity iEntity) {
+    }
+
+    public void hidePanel(IModifier<IEntity> iModifier, IEntity iEntity) {
+        owner.owner.countdownBar.setVisible(false);
+        owner.owner.rightBamboo.setVisible(false);
+        owner.owner.leftBamboo.setVisible(false);
+    }
+}

@@ -1,0 +1,36 @@
+package com.cydanex.ninja.roa.offers;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Fires when the auto-hide delay ends and hides the bar and both bamboo ends. The tiles hide with
+ * the bar because they are its children.
+ */
+class PanelHideListener implements IEntityModifier.IEntityModifierListener {
+    final RevivePanel owner;
+
+    PanelHideListener(RevivePanel revivePanel) {
+        owner = revivePanel;
+    }
+
+    @Override
+    public void onModifierFinished(IModifier iModifier, Object obj) {
+        hidePanel(iModifier, (IEntity) obj);
+    }
+
+    @Override
+    public void onModifierStarted(IModifier iModifier, Object obj) {
+        onStart(iModifier, (IEntity) obj);
+    }
+
+    public void onStart(IModifier<IEntity> iModifier, IEntity iEntity) {
+    }
+
+    public void hidePanel(IModifier<IEntity> iModifier, IEntity iEntity) {
+        owner.countdownBar.setVisible(false);
+        owner.rightBamboo.setVisible(false);
+        owner.leftBamboo.setVisible(false);
+    }
+}

@@ -1,0 +1,35 @@
+package com.cydanex.ninja.roa.offers;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Attached only to the right bamboo's slide. It holds sliding true for that slide so
+ * ReviveCountdownBar tracks the ends every frame.
+ */
+class PanelSlideListener implements IEntityModifier.IEntityModifierListener {
+    final RevivePanel owner;
+
+    PanelSlideListener(RevivePanel revivePanel) {
+        owner = revivePanel;
+    }
+
+    @Override
+    public void onModifierFinished(IModifier iModifier, Object obj) {
+        markIdle(iModifier, (IEntity) obj);
+    }
+
+    @Override
+    public void onModifierStarted(IModifier iModifier, Object obj) {
+        markSliding(iModifier, (IEntity) obj);
+    }
+
+    public void markSliding(IModifier<IEntity> iModifier, IEntity iEntity) {
+        owner.sliding = true;
+    }
+
+    public void markIdle(IModifier<IEntity> iModifier, IEntity iEntity) {
+        owner.sliding = false;
+    }
+}

@@ -1,0 +1,83 @@
+package com.cydanex.ninja.roa.offers;
+
+import com.badlogic.gdx.utils.Array;
+import com.cydanex.ninja.common.ads.PromoteCallback;
+import com.cydanex.ninja.common.quest.BaseQuest;
+import com.cydanex.ninja.roa.ads.video.SkipMissionItem;
+import com.cydanex.ninja.roa.hud.ScaleButton;
+import com.cydanex.ninja.roa.powerup.GameData;
+import com.cydanex.ninja.roa.powerup.item.MissionItem;
+import com.cydanex.ninja.roa.powerup.item.ShopItem;
+import com.cydanex.ninja.roa.quest2.StatisticsManager;
+import com.cydanex.ninja.roa.scene.RewardPanel;
+import com.cydanex.ninja.roa.scene.ShopMenuScene;
+
+/**
+ * Buys one unit of a tile's shop item. Payment uses the value from getTutorialStep and is deducted
+ * through addTutorialSteps.
+ */
+class ReviveContinueListener implements ScaleButton.ClickListener {
+    final MissionListAdapter owner;
+    private final SkipMissionItem tile;
+    private final ShopMenuScene callback;
+
+    ReviveContinueListener(MissionListAdapter missionListAdapter, SkipMissionItem j, ShopMenuScene ca) {
+        owner = missionListAdapter;
+        tile = j;
+        callback = ca;
+    }
+
+    @Override
+    public void onClick(ScaleButton scaleButton) {
+        boolean changed = false;
+        ShopItem skipData = tile.getSkipData();
+        // An item already at its maximum ignores the click.
+        if (skipData.isBelowMax()) {
+            int tutorialStep = GameData.getInstance().getTutorialStep();
+            int cost = skipData.getCost();
+            // A balance exactly equal to the cost is enough.
+            if (cost <= tutorialStep) {
+                // Pays first, then shows the new balance that addTutorialSteps returns.
+                this.callback.setCoins(GameData.getInstance().addTutorialSteps(-cost, true));
+                // A mission item adds no count. It reports the quest event and rebuilds the list,
+                // restoring the scroll Y.
+                if (skipData instanceof MissionItem) {
+                    StatisticsManager.getInstance().onQuestEvent(((MissionItem) skipData).getMission());
+                    float y = owner.owner.scrollContainer.getContent().getY();
+                    owner.owner.reloadMissions();
+                    owner.owner.scrollContainer.getContent().setY(y);
+                    return;
+                }
+                this.tile.setCoins(skipData.addCountAndSave(1, true));
+                // Expected entries are all shop items plus each unfinished active quest. With 5
+                // items and 2 of 3 quests open, that is 7.
+                int tileCount = owner.owner.tileList.getCount();
+                int length = GameData.getInstance().getHeroData().getShopItems().length;
+                Array quests = StatisticsManager.getInstance().getQuestSet().getActive().getQuests();
+                // If there is no quest array, only shop items are counted.
+                if (quests != null) {
+                    int i = 0;
+                    while (i < quests.size) {
+                        int i2 = !((BaseQuest) quests.get(i)).isDone() ? length + 1 : length;
+                        i++;
+                        length = i2;
+                    }
+                }
+                if (length != tileCount) {
+                    changed = true;
+                }
+                // Rebuild the list when the number of entries changed, keeping the scroll position
+                if (changed) {
+                    float y = owner.owner.scrollContainer.getContent().getY();
+                    owner.owner.reloadMissions();
+                    owner.owner.scrollContainer.getContent().setY(y);
+                }
+                return;
+            }
+            // When short, offers a coin purchase for the difference (cost minus balance). The
+            // callback credits the bought coins.
+            PromoteCallback reviveContinueItemCallback = new ReviveContinueItemCallback(this, this.callback);
+            RewardPanel.getInstance().showNotEnoughCoins(this.callback, cost - tutorialStep, reviveContinueItemCallback);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.cydanex.ninja.roa.offers;
+
+import com.cydanex.display.ScaleHolder;
+import com.cydanex.ninja.common.scroll.ScrollContainer;
+import com.cydanex.ninja.roa.ads.video.SkipMissionItem;
+
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Single-column vertical list in which at most one tile is checked at a time.
+ */
+class ReviveItemTile extends ScrollContainer<SkipMissionItem> {
+    final MissionsScene owner;
+    private int selectedIndex2 = -1;
+
+    ReviveItemTile(MissionsScene y, float f, float f2, VertexBufferObjectManager vertexBufferObjectManager) {
+        super(f, f2, vertexBufferObjectManager);
+        owner = y;
+    }
+
+    @Override
+    public void onInit() {
+        // Spacing values are unscaled pixels divided by the display scale. The padding equals
+        // startX.
+        startY = (int) (10.0f / ScaleHolder.getScale());
+        edgeMargin = (int) (-5.0f / ScaleHolder.getScale());
+        startX = (int) (18.0f / ScaleHolder.getScale());
+        padding = startX;
+        gapY = (int) (25.0f / ScaleHolder.getScale());
+        gapX = (int) (25.0f / ScaleHolder.getScale());
+        itemsPerLine = 1;
+        orientation = 1;
+    }
+
+    @Override
+    protected void onShapeSelected(float x, float y, int index, SkipMissionItem shape) {
+        boolean z = true;
+        // Uncheck the previously selected tile when another one is picked
+        if (selectedIndex2 >= 0 && selectedIndex2 != index && selectedIndex2 < owner.tileList.getCount()) {
+            ((SkipMissionItem) owner.tileList.getItem(selectedIndex2)).setChecked(false);
+        }
+        // Tapping the checked tile unchecks it, and selectedIndex2 becomes -1, meaning none.
+        if (shape.isChecked()) {
+            z = false;
+        }
+        shape.setChecked(z);
+        if (z) {
+            selectedIndex2 = index;
+        } else {
+            selectedIndex2 = -1;
+        }
+        // Scroll Y is saved around refresh() and put back so the list does not jump. The x
+        // parameter is reused to hold it.
+        x = getContent().getY();
+        refresh();
+        getContent().setY(x);
+    }
+}

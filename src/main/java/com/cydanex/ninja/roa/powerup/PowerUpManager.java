@@ -1,0 +1,167 @@
+package com.cydanex.ninja.roa.powerup;
+
+import com.badlogic.gdx.utils.Array;
+import com.cydanex.ninja.common.quest.BaseQuest;
+import com.cydanex.ninja.roa.powerup.item.BorrowedTimeItem;
+import com.cydanex.ninja.roa.powerup.item.HeadStartItem;
+import com.cydanex.ninja.roa.powerup.item.MegaHeadStartItem;
+import com.cydanex.ninja.roa.powerup.item.ScoreBoosterItem;
+import com.cydanex.ninja.roa.powerup.item.ShopItem;
+import com.cydanex.ninja.roa.powerup.item.SpiritItem;
+import com.cydanex.ninja.roa.powerup.skill.AttackSpeedSkill;
+import com.cydanex.ninja.roa.powerup.skill.BladeFurySkill;
+import com.cydanex.ninja.roa.powerup.skill.BountyHunterSkill;
+import com.cydanex.ninja.roa.powerup.skill.OmnislashSkill;
+import com.cydanex.ninja.roa.powerup.skill.ShadowClonesSkill;
+import com.cydanex.ninja.roa.powerup.skill.Skill;
+import com.cydanex.ninja.roa.quest2.StatisticsManager;
+
+/**
+ * Keeps one slot per shop item and per skill, and persists the selected skill and the base stats.
+ * Every getter below reads its slot by a fixed index.
+ */
+public class PowerUpManager
+{
+	public static final int SKILL_ATTACK_SPEED = Skill.BASE_ATTACK_SPEED;
+	public static final int SKILL_SHADOW_CLONES = Skill.SKILL_SHADOW_CLONES;
+	public static final int SKILL_OMNISLASH = Skill.SKILL_OMNISLASH;
+	public static final int SKILL_BLADE_FURY = Skill.SKILL_BLADE_FURY;
+	public static final int SKILL_BOUNTY_HUNTER = Skill.SKILL_BOUNTY_HUNTER;
+	
+	/**
+	 * Slot i holds the item whose KIND_ constant is i (0 to 4).
+	 */
+	private ShopItem[] items = new ShopItem[5];
+	/**
+	 * Slot i holds the skill whose Skill index constant is i. The typed getters below cast by that
+	 * index, so the order in the constructor must not change.
+	 */
+	private Skill[] skills = new Skill[5];
+	private int selectedSkill;
+	private int baseSpeed;
+	private int baseHealth;
+
+	//==========================================================
+
+	public Skill[] getSkills() { return skills; }
+	public ShopItem[] getItems()
+	{
+		return items;
+	}
+	/**
+	 * Builds a new Array on each call. It holds only items with a count above zero, in slot order,
+	 * and is empty when nothing is owned.
+	 */
+	public Array<ShopItem> getOwnedItems()
+	{
+		final Array<ShopItem> itemArray = new Array<ShopItem>();
+		
+		for(int i = 0; i < items.length; i++)
+		{
+			if(items[i].getCount() > 0)
+				itemArray.add(items[i]);
+		}
+		
+		return itemArray;
+	}
+
+	public float getAttackSpeedMultiplier()
+	{
+		return skills[0].getMultiplier();
+	}
+	public ShadowClonesSkill getShadowClonesSkill()
+	{
+		return (ShadowClonesSkill)skills[1];
+	}
+	public OmnislashSkill getOmnislashSkill()
+	{
+		return (OmnislashSkill)skills[2];
+	}
+	public BladeFurySkill getBladeFurySkill()
+	{
+		return (BladeFurySkill)skills[3];
+	}
+	public int getBountyChance()
+	{
+		return ((BountyHunterSkill)skills[4]).getChance();
+	}
+	
+	public int getMaxCoins() { return 1000; }
+	
+	public int getBaseHealth() { return baseHealth; }
+	public int getBaseSpeed() { return baseSpeed; }
+	public int getSelectedSkill() { return selectedSkill; }
+
+	/**
+	 * Every skill starts at level 0, which setLevel ignores, so loadLevel supplies the real stored
+	 * level and multiplier. Items are created with no practical cap, so isBelowMax stays true
+	 * unless a count reaches Integer.MAX_VALUE.
+	 */
+	public PowerUpManager()
+	{
+		skills[0] = new AttackSpeedSkill(0);
+		skills[1] = new ShadowClonesSkill(0);
+		skills[2] = new OmnislashSkill(0);
+		skills[3] = new BladeFurySkill(0);
+		skills[4] = new BountyHunterSkill(0);
+		
+		items[0] = new HeadStartItem(Integer.MAX_VALUE);
+		items[1] = new MegaHeadStartItem(Integer.MAX_VALUE);
+		
+		items[2] = new ScoreBoosterItem(Integer.MAX_VALUE);
+		items[3] = new SpiritItem(Integer.MAX_VALUE);
+		items[4] = new BorrowedTimeItem(Integer.MAX_VALUE);
+
+		for (ShopItem item : items) {
+			item.load();
+		}
+		for(Skill skill : skills)
+			skill.loadLevel();
+
+		baseSpeed = 250;
+		baseHealth = 225;
+	}
+
+	/**
+	 * The value is stored without a range check.
+	 */
+	public void setSelectedSkill(int skill)
+	{
+		selectedSkill = skill;
+	}
+	
+	/**
+	 * Counts affordable entries against the balance from getTutorialStep. An item counts when
+	 * below its cap, and a skill when not maxed. An unfinished mission counts only when its step
+	 * is strictly below the balance, not equal to it.
+	 */
+	public int countPurchasable()
+	{
+		int count = 0;
+		int coins = GameData.getInstance().getTutorialStep();
+
+		for (ShopItem item : items) {
+			if (item.isBelowMax() && item.getCost() <= coins)
+				count++;
+		}
+		for(Skill skill : skills)
+		{
+			// isMaxed is tested first, so getLevelCost is never called at max level, where
+			// levelCosts[level] would index past the end.
+			if(!skill.isMaxed() && skill.getLevelCost() <= coins)
+				count++;
+		}
+		
+		Array<BaseQuest> missions = StatisticsManager.getInstance().getQuestSet().getMissionSet().getMissions();
+		if(missions != null)
+		{
+			for(int i = 0; i < missions.size; i++)
+			{
+				if(!missions.get(i).isDone() && missions.get(i).getStep() < coins)
+					count++;
+			}
+		}
+		
+		return count;
+	}
+}

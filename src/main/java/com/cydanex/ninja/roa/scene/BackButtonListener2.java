@@ -1,0 +1,19 @@
+package com.cydanex.ninja.roa.scene;
+
+import com.cydanex.ninja.roa.hud.ScaleButton;
+
+/**
+ * Click on the back button closes the owning mission shop panel.
+ */
+class BackButtonListener2 implements ScaleButton.ClickListener {
+    final MissionShopScene scene;
+
+    BackButtonListener2(MissionShopScene missionShopScene) {
+        this.scene = missionShopScene;
+    }
+
+    @Override
+    public void onClick(ScaleButton button) {
+        scene.back();
+    }
+}

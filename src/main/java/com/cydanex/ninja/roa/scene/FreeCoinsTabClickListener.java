@@ -1,0 +1,19 @@
+package com.cydanex.ninja.roa.scene;
+
+import com.cydanex.ninja.roa.hud.ScaleButton;
+
+/**
+ * Literal 3 is TAB_FREECOINS; replays the whole opening animation.
+ */
+class FreeCoinsTabClickListener implements ScaleButton.ClickListener {
+    final ShopMenuScene menu;
+
+    FreeCoinsTabClickListener(ShopMenuScene shopMenuScene) {
+        menu = shopMenuScene;
+    }
+
+    @Override
+    public void onClick(ScaleButton button) {
+        menu.open(3);
+    }
+}

@@ -1,0 +1,36 @@
+package com.cydanex.ninja.roa.scene;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Entity-modifier listener that moves the cutscene's router to state 0 once the watched modifier
+ * finishes. Starting the modifier does nothing.
+ */
+class ModifierFinishListener implements
+IEntityModifier.IEntityModifierListener {
+	final CutsceneScene scene;
+	ModifierFinishListener(
+			CutsceneScene cutsceneScene) {
+		this.scene = cutsceneScene;
+	}
+
+	@Override
+	public void onModifierFinished(IModifier pModifier, Object pItem) {
+		// These casts are unchecked, so the listener expects an IEntity item.
+		handleFinish((IModifier<IEntity>)pModifier, (IEntity)pItem);
+	}
+
+	@Override
+	public void onModifierStarted(IModifier pModifier, Object pItem) {
+		handleStart((IModifier<IEntity>)pModifier, (IEntity)pItem);
+	}
+
+	public void handleFinish(IModifier<IEntity> pModifier, IEntity pItem) {
+		scene.router.changeState(0);
+	}
+
+	public void handleStart(IModifier<IEntity> pModifier, IEntity pItem) {
+	}
+}

@@ -1,0 +1,19 @@
+package com.cydanex.ninja.roa.scene;
+
+import com.cydanex.ninja.roa.hud.ScaleButton;
+
+/**
+ * Literal 0 is TAB_POWER; replays the whole opening animation.
+ */
+class PowerTabClickListener implements ScaleButton.ClickListener {
+    final ShopMenuScene menu;
+
+    PowerTabClickListener(ShopMenuScene shopMenuScene) {
+        menu = shopMenuScene;
+    }
+
+    @Override
+    public void onClick(ScaleButton button) {
+        menu.open(0);
+    }
+}

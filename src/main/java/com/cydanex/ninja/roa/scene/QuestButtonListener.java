@@ -1,0 +1,21 @@
+package com.cydanex.ninja.roa.scene;
+
+import com.cydanex.ninja.roa.hud.ScaleButton;
+
+class QuestButtonListener implements ScaleButton.ClickListener
+{
+    final MainMenuScene menu;
+
+    QuestButtonListener(MainMenuScene menu)
+    {
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(ScaleButton button)
+    {
+        // The layout is rebuilt on every click before show, not once at build time.
+        menu.questScene.buildLayout();
+        menu.questScene.show(menu);
+    }
+}

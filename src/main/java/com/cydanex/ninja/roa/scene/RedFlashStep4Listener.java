@@ -1,0 +1,29 @@
+package com.cydanex.ninja.roa.scene;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.color.Color;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Ends the step 4 fade by redrawing the hint in red. Two seconds later Step4DelayCallback records
+ * step 5.
+ */
+class RedFlashStep4Listener implements IEntityModifier.IEntityModifierListener {
+    final TutorialScene scene;
+
+    RedFlashStep4Listener(TutorialScene tutorialScene) {
+        scene = tutorialScene;
+    }
+
+    @Override
+    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
+
+    }
+
+    @Override
+    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
+        scene.sprite.setColor(Color.RED);
+        scene.showHint(2, new Step4DelayCallback(this));
+    }
+}

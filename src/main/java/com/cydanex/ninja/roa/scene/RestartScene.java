@@ -1,0 +1,64 @@
+package com.cydanex.ninja.roa.scene;
+
+import com.cydanex.display.ScaleHolder;
+import com.cydanex.ninja.common.activity.RGame;
+import com.cydanex.ninja.roa.config.AppSettings;
+import com.cydanex.ninja.roa.hud.ScaleButton;
+import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.util.TextureLoader;
+
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Confirmation panel. Yes flips the options-graph setting and restarts the activity, and the other
+ * button just closes the panel.
+ */
+public class RestartScene extends BambooPanel {
+
+    private ScaleButton yesButton;
+    private ScaleButton laterButton;
+    private BloodSprite titleSprite;
+
+    public RestartScene() {
+        super();
+        buildLayout();
+    }
+
+    private void buildLayout() {
+        final VertexBufferObjectManager vbo = RGame.vbo;
+
+        yesButton = new ScaleButton(704f / ScaleHolder.getScale(), 182f / ScaleHolder.getScale(), TextureLoader.loadTexture("b_yes.png"), vbo);
+        yesButton.attachTo(contentSprite, this);
+        yesButton.setListener(new RestartYesListener(this));
+
+        laterButton = new ScaleButton(679f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), TextureLoader.loadTexture("b_later.png"), vbo);
+        laterButton.attachTo(contentSprite, this);
+        laterButton.setListener(new RestartNoListener(this));
+        titleSprite = new BloodSprite(TextureLoader.loadTexture("t_restart.png"), vbo);
+        titleSprite.setPosition(60f / ScaleHolder.getScale(), 158f / ScaleHolder.getScale());
+        contentSprite.attachChild(titleSprite);
+        recordsLabel.setTexture(TextureLoader.loadTexture("h_restart.png"));
+        recordsLabel.setX(185f / ScaleHolder.getScale());
+        recTop.setTexture(TextureLoader.loadTexture("rec_top.png"));
+        recLeft.setTexture(TextureLoader.loadTexture("rec_left.png"));
+        recRight.setTexture(TextureLoader.loadTexture("rec_right.png"));
+        recBottom.setTexture(TextureLoader.loadTexture("rec_bottom.png"));
+
+        recTop.setPosition(36f / ScaleHolder.getScale(), 80f / ScaleHolder.getScale());
+        positionFrame();
+    }
+
+    final void onRestart() {
+        // Flipped before the restart so the new activity starts with the changed value.
+        AppSettings.setOptionsGraph(!AppSettings.isOptionsGraph());
+        RGame.getGameContext().restartActivity();
+    }
+
+    /**
+     * Closes the panel without touching any setting.
+     */
+    final void onCancel() {
+        back();
+    }
+
+}

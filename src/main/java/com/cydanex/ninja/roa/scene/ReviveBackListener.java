@@ -1,0 +1,18 @@
+package com.cydanex.ninja.roa.scene;
+
+import com.cydanex.ninja.roa.hud.ScaleButton;
+
+class ReviveBackListener implements ScaleButton.ClickListener {
+	final RecordsScene owner;
+
+	ReviveBackListener(RecordsScene recordsScene) {
+		owner = recordsScene;
+	}
+
+	@Override
+	public void onClick(ScaleButton pButton) {
+		// Runs directly inside the click callback, unlike the sibling handlers that post to the UI
+		// thread.
+		owner.back();
+	}
+}

@@ -1,0 +1,35 @@
+package com.cydanex.ninja.roa.scene;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Finish of the list's 2 s delay; it sets creditsRunning so onManagedUpdate starts moving the
+ * list.
+ */
+class ScrollStartListener
+        implements IEntityModifier.IEntityModifierListener {
+    final TitleSlideListener owner;
+
+    ScrollStartListener(TitleSlideListener titleSlideListener) {
+        this.owner = titleSlideListener;
+    }
+
+    @Override
+    public void onModifierFinished(IModifier modifier, Object item) {
+        this.handleFinish((IModifier<IEntity>) modifier, (IEntity) item);
+    }
+
+    @Override
+    public void onModifierStarted(IModifier modifier, Object item) {
+        this.handleStart((IModifier<IEntity>) modifier, (IEntity) item);
+    }
+
+    public void handleFinish(IModifier<IEntity> iModifier, IEntity iEntity) {
+        this.owner.creditsScene.creditsRunning = true;
+    }
+
+    public void handleStart(IModifier<IEntity> iModifier, IEntity iEntity) {
+    }
+}

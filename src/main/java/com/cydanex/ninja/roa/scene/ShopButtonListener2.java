@@ -1,0 +1,20 @@
+package com.cydanex.ninja.roa.scene;
+
+import com.cydanex.ninja.roa.hud.ScaleButton;
+
+class ShopButtonListener2 implements ScaleButton.ClickListener {
+	final GameOverScene owner;
+	private final GameScene controller;
+	ShopButtonListener2(GameOverScene pGameOverScene,
+			GameScene controller) {
+		this.owner = pGameOverScene;
+		this.controller = controller;
+	}
+
+	@Override
+	public void onClick(ScaleButton btn) {
+		// The index is set on the revive scene before the stage menu opens, so it is already in
+		// place when that menu appears.
+		controller.getReviveScene().setSelectedIndex(10); controller.showStageMenu(0, 1);
+	}
+}

@@ -1,0 +1,39 @@
+package com.cydanex.ninja.roa.scene;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Entity-modifier listener that reveals the given sprite only when the watched modifier finishes.
+ * It never touches the sprite at start.
+ */
+class ShowSpriteListener2 implements
+IEntityModifier.IEntityModifierListener {
+	final CutsceneScene scene;
+	private final Sprite sprite;
+	ShowSpriteListener2(
+			CutsceneScene pCutsceneScene, Sprite s) {
+		this.scene = pCutsceneScene;
+		sprite = s;
+	}
+
+	@Override
+	public void onModifierFinished(IModifier pModifier, Object pItem) {
+		handleFinish((IModifier<IEntity>)pModifier, (IEntity)pItem);
+	}
+
+	@Override
+	public void onModifierStarted(IModifier pModifier, Object pItem) {
+		handleStart((IModifier<IEntity>)pModifier, (IEntity)pItem);
+	}
+
+	public void handleStart(IModifier<IEntity> pModifier, IEntity pItem) {
+	}
+
+	public void handleFinish(IModifier<IEntity> pModifier, IEntity pItem) {
+		// The sprite is shown whatever entity the modifier ran on.
+		sprite.setVisible(true);
+	}
+}

@@ -1,0 +1,28 @@
+package com.cydanex.ninja.roa.scene;
+
+import com.cydanex.ninja.roa.sprite.BloodSprite;
+
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * This is the hint sprite. Hiding it drops all of its animations.
+ */
+class TutorialSprite extends BloodSprite {
+    final TutorialScene scene;
+
+    TutorialSprite(TutorialScene tutorialScene, ITextureRegion textureRegion, VertexBufferObjectManager vbo) {
+        super(textureRegion, vbo);
+        scene = tutorialScene;
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
+        // Hiding stops the pulse animation and resets its scale
+        if (!visible) {
+            scene.sprite.clearEntityModifiers();
+            scene.sprite.setScale(0.9f);
+        }
+    }
+}

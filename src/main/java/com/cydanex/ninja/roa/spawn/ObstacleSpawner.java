@@ -1,0 +1,778 @@
+package com.cydanex.ninja.roa.spawn;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.MathUtils;
+import com.cydanex.display.ScaleHolder;
+import com.cydanex.ninja.common.activity.RGame;
+import com.cydanex.ninja.roa.effects.BridgeEffects;
+import com.cydanex.ninja.roa.effects.EnemyPool;
+import com.cydanex.ninja.roa.effects.HousePool;
+import com.cydanex.ninja.roa.effects.LeaderboardPopups;
+import com.cydanex.ninja.roa.effects.StonePool;
+import com.cydanex.ninja.roa.powerup.GameData;
+import com.cydanex.ninja.roa.powerup.StageSpec;
+import com.cydanex.ninja.roa.stage.Archer;
+import com.cydanex.ninja.roa.stage.Decor;
+import com.cydanex.ninja.roa.stage.Hero;
+import com.cydanex.ninja.roa.stage.Obstacle;
+import com.cydanex.ninja.roa.stage.Wave;
+
+import org.andengine.engine.handler.IUpdateHandler;
+
+/**
+ * Update handler that spawns ground enemies, obstacles with enemies, top zones and decor. Spawn
+ * timers count distance travelled, not time, and only run in state 3, which reset() sets. The
+ * slowdown and boost windows count seconds of delta.
+ */
+public class ObstacleSpawner implements IUpdateHandler {
+
+    public static final int TYPE_SMALL = 0;
+    public static final int TYPE_MEDIUM = 1;
+    public static final int TYPE_LARGE = 2;
+    public static final int TYPE_FLYING = 3;
+    public static final int TYPE_HIGH = 4;
+    public static final int TYPE_BONUS = 5;
+    /**
+     * Shares the value 5 with TYPE_BONUS, so a comparison against either constant matches both.
+     */
+    public static final int TYPE_SPECIAL = 5;
+
+    public static final int STATE_NONE = 0;
+
+    public static final int STATE_PAUSED = 1;
+    public static final int STATE_READY = 2;
+
+    public static final float[] BASE_SPEEDS = { 1.5f, 1.5f, 1.5f,
+            1.5f, 1.5f, 1.5f, 2f, 2.5f};
+
+    /**
+     * Lane speeds start here on reset() and drop toward BASE_SPEEDS each wave. Lane 0 drops by
+     * (2.6 - 1.5) / 75 ≈ 0.0147 per wave, so it needs about 75 waves to reach its floor.
+     */
+    public static final float[] TARGET_SPEEDS = { 2.6f, 2.6f, 2.6f,
+            2.6f, 2.6f, 2.6f, 6f, 7.5f};
+
+    /**
+     * Index 0 bounds the delay of ordinary special-queue events and index 1 the delay of
+     * TYPE_SPECIAL events. Both use the distance units of the onUpdate timers.
+     */
+    public static final float[] SPAWN_DELAY_MAX = {6f, 6f};
+    public static final float[] SPAWN_DELAY_MIN = {2.5f, 2.5f};
+
+    // A queued spawn: what to spawn and how far to travel before spawning it
+    public class SpawnEvent {
+        public int type;
+        /**
+         * posX and posY are never assigned, so ground events reach archerAt with x = 0 and always
+         * take its off-screen branch.
+         */
+        public float posX;
+        public float posY;
+        public float delay;
+
+
+        public SpawnEvent( int type,float delay) {
+            this.type = type;
+            this.delay = delay;
+        }
+    }
+
+    private int bonusChance;
+
+    private GameData gameState;
+
+    private boolean slowdownActive;
+    private float slowdownDuration;
+    private float slowdownElapsed;
+
+    private boolean boostActive;
+    private float boostDuration;
+    private float boostElapsed;
+
+    private boolean alternateFlag;
+
+    private boolean groundBlocked;
+    private float waveTimer;
+    private float airTimer;
+
+
+    /**
+     * Base delay per lane. Queued events use this value ±20%, so a lower value means denser
+     * spawns.
+     */
+    private float[] laneSpeeds = {0f, 0f, 0f, 0f,0f,0f};
+
+    /**
+     * Delay drawn in advance for the next special-queue event: [0] for ordinary events, [1] for
+     * TYPE_SPECIAL. refillSpecialQueue uses it and then redraws it.
+     */
+    private float[] laneTimers = {0f, 0f};
+
+    /**
+     * Cumulative thresholds read by pickLane. They must not decrease and must reach 100.
+     */
+    private float[] laneWeights = {100f, 100f, 100f, 100f,100f,100f};
+
+    private int spawnChance = 0;
+    private int secondSpawnChance = 0;
+    private int flyerChance = 0;
+
+    private Array<SpawnEvent> groundQueue = new Array<SpawnEvent>();
+    private Array<SpawnEvent> airQueue = new Array<SpawnEvent>();
+    private Array<SpawnEvent> specialQueue = new Array<SpawnEvent>();
+
+    private float groundTimer = 0;
+    private int state = 0;
+    private int wave = 0;
+    private float cloudTimer = 0;
+    private float cloudInterval = 1;
+
+
+    public void setState(int state){
+        this.state = state;
+
+    }
+    /**
+     * A duration of zero or less cancels a running slowdown. While it runs, ground events are held
+     * back and obstacles and zones get no enemies. The distance timers keep advancing, so a held
+     * ground event can fire on the first frame after the slowdown ends.
+     */
+    public void startSlowdown(float duration) {
+
+        if(duration > 0){
+            this.slowdownDuration = duration;
+            this.slowdownActive = true;
+            this.slowdownElapsed = 0f;
+        } else {
+            this.slowdownActive = false;
+            this.slowdownDuration = 0;
+            this.slowdownElapsed = 0f;
+        }
+    }
+
+    /**
+     * A duration of zero or less cancels a running boost. While it runs, enemy and pair chances
+     * rise and ground delays are fixed at 1.1.
+     */
+    public void startBoost(float duration) {
+
+        if(duration > 0){
+            this.boostActive = true;
+            this.boostDuration = duration;
+            this.boostElapsed = 0f;
+        } else {
+            this.boostActive = false;
+            this.boostDuration = 0;
+            this.boostElapsed = 0f;
+        }
+
+    }
+
+    @Override
+    public void onUpdate(float delta) {
+        switch (state){
+            case 3:
+                // Example: speed 500 at scale 1 gives one distance unit per second of delta.
+                float elapsedMetres = GameData.getInstance().getSpeed() *delta* ScaleHolder.getScale() /500F;
+                waveTimer +=elapsedMetres;
+                cloudTimer +=elapsedMetres;
+                groundTimer +=elapsedMetres;
+                airTimer +=elapsedMetres;
+
+                // On the frame a wave advances, nothing spawns and the slowdown and boost clocks
+                // stand still. Only decor is handled.
+                if (waveTimer >= 4f) {
+                    advanceWave();
+                    waveTimer =0;
+                }else  {
+                    if (slowdownActive) {
+                        slowdownElapsed +=delta;
+                        if (slowdownElapsed > slowdownDuration) {
+                            slowdownActive = false;
+                            slowdownElapsed = 0f;
+                            slowdownDuration = 0;
+                        }
+                    }else {
+                        SpawnEvent current = peekGroundEvent();
+                        // The event is used up and the timer reset even when archerAt drops the
+                        // enemy for overlapping a zone. The timer is set to zero instead of being
+                        // reduced by the delay, so any overshoot is lost.
+                        if (current != null && groundTimer >= current.delay) {
+                            archerAt(current.type, current.posX, current.posY);
+                            // Must come after firing, because the refill reads the delay of the
+                            // event just fired.
+                            advanceGroundQueue();
+                            groundTimer = 0f;
+                        }
+                    }
+
+                    if (boostActive) {
+                        boostElapsed +=delta;
+                        if (boostElapsed > boostDuration) {
+                            boostActive = false;
+                            boostElapsed = 0f;
+                            boostDuration = 0;
+
+                        }
+                    }
+                    // The special queue holds at most one event, timed by airTimer.
+                    SpawnEvent current = peekSpecialEvent();
+                    if (current != null && airTimer >= current.delay) {
+                        if(current.type==ObstacleSpawner.TYPE_SPECIAL) {
+                            spawnTopObject();
+                        }else{
+                            spawnLaneObjects(current.type);
+                        }
+                        // Must run after the spawn: it removes the event just fired and picks the
+                        // next one from that event's type.
+                        refillSpecialQueue();
+                        airTimer = 0f;
+                    }
+
+                }
+                if (cloudTimer >= cloudInterval){
+                    Decor decor = StonePool.getInstance().obtain();
+                    decor.setX(RGame.CAMERA_WIDTH);
+                    decor.setSpeed(-GameData.getInstance().getSpeed()/4);
+                    // The next decor comes after 7.5 to 10 units. Decor moves at a quarter of game
+                    // speed.
+                    cloudInterval = 7.5f + MathUtils.random(0,2.5f);
+                    cloudTimer =0;
+                }
+                break;
+
+            // Paused and every other state leave all timers untouched.
+            case STATE_PAUSED:
+
+                break;
+
+        }
+    }
+
+    @Override
+    public void reset() {
+
+        // For the first 4 seconds of a run there are no ground enemies and no enemies on obstacles
+        // or zones.
+        startSlowdown(4f);
+        laneWeights[0] = 100;
+        laneWeights[1] = 100;
+        laneWeights[2] = 100;
+        laneWeights[3] = 100;
+        laneWeights[4] = 100;
+        laneWeights[5] = 100;
+
+        // Must be set before advanceWave, which calls gameState.changeSpeed.
+        this.gameState = GameData.getInstance();
+        this.groundQueue.clear();
+        this.airQueue.clear();
+        this.state = 3;
+        this.wave = 0;
+        this.airTimer = 0;
+        // Must be set before advanceWave lowers these values and before the queues read them.
+        for (int i = 0; i < 6; i++) {
+            this.laneSpeeds[i] = TARGET_SPEEDS[i];
+        }
+
+        // Drawn before refillSpecialQueue, which reads laneTimers[0].
+        for (int i = 0; i < 2; i++) {
+            this.laneTimers[i] = MathUtils.random(SPAWN_DELAY_MIN[i], SPAWN_DELAY_MAX[i]);
+        }
+        specialQueue.clear();
+
+        spawnChance = 0;
+        secondSpawnChance = 0;
+        flyerChance = 0;
+        bonusChance = 0;
+        // Leaves wave at 1, spawnChance at 40 and the other chances at 0.
+        advanceWave();
+        queueGroundEvent(pickLane());
+        queueAirEvent(pickLane());
+
+        // The queue was just cleared, so this takes the empty branch and queues a type 0 to 3
+        // event.
+        refillSpecialQueue();
+
+        alternateFlag = false;
+        boostActive = false;
+        boostElapsed = 0f;
+        boostDuration = 0;
+
+    }
+
+
+
+    public void advanceWave() {
+        wave++;
+        for (int i = 0; i < 6; i++) {
+            if (this.laneSpeeds[i] > BASE_SPEEDS[i]) {
+                // The > check stops the decrements once a lane is at or below its floor.
+                float diff = (TARGET_SPEEDS[i] - BASE_SPEEDS[i]) / 75f;
+                this.laneSpeeds[i] -= diff;
+            }
+        }
+        // Integer division: wave 10 gives 45, and the cap of 90 is reached at wave 100.
+        spawnChance = wave / 2 + 40;
+        if (spawnChance > 90) spawnChance = 90;
+        // Starts at 18 on wave 11 and is capped at 45 from wave 90. Where it is read, the value is
+        // capped again at 40.
+        if (wave > 10) secondSpawnChance =wave / 3 + 15;
+        // Starts at 6% on wave 6 and reaches the cap of 20 at wave 90.
+        if (wave > 5) bonusChance =wave / 6 +5;
+        if (secondSpawnChance > 45) secondSpawnChance = 45;
+        if (bonusChance > 20) bonusChance = 20;
+        // Starts at 20 on wave 31 and is capped at 30 from wave 60.
+        if (wave > 30) flyerChance =wave / 3 + 10;
+
+        if (flyerChance > 30) flyerChance = 30;
+
+        gameState.changeSpeed(wave);
+
+        // Each table is cumulative. Entries after the first 100 keep older values but are never
+        // reached. Example: below wave 5, lane 0 gets 70% and lane 1 gets 30%.
+        if (wave < 5) {
+            laneWeights[0] = 70f;
+            laneWeights[1] = 100f;
+        } else if (wave < 10) {
+            laneWeights[0] = 60f;
+            laneWeights[1] = 100f;
+        } else if (wave < 15) {
+            laneWeights[0] = 50f;
+            laneWeights[1] = 90f;
+            laneWeights[2] = 100f;
+        } else if (wave < 20) {
+            laneWeights[0] = 50f;
+            laneWeights[1] = 85f;
+            laneWeights[2] = 100f;
+        } else if (wave < 25) {
+            laneWeights[0] = 40f;
+            laneWeights[1] = 75f;
+            laneWeights[2] = 85f;
+            laneWeights[3] = 100f;
+        } else if (wave < 30) {
+            laneWeights[0] = 35f;
+            laneWeights[1] = 70f;
+            laneWeights[2] = 80f;
+            laneWeights[3] = 100f;
+        } else if (wave < 35) {
+            laneWeights[0] = 30f;
+            laneWeights[1] = 60f;
+            laneWeights[2] = 69f;
+            laneWeights[3] = 95f;
+            laneWeights[4] = 100f;
+        } else if (wave < 40) {
+            laneWeights[0] = 32f;
+            laneWeights[1] = 59f;
+            laneWeights[2] = 68f;
+            laneWeights[3] = 95f;
+            laneWeights[4] = 100f;
+        } else if (wave < 45) {
+            laneWeights[0] = 27f;
+            laneWeights[1] = 54f;
+            laneWeights[2] = 62f;
+            laneWeights[3] = 89f;
+            laneWeights[4] = 95f;
+            laneWeights[5] = 100f;
+        }else if (wave < 50) {
+            laneWeights[0] = 27f;
+            laneWeights[1] = 54f;
+            laneWeights[2] = 62f;
+            laneWeights[3] = 84f;
+            laneWeights[4] = 90f;
+            laneWeights[5] = 100f;
+        } else if (wave < 55) {
+            laneWeights[0] = 26f;
+            laneWeights[1] = 48f;
+            laneWeights[2] = 55f;
+            laneWeights[3] = 77f;
+            laneWeights[4] = 84f;
+            laneWeights[5] = 100f;
+        } else {
+            laneWeights[0] = 22f;
+            laneWeights[1] = 44f;
+            laneWeights[2] = 51f;
+            laneWeights[3] = 72f;
+            laneWeights[4] = 79f;
+            laneWeights[5] = 100f;
+        }
+
+    }
+
+
+
+    public void spawnLaneObjects(int type) {
+
+        // Skipped entirely while leaderboard popups show, unless the type is TYPE_HIGH.
+        if(type == TYPE_HIGH || LeaderboardPopups.getInstance()==null || !LeaderboardPopups.getInstance().hasPopups()) {
+            float speed = GameData.getInstance().getSpeed();
+            Obstacle obstacle = HousePool.getInstance().obtain(type);
+
+            obstacle.setPosition(RGame.CAMERA_WIDTH, Hero.groundY - 5f / ScaleHolder.getScale() - obstacle.getHeightScaled());
+
+            obstacle.setSpeed(-speed);
+
+            // Under slowdown the obstacle still spawns, but without enemies.
+            if (!slowdownActive) {
+                int randomSpawnChance = MathUtils.random(0, 99);
+                int chance = spawnChance;
+                // Example: wave 1 goes from 40% to 60% under boost. The cap stays at 90.
+                if (boostActive) {
+                    chance += 20;
+                    if (chance > 90) {
+                        chance = 90;
+                    }
+                }
+                if (randomSpawnChance < chance) {
+
+                    boolean spawnBehind = MathUtils.randomBoolean();
+                    boolean spawnPair = false;
+                    int positionChance = MathUtils.random(0, 99);
+                    int chance2 = secondSpawnChance;
+                    if (boostActive) {
+                        chance2 += 25;
+                    }
+                    // Capped at 40 with or without boost. A boost alone gives a 25% pair chance,
+                    // even before wave 11.
+                    if (chance2 > 40) {
+                        chance2 = 40;
+                    }
+                    if (positionChance < chance2) {
+                        spawnPair = true;
+                    }
+
+                    // Each enemy takes the head of airQueue, which refills itself when emptied.
+                    // Only the type of an air event is read.
+                    SpawnEvent event = peekAirEvent();
+                    if (event != null) {
+                        // A positive x keeps archerAt in its placed branch, which never returns
+                        // null.
+                        Archer enemy = archerAt(event.type, obstacle.getX(), obstacle.getSurfaceY());
+                        advanceAirQueue();
+                        enemy.setAction(3);
+                        float centerX = obstacle.getX() + obstacle.getWidthScaled() * 0.5f;
+                        float centerY = obstacle.getSurfaceY();
+                        float posX;
+                        if (spawnPair) {
+                            if (spawnBehind) {
+                                // The pair sits between half the detect range and a quarter of the
+                                // top width from the centre. If half the detect range is larger,
+                                // the bounds swap and the enemy lands nearer the centre.
+                                posX = MathUtils.random(centerX - obstacle.getTopWidth() * 0.25f, centerX - enemy.getDetectRange() * 0.5f);
+                            } else {
+                                posX = MathUtils.random(enemy.getDetectRange() * 0.5f + centerX, centerX + obstacle.getTopWidth() * 0.25f);
+                            }
+                        } else {
+                            // A single enemy sits within ±10% of the top width around the centre.
+                            posX = MathUtils.random(centerX - obstacle.getTopWidth() * 0.1f, centerX + obstacle.getTopWidth() * 0.1f);
+                        }
+
+                        boolean onTop = false;
+
+                        // Only grounded obstacles can put an enemy on top, and only half the time.
+                        if (obstacle.isGrounded() && MathUtils.randomBoolean()) {
+                            onTop = true;
+                        }
+
+                        enemy.setCritical(true);
+                        enemy.setPosition(posX,onTop ? obstacle.getTopY() : centerY);
+                        enemy.setVisible(true);
+                        // archerAt already initialised the enemy at the obstacle's x. This repeats
+                        // the call after the final placement.
+                        enemy.initState((int) enemy.getAttackRange(), true);
+
+                        if (spawnPair) {
+                            event = peekAirEvent();
+                            if (event != null) {
+                                enemy = archerAt(event.type, obstacle.getX(), obstacle.getSurfaceY());
+                                advanceAirQueue();
+                                enemy.setAction(3);
+                                centerX = obstacle.getX() + obstacle.getWidthScaled() * 0.5f;
+                                centerY = obstacle.getSurfaceY();
+                                // the second enemy goes to the opposite side of the first one
+                                if (spawnBehind) {
+                                    posX = MathUtils.random(enemy.getDetectRange() * 0.5f + centerX, centerX + obstacle.getTopWidth() * 0.25f);
+                                } else {
+                                    posX = MathUtils.random(centerX - obstacle.getTopWidth() * 0.25f, centerX - enemy.getDetectRange() * 0.5f);
+                                }
+
+                                onTop = obstacle.isGrounded() && MathUtils.randomBoolean();
+
+                                enemy.setCritical(true);
+                                enemy.setPosition(posX,onTop ? obstacle.getTopY() : centerY);
+                                enemy.setVisible(true);
+                                enemy.initState((int) enemy.getAttackRange(), true);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Places a Wave zone off screen at the top right with at most one enemy in its middle. The
+     * zone spawns and moves even under slowdown.
+     */
+    public void spawnTopObject() {
+        int contains = MathUtils.random(0,1);
+        float speed = GameData.getInstance().getSpeed();
+        Wave zone = BridgeEffects.getInstance().obtain2(0);
+        zone.setPosition(RGame.CAMERA_WIDTH -Wave.offsetX[contains] + 58f/ScaleHolder.getScale()*1
+                + Archer.ZONE_SIZES[0], RGame.CAMERA_HEIGHT - zone.getHeight());
+
+
+        if (!slowdownActive) {
+            // This roll is separate from the bonus roll in archerAt. The enemy is also powered
+            // when this roll is below spawnChance, which is 40% on wave 1.
+            int randomSpawnChance = MathUtils.random(0, 99);
+
+            SpawnEvent event = peekAirEvent();
+            if (event != null) {
+                advanceAirQueue();
+                Archer enemy = archerAt(event.type, zone.getX(), zone.getHeightAt(zone.getWidth()/2));
+
+                enemy.setCritical(true);
+                float X = zone.getX() + zone.getWidthScaled() * 0.5f;
+                enemy.setAction(3);
+                enemy.setVisible(true);
+                enemy.setPosition(X,zone.getHeightAt(X));
+                enemy.initState((int) enemy.getAttackRange(), true);
+
+                if (randomSpawnChance < spawnChance) {
+                    enemy.setPowered(true);
+                }
+            }
+        }
+        zone.setSpeed(-speed);
+
+    }
+
+    /**
+     * Takes a pooled enemy, may power it, and places it. With x > 0 it goes to (x, y) and is never
+     * null. Otherwise it starts off screen to the right, beyond its detect range plus 150 to 250 /
+     * scale, on the ground. In that case null is returned if it would overlap an active zone.
+     */
+    public Archer archerAt(int type,float x, float y) {
+        float posX;
+        float posY;
+        Archer enemy = EnemyPool.getInstance().obtain4(type);
+        enemy.setSpeed(- GameData.getInstance().getSpeed());
+
+        // type comes from pickLane (0 to 5) or from the special queue, so the arrays indexed by
+        // type must cover those values.
+        enemy.initFromSpawn(StageSpec.STAGES[type]);
+        enemy.setAction(3);
+
+        // a powered enemy is never followed directly by another one
+        if (!alternateFlag) {
+            int randomPowerupChance = MathUtils.random(0, 99);
+            // bonusChance is 0 before wave 6, so no enemy is powered here that early.
+            if (bonusChance > randomPowerupChance) {
+                enemy.setPowered(true);
+                alternateFlag =true;
+            }
+        } else {
+            alternateFlag = false;
+        }
+
+        if (x > 0) {
+            posX = x;
+            posY = y;
+            enemy.setPosition(posX, posY);
+            enemy.initState((int) enemy.getAttackRange(), true);
+        } else {
+            posX = RGame.CAMERA_WIDTH + enemy.getDetectRange();
+
+            float OFFSET = MathUtils.random(150, 250) / ScaleHolder.getScale();
+
+            posX += OFFSET;
+
+            posY = Hero.groundY;
+            // an enemy that would overlap an active zone is released and not spawned
+            for (Wave zone : BridgeEffects.getInstance().getActive()) {
+                if (zone.isInside(posX) || zone.isInside(posX + Archer.ZONE_SIZES[type]) || zone.isInside(posX - Archer.ZONE_SIZES[type])) {
+                    EnemyPool.getInstance().free2(enemy);
+                    enemy = null;
+                    break;
+                }
+            }
+
+            if (enemy != null) {
+                enemy.setAction(0);
+                enemy.setPosition(posX, posY);
+                enemy.initState((int) enemy.getAttackRange(), true);
+                enemy.setVisible(true);
+            }
+
+        }
+
+        return enemy;
+    }
+
+
+    private SpawnEvent peekGroundEvent() {
+        return groundQueue.size > 0 ? groundQueue.get(0) : null;
+    }
+
+    private SpawnEvent peekAirEvent() {
+        return airQueue.size > 0 ? airQueue.get(0) : null;
+    }
+
+    private SpawnEvent peekSpecialEvent() {
+        return specialQueue.size > 0 ? specialQueue.get(0) : null;
+    }
+
+    /**
+     * Removes the head and queues exactly one successor, so the queue never holds more than one
+     * event.
+     */
+    private void refillSpecialQueue() {
+        if (!specialQueue.isEmpty()) {
+            SpawnEvent event = specialQueue.removeIndex(0);
+            if(specialQueue.isEmpty()) {
+                int type;
+                int randomized = MathUtils.random(0,9);
+                float factor = 0;
+                int specialOccurance =0;
+                if(event!=null && event.type == ObstacleSpawner.TYPE_SPECIAL){
+                    specialOccurance = 0;
+                    // Example: speed 500 at scale 1 adds 0.4 to the next delay. A speed of zero
+                    // makes the factor infinite, and the next event then never fires.
+                    factor = (200/(GameData.getInstance().getSpeed()* ScaleHolder.getScale())) ;
+                } else {
+                    specialOccurance = 2;
+                }
+                // 20% chance of TYPE_SPECIAL, and never twice in a row because the threshold drops
+                // to 0 after one.
+                if(randomized<specialOccurance) {
+                    type = ObstacleSpawner.TYPE_SPECIAL;
+
+                    float specialDelay;
+                    specialDelay = laneTimers[1] + factor;
+                    laneTimers[1] = MathUtils.random(ObstacleSpawner.SPAWN_DELAY_MIN[1], ObstacleSpawner.SPAWN_DELAY_MAX[1]);
+                    specialQueue.add(new ObstacleSpawner.SpawnEvent(type,specialDelay));
+
+                } else {
+                    if(event!=null) {
+                        if (event.type == ObstacleSpawner.TYPE_HIGH) {
+                            // After TYPE_HIGH (4) only types 0 to 3 can follow, so TYPE_HIGH never
+                            // repeats.
+                            type = MathUtils.random(0, 3);
+                        } else {
+                            type = MathUtils.random(0, 4);
+                        }
+                    }else {
+                        type = MathUtils.random(0, 4);
+                    }
+                    float specialDelay;
+                    specialDelay = factor + laneTimers[0];
+                    laneTimers[0] = MathUtils.random(SPAWN_DELAY_MIN[0], SPAWN_DELAY_MAX[0]);
+                    specialQueue.add(new ObstacleSpawner.SpawnEvent(type,specialDelay));
+                }
+            }
+        } else {
+            // laneTimers[0] is not redrawn here, so the next ordinary event reuses this delay.
+            float specialDelay = laneTimers[0];
+            specialQueue.add(new ObstacleSpawner.SpawnEvent(MathUtils.random(0, 3), specialDelay));
+        }
+    }
+
+    private void advanceGroundQueue() {
+        if (!groundQueue.isEmpty()) {
+            SpawnEvent previousEvent = groundQueue.removeIndex(0);
+            if (groundQueue.isEmpty()) {
+                // Below wave 20 the queue always refills through queueEvent.
+                if (wave < 20) {
+                    queueEvent(pickLane(), previousEvent.delay);
+                    groundBlocked = false;
+                }else if(!groundBlocked){
+                    // Every branch falls through to the final chance < 9 test, so any roll below 9
+                    // reaches queueRandomGround whatever the wave: 9 in 100.
+                    int chance = MathUtils.random(0, 99);
+                    if (wave < 30 && chance < 3) {
+                        queueRandomGround();
+                    } else if (wave < 40 && chance < 4) {
+                        queueRandomGround();
+                    } else if (wave < 50 && chance < 5) {
+                        queueRandomGround();
+                    } else if (wave < 60 && chance < 6) {
+                        queueRandomGround();
+                    } else if (wave < 70 && chance < 7) {
+                        queueRandomGround();
+                    } else if (wave < 80 && chance < 8) {
+                        queueRandomGround();
+                    } else if (chance < 9) {
+                        queueRandomGround();
+                    } else {
+                        queueEvent(pickLane(), previousEvent.delay);
+                    }
+                }
+
+            }
+        }
+    }
+
+    private void advanceAirQueue() {
+        if (!airQueue.isEmpty()) {
+            airQueue.removeIndex(0);
+            if (airQueue.isEmpty()) {
+                queueAirEvent(pickLane());
+            }
+        }
+    }
+
+
+    /**
+     * The value named speed is stored as the event delay. Under boost it is fixed at 1.1;
+     * otherwise it is the lane speed ±20%.
+     */
+    private void queueEvent(int type, float delay) {
+        int secondChance;
+        float speed;
+        if (boostActive) {
+            speed = 1.1F;
+            secondChance = secondSpawnChance + 25;
+            if (secondChance > 40) secondChance = 40;
+        } else {
+            secondChance = secondSpawnChance;
+            speed = MathUtils.random(-laneSpeeds[type] * 0.2f, laneSpeeds[type] * 0.2f) + laneSpeeds[type];
+        }
+        // A 0.5 delay never follows another 0.5, since the previous delay must exceed 1. Without
+        // boost this cannot happen before wave 11.
+        if (delay > 1f && secondChance > MathUtils.random(0, 99)) {
+            speed = 0.5f;
+        }
+        groundQueue.add(new SpawnEvent(type, speed));
+    }
+
+    private void queueGroundEvent(int type) {
+        // Example: lane 0 at 2.6 gives a delay between 2.08 and 3.12. There is no boost or
+        // short-follow-up handling here.
+        float speed = MathUtils.random(-laneSpeeds[type] * 0.2f, laneSpeeds[type] * 0.2f) + laneSpeeds[type];
+
+        groundQueue.add(new SpawnEvent(type, speed));
+    }
+
+    private void queueAirEvent(int type) {
+        float speed = MathUtils.random(-laneSpeeds[type] * 0.2f, laneSpeeds[type] * 0.2f) + laneSpeeds[type];
+
+        airQueue.add(new SpawnEvent(type, speed));
+    }
+
+    // picks a lane index using the cumulative weights in laneWeights
+    private int pickLane() {
+        // Draws 0 to 99 inclusive and returns the first lane whose threshold is higher than the
+        // draw.
+        int chance = MathUtils.random(99);
+        for (int i = 0; i < 6; i++) {
+            if (laneWeights[i] > chance) return i;
+        }
+        // Reached only if every weight is 99 or less. laneWeights[5] is always 100, so current
+        // tables never get here. MathUtils.random(0) yields 0.
+        return MathUtils.random(0);
+    }
+
+    private void queueRandomGround(){
+        queueGroundEvent(pickLane());
+    }
+}

@@ -1,0 +1,47 @@
+package com.cydanex.ninja.roa.stage;
+
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+
+/**
+ * Second pass of the combo. It fires once after frame 4 and then restores the earlier state.
+ */
+class ArcherComboEndListener implements AnimationListener {
+	final ArcherComboListener combo;
+	private final int attackKind;
+
+	ArcherComboEndListener(ArcherComboListener combo, int attackKind){
+		this.combo  = combo;
+		this.attackKind = attackKind;
+	}
+
+	@Override
+	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {
+	}
+
+	@Override
+	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {
+		if (combo.owner.variant == 4 || combo.owner.variant == 2) {
+			if (!combo.owner.hitDone && frameIndex > 4) {
+				combo.owner.hitDone = true;
+				if(combo.owner.variant == 4){
+					combo.owner.shootArrow();
+				}else{
+					combo.owner.throwKunai();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
+		// Resets the speed before changing state, which undoes variant 4's ×1.5. Only IDLE and
+		// RECOVER are restored.
+		combo.owner.resetAnimationSpeed();
+		if (attackKind == Archer.STATE_RECOVER) {
+			combo.owner.setAction(Archer.STATE_RECOVER);
+		} else if (attackKind == Archer.STATE_IDLE) {
+			combo.owner.setAction(Archer.STATE_IDLE);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.cydanex.ninja.roa.stage;
+
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+
+/**
+ * First pass of a two-shot combo, which fires one projectile after frame 4.
+ */
+class ArcherComboListener implements AnimationListener {
+	final Archer owner;
+	private final int attackKind;
+
+	ArcherComboListener(Archer owner, int attackKind){
+		this.owner  = owner;
+		this.attackKind = attackKind;
+	}
+
+	@Override
+	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {
+	}
+
+	@Override
+	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {
+		if (owner.variant == 4 || owner.variant == 2) {
+			if (!owner.hitDone && frameIndex > 4) {
+				owner.hitDone = true;
+				if(owner.variant == 4){
+					owner.shootArrow();
+				}else{
+					owner.throwKunai();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
+		// Clearing hitDone lets the replayed attack fire a second projectile.
+		owner.hitDone = false;
+		owner.playAnimation("attack", 0, new ArcherComboEndListener(this, attackKind));
+	}
+}

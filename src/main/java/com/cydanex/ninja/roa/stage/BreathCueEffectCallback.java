@@ -1,0 +1,27 @@
+package com.cydanex.ninja.roa.stage;
+
+import com.cydanex.ninja.roa.effects.EffectPool;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+
+/**
+ * Hands the effect sprite back to EffectPool when its animation completes.
+ */
+class BreathCueEffectCallback
+        implements AnimatedSprite2.AnimationListener {
+
+    BreathCueEffectCallback(BreathCueCallback owner) {
+        this.owner = owner;
+    }
+
+    public void onStart(AnimatedSprite2 sprite2) {
+    }
+
+    public void onFrame(AnimatedSprite2 sprite2, int i) {
+    }
+
+    public void onComplete(AnimatedSprite2 sprite2) {
+        EffectPool.getInstance().release(sprite2);
+    }
+
+    final BreathCueCallback owner;
+}

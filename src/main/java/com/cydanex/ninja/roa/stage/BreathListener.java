@@ -1,0 +1,32 @@
+package com.cydanex.ninja.roa.stage;
+
+import com.cydanex.ninja.roa.effects.EffectPool;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.util.SoundPlayer;
+
+class BreathListener implements AnimationListener {
+	final Hero player;
+
+	BreathListener(Hero player){
+		this.player  = player;
+	}
+
+	@Override
+	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {}
+
+	@Override
+	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {}
+
+	@Override
+	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
+		// After the one-shot animation, breath loops. A stationary effect appears at the anchor
+		// shifted by spawnOffset, and BreathEffectListener frees it.
+		player.loopAnimation("breath");
+		AnimatedSprite2 effect1 = EffectPool.getInstance().obtain3(1);
+		effect1.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
+		SoundPlayer.play(2);
+		effect1.setVelocityX(0);
+		effect1.playAnimation("active", 0, new BreathEffectListener(this));
+	}
+}

@@ -1,0 +1,35 @@
+package com.cydanex.ninja.roa.stage;
+
+import com.cydanex.ninja.roa.effects.EffectPool;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.util.SoundPlayer;
+
+/**
+ * On completion it plays the owner's breath animation, then places a pooled pulse effect at
+ * spawnOffset with sound cue 2.
+ */
+class BreathPulseCallback implements AnimatedSprite2.AnimationListener {
+
+    BreathPulseCallback(Hero owner) {
+        this.owner = owner;
+    }
+
+    public void onStart(AnimatedSprite2 sprite2) {
+    }
+
+    public void onFrame(AnimatedSprite2 sprite2, int i) {
+    }
+
+    public void onComplete(AnimatedSprite2 sprite2) {
+        owner.playAnimation("breath");
+        
+        AnimatedSprite2 pulse = EffectPool.getInstance().obtain3(1);
+        pulse.setPosition(owner.getX2() + owner.spawnOffset, owner.getY2());
+        SoundPlayer.play(2);
+        // Zero velocity keeps the pulse where it was placed.
+        pulse.setVelocityX(0);
+        pulse.animate("active", 0, new BreathPulseEffectCallback(this));
+    }
+
+    final Hero owner;
+}

@@ -1,0 +1,36 @@
+package com.cydanex.ninja.roa.stage;
+
+import com.cydanex.ninja.roa.effects.EffectPool;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.util.SoundPlayer;
+
+/**
+ * When the triggering animation completes, it plays the owner's breath animation and launches a
+ * pooled effect with sound cue 2.
+ */
+class BreathSpawnCallback implements AnimatedSprite2.AnimationListener {
+
+    BreathSpawnCallback(Hero owner) {
+        this.owner = owner;
+    }
+
+    public void onStart(AnimatedSprite2 sprite2) {
+    }
+
+    public void onFrame(AnimatedSprite2 sprite2, int i) {
+    }
+
+    public void onComplete(AnimatedSprite2 sprite2) {
+        owner.playAnimation("breath");
+
+        AnimatedSprite2 gun = EffectPool.getInstance().obtain3(1);
+        
+        SoundPlayer.play(2);        
+        gun.setPosition(owner.getX2() + owner.spawnOffset, owner.getY2());
+        // Zero velocity keeps the effect in place instead of scrolling.
+        gun.setVelocityX(0);
+        gun.animate("active", 0, new BreathEffectCallback(this));
+    }
+
+    final Hero owner;
+}

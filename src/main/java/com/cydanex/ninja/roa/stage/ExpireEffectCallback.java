@@ -1,0 +1,28 @@
+package com.cydanex.ninja.roa.stage;
+
+import com.cydanex.ninja.roa.effects.EffectPool;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+
+/**
+ * Hands the effect sprite back to EffectPool when its animation completes; the other events are
+ * ignored.
+ */
+class ExpireEffectCallback implements AnimatedSprite2.AnimationListener {
+
+    ExpireEffectCallback(Hero owner) {
+        this.owner = owner;
+    }
+
+    public void onStart(AnimatedSprite2 sprite2) {
+    }
+
+    public void onFrame(AnimatedSprite2 sprite2, int i) {
+    }
+
+    public void onComplete(AnimatedSprite2 sprite2) {
+        
+        EffectPool.getInstance().release(sprite2);
+    }
+
+    final Hero owner;
+}

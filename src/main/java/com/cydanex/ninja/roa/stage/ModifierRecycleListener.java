@@ -1,0 +1,29 @@
+package com.cydanex.ninja.roa.stage;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+import com.cydanex.ninja.roa.effects.ShadowPool;
+import com.cydanex.ninja.roa.sprite.Effect;
+
+/**
+ * Gives the effect back to ShadowPool when the entity modifier finishes. Start events are ignored.
+ */
+class ModifierRecycleListener implements IEntityModifier.IEntityModifierListener {
+	final Hero player;
+	private final Effect effect;
+
+	ModifierRecycleListener(Hero player, Effect effect){
+		this.player  = player;
+		this.effect = effect;
+	}
+
+	@Override
+	public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {}
+
+	@Override
+	public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+		ShadowPool.getInstance().release(effect);
+	}
+}

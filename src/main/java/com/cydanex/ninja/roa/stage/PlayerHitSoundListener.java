@@ -1,0 +1,29 @@
+package com.cydanex.ninja.roa.stage;
+
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.util.SoundPlayer;
+
+/**
+ * Sound 13 plays at the start and again at frames 3 and 8, up to three times per play.
+ */
+class PlayerHitSoundListener implements AnimationListener {
+	final Hero player;
+
+	PlayerHitSoundListener(Hero player){
+		this.player  = player;
+	}
+
+	@Override
+	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {SoundPlayer.play(13);}
+	@Override
+	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {
+		if(frameIndex == 3){
+			SoundPlayer.play(13);
+		}else if(frameIndex==8){
+			SoundPlayer.play(13);
+		}
+	}
+	@Override
+	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {}
+}

@@ -1,0 +1,25 @@
+package com.cydanex.ninja.roa.stage;
+
+import com.cydanex.ninja.roa.effects.EffectPool;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+
+/**
+ * Returns the finished sprite to EffectPool at the end of its animation. Other events do nothing.
+ */
+class PlayerSpawnRecycleListener implements AnimationListener {
+	final Hero player;
+
+	PlayerSpawnRecycleListener(Hero player){
+		this.player  = player;
+	}
+
+	@Override
+	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {}
+	@Override
+	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
+		EffectPool.getInstance().release(pAnimatedSprite);
+	}
+	@Override
+	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {}
+}

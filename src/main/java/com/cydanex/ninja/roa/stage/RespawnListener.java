@@ -1,0 +1,87 @@
+package com.cydanex.ninja.roa.stage;
+
+import com.cydanex.ninja.roa.MainActivity;
+
+import org.andengine.entity.modifier.AlphaModifier;
+
+import com.cydanex.ninja.roa.effects.EnemyPool;
+import com.cydanex.ninja.roa.effects.ShadowPool;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.sprite.Effect;
+import com.cydanex.ninja.roa.powerup.GameData;
+import com.cydanex.ninja.roa.quest2.StatisticsManager;
+import com.cydanex.ninja.roa.util.SoundPlayer;
+
+class RespawnListener implements AnimationListener {
+	final Hero player;
+	private final Archer archer;
+	private final int spawnIndex;
+
+	RespawnListener(Hero player, Archer archer, int spawnIndex){
+		this.player  = player;
+		this.archer = archer;
+		this.spawnIndex = spawnIndex;
+	}
+
+	@Override
+	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {}
+
+	@Override
+	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
+		// Hits this archer with the player's attackPower, then counts toward the combo quest.
+		archer.takeHit(player.attackPower, spawnIndex);
+		StatisticsManager.getInstance().checkComboQuest(2);
+		int count = EnemyPool.getInstance().getLiveEnemies().size;
+
+		Archer temp = null;
+		// Every live enemy is cast to Archer. The first alive one with x between 200 and
+		// CAMERA_WIDTH + 50 becomes the locked target, and the return skips the reset below.
+		for (int i = 0; i < count; i++) {
+			temp = (Archer) EnemyPool.getInstance().getLiveEnemies().get(i);
+			if (temp.isAlive() && temp.getX() < MainActivity.CAMERA_WIDTH + 50 && temp.getX() > 200) {
+				player.lockedTarget = temp;
+				return;
+			}
+		}
+		// With no target left, a fading trail is left behind and the hero is reset onto the ground
+		// at the spawn point.
+		Effect trail = ShadowPool.getInstance().obtain5(player.trailTexture,
+				player.trailFrame, player.effectType);
+		trail.setPosition(player.mX, player.mY);
+		trail.setAlpha(0.9f);
+		trail.registerEntityModifier(new AlphaModifier(1, 0.9f, 0,
+				new AlphaRecycleListener(this, trail)));
+		trail.setVelocityX(-GameData.getInstance().getSpeed());
+		player.attacking = false;
+		player.grounded = true;
+		player.airborne = false;
+		player.comboCount = 0;
+		player.verticalSpeed = 0;
+		player.trailing = false;
+		if (!player.skill1Active) {
+			player.trailing = false;
+		}
+		player.trailInterval = 0.125f;
+		player.listener.setEnabled(false);
+		player.setPosition(Hero.spawnX, Hero.groundY);
+		player.verticalSpeed = 0;
+		player.fallType = -1;
+		player.lockedTarget = null;
+		player.resetToRun();
+	}
+
+	@Override
+	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {
+		if (frameIndex == 2) {
+			// Combo counts up to 3 play sound 3, and higher counts play 33.
+			if (player.comboCount < 3) {
+				SoundPlayer.play(3);
+			}else if (player.comboCount == 3) {
+				SoundPlayer.play(3);
+			}else {
+				SoundPlayer.play(33);
+			}
+		}
+	}
+}

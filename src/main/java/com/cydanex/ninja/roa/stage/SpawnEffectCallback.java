@@ -1,0 +1,26 @@
+package com.cydanex.ninja.roa.stage;
+
+import com.cydanex.ninja.roa.effects.EffectPool;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+
+/**
+ * Hands the spawned effect sprite back to EffectPool when its animation completes.
+ */
+class SpawnEffectCallback implements AnimatedSprite2.AnimationListener {
+
+    SpawnEffectCallback(SpawnModifierListener owner) {
+        this.owner = owner;
+    }
+
+    public void onStart(AnimatedSprite2 sprite2) {
+    }
+
+    public void onFrame(AnimatedSprite2 sprite2, int i) {
+    }
+
+    public void onComplete(AnimatedSprite2 sprite2) {
+        EffectPool.getInstance().release(sprite2);
+    }
+
+    final SpawnModifierListener owner;
+}

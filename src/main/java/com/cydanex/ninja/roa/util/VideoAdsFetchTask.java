@@ -1,0 +1,9 @@
+package com.cydanex.ninja.roa.util;
+
+class VideoAdsFetchTask implements Runnable {
+
+	@Override
+	public void run() {
+		VideoAdsUtils.fetchAd2();
+	}
+}
