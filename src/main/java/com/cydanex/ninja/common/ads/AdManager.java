@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.google.android.gms.ads.AdSize;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.powerup.GameData;

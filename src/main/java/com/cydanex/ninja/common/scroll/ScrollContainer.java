@@ -2,7 +2,7 @@ package com.cydanex.ninja.common.scroll;
 
 import android.view.GestureDetector;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.cydanex.ninja.roa.util.EntityTints;
 
 import org.andengine.entity.Entity;

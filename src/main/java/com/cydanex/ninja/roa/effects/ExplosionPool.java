@@ -1,7 +1,7 @@
 package com.cydanex.ninja.roa.effects;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Pool;
 
 import com.cydanex.display.ScaleHolder;

@@ -2,7 +2,7 @@ package com.cydanex.ninja.roa.scene;
 
 import android.opengl.GLES20;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.ads.AdManager;
 import com.cydanex.ninja.common.ads.PromoteScene;

@@ -1,7 +1,7 @@
 package com.cydanex.ninja.roa.stage;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.cydanex.ninja.common.activity.RGame;
 
 import org.andengine.entity.Entity;
