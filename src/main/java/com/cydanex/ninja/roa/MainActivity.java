@@ -141,7 +141,7 @@ public class MainActivity extends GSActivity {
             return;
         }
         if (!childScene.hasChildScene() && state == 5) {
-            StatisticsManager.getInstance().onBonusGamePlayed();
+            StatisticsManager.getInstance().save();
             finish();
             return;
         }

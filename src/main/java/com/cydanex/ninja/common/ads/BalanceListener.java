@@ -18,7 +18,7 @@ class BalanceListener implements TJGetCurrencyBalanceListener
 
 		if(TapjoyManager.callback != null)
 		{
-			TapjoyManager.handleBalance(TapjoyManager.callback.onBalance(balance));
+			TapjoyManager.spendCurrency(TapjoyManager.callback.addReturnCoins(balance));
 		}
 	}
 }

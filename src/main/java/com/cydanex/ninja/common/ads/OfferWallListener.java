@@ -52,6 +52,6 @@ class OfferWallListener implements TJPlacementListener
 		placement.requestContent();
 		
 		TapjoyManager.balanceCheckPending = true;
-		TapjoyManager.checkBalance2(true);
+		TapjoyManager.checkBalance(true);
 	}
 }

@@ -191,10 +191,10 @@ public class PromoScene extends OverlayScene {
     }
 
     /**
-     * i indexes links. When getMarketLink returns null, nothing is opened.
+     * i indexes links. When buildMarketLink returns null, nothing is opened.
      */
     void openLink(int i) {
-        String link = AdManager.getMarketLink(RGame.getGameContext().getContext(), links[i][1]);
+        String link = AdManager.buildMarketLink(RGame.getGameContext().getPlatform(), links[i][1]);
         if (link != null) {
             RGame.getGameContext().gotoLink(link);
         }

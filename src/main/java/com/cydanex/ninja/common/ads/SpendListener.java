@@ -33,7 +33,7 @@ class SpendListener implements TJSpendCurrencyListener
 
 		if(TapjoyManager.callback != null)
 		{
-			TapjoyManager.callback.onSpent(points, balance);
+			TapjoyManager.callback.setReturnState(points, balance);
 		}
 	}
 }

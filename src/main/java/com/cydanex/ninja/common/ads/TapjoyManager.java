@@ -32,11 +32,11 @@ public class TapjoyManager
 
     public interface TapjoyCallback
     {
-        int getBalance();
+        int claimPendingReturn();
 
-        void onSpend(int value, int balance);
+        void setReturnState(int value, int balance);
 
-        int canSpend(int quantity);
+        int addReturnCoins(int quantity);
     }
 
     private static Activity activity;

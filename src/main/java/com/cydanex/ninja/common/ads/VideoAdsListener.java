@@ -52,6 +52,6 @@ class VideoAdsListener implements TJPlacementListener
 		placement.requestContent();
 
 		TapjoyManager.balanceCheckPending = true;
-		TapjoyManager.checkBalance2(true);
+		TapjoyManager.checkBalance(true);
 	}
 }

@@ -342,7 +342,7 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 	protected void onShapeShown(T shape) {
 	}
 
-	private void updateVisibility(float scroll) {
+	void updateVisibility(float scroll) {
 		T shape;
 		float x;
 		for (int i = 0; i < source.getCount(); i++) {

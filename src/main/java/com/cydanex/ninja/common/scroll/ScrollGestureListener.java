@@ -169,7 +169,7 @@ class ScrollGestureListener implements GestureDetector.OnGestureListener {
         // Only the first shape containing the point is selected. The cast requires the container
         // to be a ScrollContainer.
         for (int i = 0; i < ((ScrollContainer) owner.owner).itemCount; i++) {
-            RectangularShape shape = this.owner.owner.source.getShape(i);
+            RectangularShape shape = this.owner.owner.source.attachShape(i);
             if (shape.contains(owner.owner.touchX, owner.owner.touchY)) {
                 owner.owner.selectedIndex = i;
                 owner.owner.onShapeSelected(owner.owner.touchX, owner.owner.touchY, i, shape);

@@ -93,7 +93,7 @@ public abstract class ShapeList<T extends RectangularShape> implements
 		shapes.insert(index, shape);
 	}
 
-	protected abstract void configure(T shape, int index);
+	protected abstract void configure(RectangularShape shape, int index);
 
-	protected abstract T createShape();
+	protected abstract RectangularShape createShape();
 }

@@ -14,7 +14,7 @@ public interface MovementControl {
 
     void show();
 
-    void hold();
+    void triggerCombo();
 
     void clear();
 }

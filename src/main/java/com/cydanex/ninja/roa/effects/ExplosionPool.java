@@ -81,10 +81,10 @@ public class ExplosionPool {
 
       if (type == TYPE_FIRST) {
         spawnFire(eX, eY, true);
-        SoundPlayer.play(14);
+        SoundPlayer.playSound(14);
       } else if (type == TYPE_SECOND) {
         spawnSmoke(eX, eY, true);
-        SoundPlayer.play(15);
+        SoundPlayer.playSound(15);
       }
       Logger.log("PoolExplosion::obtain() - mOnLive.size = ", liveParticles.size);
     }

@@ -6,7 +6,7 @@ import com.cydanex.ninja.roa.MainActivity;
 import com.cydanex.ninja.roa.util.TextureLoader;
 import com.cydanex.ninja.roa.sprite.KillTextSprite;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
-import com.cydanex.util.ScreenScale;
+import com.cydanex.display.ScaleHolder;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
@@ -82,7 +82,7 @@ public class KillTextEffects {
         activeTexts.add(sprite);
 
         // For example, with a camera height of 480 and a scale of 1, y = 240 + 100 = 340.
-        final float y = MainActivity.CAMERA_HEIGHT * 0.5f + 100f / ScreenScale.getScale();
+        final float y = MainActivity.CAMERA_HEIGHT * 0.5f + 100f / ScaleHolder.getScale();
         sprite.setPosition(MainActivity.CAMERA_WIDTH * 0.5f - sprite.getWidth() * 0.5f,y);
         sprite.clearEntityModifiers();
 
@@ -94,7 +94,7 @@ public class KillTextEffects {
                                 new ScaleModifier(0.1f,0.75f,1.25f),
                                 new DelayModifier(0.15f),
                                 new ScaleModifier(0.25f,1.25f,1f)),
-                        new MoveYModifier(2.5f,y,y - 300 / ScreenScale.getScale(),new KillTextListener(this), EaseQuartOut.getInstance()),
+                        new MoveYModifier(2.5f,y,y - 300 / ScaleHolder.getScale(),new KillTextListener(this), EaseQuartOut.getInstance()),
                         new SequenceEntityModifier(
                                 new DelayModifier(0.8f),
                                 new AlphaModifier(0.6f,1f,0f))));

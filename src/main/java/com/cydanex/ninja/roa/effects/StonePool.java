@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.util.TextureLoader;
 import com.cydanex.ninja.roa.stage.Decor;
-import com.cydanex.util.ScreenScale;
+import com.cydanex.display.ScaleHolder;
 
 import org.andengine.entity.IEntity;
 
@@ -33,7 +33,7 @@ public class StonePool {
         decor.setScale(2f);
         // The bottom sits 50–100 units, divided by the screen scale, above the camera bottom. This
         // is chosen once per stone, not per obtain.
-        decor.setY(RGame.CAMERA_HEIGHT - decor.getHeightScaled() - MathUtils.random(50,100)/ScreenScale.getScale());
+        decor.setY(RGame.CAMERA_HEIGHT - decor.getHeightScaled() - MathUtils.random(50,100)/ScaleHolder.getScale());
         decor.setMode(0);
         // Free stones are parked off screen at x = -1000.
         decor.setX(-1000f);
@@ -45,7 +45,7 @@ public class StonePool {
         parent.attachChild(decor);
         decor.setScaleCenter(0,0);
         decor.setScale(2f);
-        decor.setY(RGame.CAMERA_HEIGHT - decor.getHeightScaled() - MathUtils.random(50,100)/ScreenScale.getScale());
+        decor.setY(RGame.CAMERA_HEIGHT - decor.getHeightScaled() - MathUtils.random(50,100)/ScaleHolder.getScale());
         decor.setMode(1);
         decor.setX(-1000f);
         decor.setVisible(false);

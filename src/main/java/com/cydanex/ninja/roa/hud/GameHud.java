@@ -74,7 +74,7 @@ public class GameHud extends Entity
         skill1Button
                 .setPosition(RGame.CAMERA_WIDTH - 100f / ScaleHolder.getScale(), RGame.CAMERA_HEIGHT - 240f / ScaleHolder.getScale());
         skill1Button.attachTo(scene);
-        skill1Button.setTapListener(new Skill1Listener(this));
+        skill1Button.setListener(new Skill1Listener(this));
         attachChild(skill1Button);
         skill2Button = new HintButton(
                 TextureLoader.getRegion("skill_mask.png"),
@@ -87,7 +87,7 @@ public class GameHud extends Entity
         skill2Button
                 .setPosition(RGame.CAMERA_WIDTH - 210f / ScaleHolder.getScale(), RGame.CAMERA_HEIGHT - 210f / ScaleHolder.getScale());
         skill2Button.attachTo(scene);
-        skill2Button.setTapListener(new Skill2Listener(this));
+        skill2Button.setListener(new Skill2Listener(this));
         attachChild(skill2Button);
         skill3Button = new HintButton(
                 TextureLoader.getRegion("skill_mask.png"),
@@ -100,7 +100,7 @@ public class GameHud extends Entity
         skill3Button
                 .setPosition(RGame.CAMERA_WIDTH - 240f / ScaleHolder.getScale(), RGame.CAMERA_HEIGHT - 100f / ScaleHolder.getScale());
         skill3Button.attachTo(scene);
-        skill3Button.setTapListener(new Skill3Listener(this));
+        skill3Button.setListener(new Skill3Listener(this));
         attachChild(skill3Button);
         knifeButton = new ToggleButton(
                 TextureLoader.getRegion("skill_mask.png"),
@@ -113,10 +113,10 @@ public class GameHud extends Entity
                 .setPosition(RGame.CAMERA_WIDTH - 150f / ScaleHolder.getScale(), RGame.CAMERA_HEIGHT - 150f / ScaleHolder.getScale());
         attachChild(knifeButton);
         knifeButton.attachTo(scene);
-        knifeButton.setToggleListener(new KnifeListener(this));
+        knifeButton.setListener(new KnifeListener(this));
         pauseButton = new ScaleButton(0.0F, 5.0F, TextureLoader.getRegion("b_pause.png"), RGame.vbo);
         pauseButton.setPosition(RGame.CAMERA_WIDTH - pauseButton.getWidth() - 5f / ScaleHolder.getScale(), 10f / ScaleHolder.getScale());
-        pauseButton.setClickListener(new PauseListener(this, scene));
+        pauseButton.setListener(new PauseListener(this, scene));
         // The pause button is a plain child here, so it gets taps only through this registration.
         scene.registerTouchArea(pauseButton);
         attachChild(pauseButton);
@@ -464,7 +464,7 @@ public class GameHud extends Entity
     @Override
     public void showDaily(DailyQuest daily) {
         // The daily's tutorial step is recorded before the banner shows it.
-        GameData.getInstance().addTutorialSteps(daily.getTutorialStep(), true);
+        GameData.getInstance().addTutorialSteps(daily.getValue(), true);
         messageBox.showDaily(daily);
     }
 

@@ -1,6 +1,6 @@
 package com.cydanex.ninja.roa.hud;
 
-import com.cydanex.ninja.roa.sprites.BounceSprite;
+import com.cydanex.ninja.roa.sprite.BounceSprite;
 
 class HintBounceListener implements BounceSprite.BounceListener
 {

@@ -13,7 +13,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-import com.cydanex.ninja.roa.sprites.BounceSprite;
+import com.cydanex.ninja.roa.sprite.BounceSprite;
 
 /**
  * Button that hops when tapped and shows a pulsing hint while enabled and not bouncing.

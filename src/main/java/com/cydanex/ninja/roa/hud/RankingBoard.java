@@ -45,7 +45,7 @@ public class RankingBoard {
                 rankingTexts[i].setText("");
             }
         } else {
-            Array<BaseQuest> localArray = manager.getQuests().getArray();
+            Array<BaseQuest> localArray = manager.getQuests().getQuests();
             rankingCount = 0;
 
             for (int i = 0; i < rankingTexts.length; i++) {

@@ -6,7 +6,7 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-import com.cydanex.ninja.roa.sprites.BloodSprite;
+import com.cydanex.ninja.roa.sprite.BloodSprite;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
 /**

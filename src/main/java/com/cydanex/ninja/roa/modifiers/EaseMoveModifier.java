@@ -21,12 +21,12 @@ public class EaseMoveModifier extends DurationEntityModifier {
     private final IEaseFunction easeFunction;
 
     @Override
-    protected void onManagedInitialize(final Object pItem) {
+    protected void onManagedInitialize(final IEntity pItem) {
         this.initializeEntity((IEntity) pItem);
     }
 
     @Override
-    protected void onManagedUpdate(final float pSecondsElapsed, final Object pItem) {
+    protected void onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
         this.moveAlongCurve(pSecondsElapsed, (IEntity) pItem);
     }
 

@@ -3,14 +3,14 @@ package com.cydanex.ninja.roa.offers;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.common.scroll.ShapeList;
 import com.cydanex.ninja.roa.scene.ShopMenuScene;
-import com.cydanex.ninja.roa.scroll.items.CoinPackItem;
+import com.cydanex.ninja.roa.ads.video.ShopItem;
 import com.cydanex.ninja.roa.util.Logger;
 import com.cydanex.ninja.roa.util.TextureLoader;
 
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.opengl.texture.region.ITextureRegion;
 
-class CoinPackItemFactory extends ShapeList<CoinPackItem> {
+class CoinPackItemFactory extends ShapeList<ShopItem> {
 
 	final CoinStoreScene owner;
 	private final ITextureRegion[] regions;
@@ -25,7 +25,7 @@ class CoinPackItemFactory extends ShapeList<CoinPackItem> {
 
 	@Override
 	public void configure(RectangularShape shape, int index) {
-		bindCoinPackItem((CoinPackItem) shape, index);
+		bindCoinPackItem((ShopItem) shape, index);
 	}
 
 	@Override
@@ -33,8 +33,8 @@ class CoinPackItemFactory extends ShapeList<CoinPackItem> {
 		return createCoinPackItem();
 	}
 
-	public CoinPackItem createCoinPackItem() {
-		CoinPackItem item = new CoinPackItem(0, regions[0], 
+	public ShopItem createCoinPackItem() {
+		ShopItem item = new ShopItem(0, regions[0], 
 							TextureLoader.getRegion("rec_normal1.png"), 
 							TextureLoader.getRegion("rec_normal1.png"), 
 							RGame.vbo);
@@ -42,7 +42,7 @@ class CoinPackItemFactory extends ShapeList<CoinPackItem> {
 		return item;
 	}
 
-	public void bindCoinPackItem(CoinPackItem item, int i) {
+	public void bindCoinPackItem(ShopItem item, int i) {
 		Logger.log("StoreView::drawView() - i = ", i);
 		item.bind(i, CoinStoreScene.TITLES[i], CoinStoreScene.PRICES[i],
 				CoinStoreScene.COIN_AMOUNTS[i], CoinStoreScene.DESCRIPTIONS[i],

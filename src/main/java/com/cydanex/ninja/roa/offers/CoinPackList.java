@@ -2,11 +2,11 @@ package com.cydanex.ninja.roa.offers;
 
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.scroll.ScrollContainer;
-import com.cydanex.ninja.roa.scroll.items.CoinPackItem;
+import com.cydanex.ninja.roa.ads.video.ShopItem;
 
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class CoinPackList extends ScrollContainer<CoinPackItem> {
+class CoinPackList extends ScrollContainer<ShopItem> {
 
 	final CoinStoreScene owner;
 
@@ -31,7 +31,7 @@ class CoinPackList extends ScrollContainer<CoinPackItem> {
 	}
 
 	@Override
-	protected void onShapeSelected(float x, float y, int index, CoinPackItem shape) {
+	protected void onShapeSelected(float x, float y, int index, ShopItem shape) {
 		super.onShapeSelected(x, y, index, shape);
 	}
 }

@@ -18,7 +18,7 @@ class CoinPackPurchaseListener implements ScaleButton.ClickListener {
 
 	@Override
 	public void onClick(ScaleButton pButton) {
-		RGame.getGameContext().getPurchaseManager().purchase(index, new CoinPackPurchaseCallback(this, gameContext, index));
+		RGame.getGameContext().getPromoteCallback().onPromoteResult(index, new CoinPackPurchaseCallback(this, gameContext, index));
 	}
 
 }

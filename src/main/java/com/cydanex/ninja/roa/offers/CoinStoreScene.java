@@ -7,7 +7,7 @@ import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.common.scroll.ScrollContainer;
 import com.cydanex.ninja.common.scroll.ShapeList;
 import com.cydanex.ninja.roa.scene.ShopMenuScene;
-import com.cydanex.ninja.roa.scroll.items.CoinPackItem;
+import com.cydanex.ninja.roa.ads.video.ShopItem;
 import com.cydanex.ninja.roa.util.TextureLoader;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -18,8 +18,8 @@ public class CoinStoreScene extends AbstractRevivePanel{
 	public static final int PACK_BAG = 2;
 	public static final int PACK_CHEST = 3;
 	
-	private ShapeList<CoinPackItem> packFactory;
-	private ScrollContainer<CoinPackItem> packList;
+	private ShapeList<ShopItem> packFactory;
+	private ScrollContainer<ShopItem> packList;
 	static final String[] TITLES = new String[]{"STACK OF COINS", "PILE OF COINS", "BAG OF COINS", "CHEST OF COINS", "FREE COINS"};
 	static final String[] PRICES = new String[]{"$0.99", "$4.99", "$9.99", "$19.99"};
 	public static final int[] COIN_AMOUNTS = new int[]{10000, 62500, 150000, 400000};

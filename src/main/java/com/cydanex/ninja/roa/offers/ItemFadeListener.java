@@ -1,7 +1,7 @@
 package com.cydanex.ninja.roa.offers;
 
 import com.cydanex.ninja.roa.ads.video.CountButton;
-import com.cydanex.ninja.roa.sprites.BounceSprite.BounceListener;
+import com.cydanex.ninja.roa.sprite.BounceSprite.BounceListener;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.DelayModifier;
@@ -24,12 +24,12 @@ class ItemFadeListener implements IEntityModifier.IEntityModifierListener {
     }
 
     @Override
-    public void onModifierFinished(IModifier iModifier, Object obj) {
+    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity obj) {
         onEnd(iModifier, (IEntity) obj);
     }
 
     @Override
-    public void onModifierStarted(IModifier iModifier, Object obj) {
+    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity obj) {
         onStart(iModifier, (IEntity) obj);
     }
 

@@ -45,9 +45,9 @@ public class MissionsScene extends AbstractRevivePanel{
 
 	@Override
 	public void layoutItems() {
-		ShopItem[] shopItems = GameData.getInstance().getHeroData().getShopItems();
+		ShopItem[] shopItems = GameData.getInstance().getHeroData().getItems();
 		
-		Array<BaseQuest> quests = StatisticsManager.getInstance().getQuestSet().getQuests().getItems();
+		Array<BaseQuest> quests = StatisticsManager.getInstance().getQuestSet().getQuests().getQuests();
 		
 		int count = shopItems.length;
 		

@@ -89,7 +89,7 @@ public class OffersScene extends AbstractRevivePanel{
 	public static void checkSelectedOffer(){
 		if(instance == null || instance.selectedOffer == null)
 			return;
-		if(instance.selectedOffer.claimAndShow(instance.gameContext.getCoinsText())){
+		if(instance.selectedOffer.checkPurchase(instance.gameContext.getCoinsText())){
 			instance.notifyRefresh();
 		}
 	}

@@ -16,12 +16,12 @@ class PanelHideListener implements IEntityModifier.IEntityModifierListener {
     }
 
     @Override
-    public void onModifierFinished(IModifier iModifier, Object obj) {
+    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity obj) {
         hidePanel(iModifier, (IEntity) obj);
     }
 
     @Override
-    public void onModifierStarted(IModifier iModifier, Object obj) {
+    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity obj) {
         onStart(iModifier, (IEntity) obj);
     }
 

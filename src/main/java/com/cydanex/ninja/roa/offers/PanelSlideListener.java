@@ -16,12 +16,12 @@ class PanelSlideListener implements IEntityModifier.IEntityModifierListener {
     }
 
     @Override
-    public void onModifierFinished(IModifier iModifier, Object obj) {
+    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity obj) {
         markIdle(iModifier, (IEntity) obj);
     }
 
     @Override
-    public void onModifierStarted(IModifier iModifier, Object obj) {
+    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity obj) {
         markSliding(iModifier, (IEntity) obj);
     }
 

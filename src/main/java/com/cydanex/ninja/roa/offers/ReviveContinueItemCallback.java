@@ -25,7 +25,7 @@ class ReviveContinueItemCallback implements PromoteCallback {
         // a valid index there.
         AdManager.disableAds();
         AppSettings.hideAds();
-        callback.setCoins(GameData.getInstance().addTutorialSteps(CoinStoreScene.coinAmounts[i], true));
+        callback.setCoins(GameData.getInstance().addTutorialSteps(CoinStoreScene.COIN_AMOUNTS[i], true));
     }
 
     @Override

@@ -17,11 +17,11 @@ import com.cydanex.ninja.roa.scene.ShopMenuScene;
  * through addTutorialSteps.
  */
 class ReviveContinueListener implements ScaleButton.ClickListener {
-    final MissionListAdapter owner;
+    final MissionItemFactory owner;
     private final SkipMissionItem tile;
     private final ShopMenuScene callback;
 
-    ReviveContinueListener(MissionListAdapter missionListAdapter, SkipMissionItem j, ShopMenuScene ca) {
+    ReviveContinueListener(MissionItemFactory missionListAdapter, SkipMissionItem j, ShopMenuScene ca) {
         owner = missionListAdapter;
         tile = j;
         callback = ca;
@@ -43,17 +43,17 @@ class ReviveContinueListener implements ScaleButton.ClickListener {
                 // restoring the scroll Y.
                 if (skipData instanceof MissionItem) {
                     StatisticsManager.getInstance().onQuestEvent(((MissionItem) skipData).getMission());
-                    float y = owner.owner.scrollContainer.getContent().getY();
-                    owner.owner.reloadMissions();
-                    owner.owner.scrollContainer.getContent().setY(y);
+                    float y = owner.owner.missionList.getContent().getY();
+                    owner.owner.layoutItems();
+                    owner.owner.missionList.getContent().setY(y);
                     return;
                 }
                 this.tile.setCoins(skipData.addCountAndSave(1, true));
                 // Expected entries are all shop items plus each unfinished active quest. With 5
                 // items and 2 of 3 quests open, that is 7.
-                int tileCount = owner.owner.tileList.getCount();
-                int length = GameData.getInstance().getHeroData().getShopItems().length;
-                Array quests = StatisticsManager.getInstance().getQuestSet().getActive().getQuests();
+                int tileCount = owner.owner.missionFactory.getCount();
+                int length = GameData.getInstance().getHeroData().getItems().length;
+                Array quests = StatisticsManager.getInstance().getQuestSet().getQuests().getQuests();
                 // If there is no quest array, only shop items are counted.
                 if (quests != null) {
                     int i = 0;
@@ -68,9 +68,9 @@ class ReviveContinueListener implements ScaleButton.ClickListener {
                 }
                 // Rebuild the list when the number of entries changed, keeping the scroll position
                 if (changed) {
-                    float y = owner.owner.scrollContainer.getContent().getY();
-                    owner.owner.reloadMissions();
-                    owner.owner.scrollContainer.getContent().setY(y);
+                    float y = owner.owner.missionList.getContent().getY();
+                    owner.owner.layoutItems();
+                    owner.owner.missionList.getContent().setY(y);
                 }
                 return;
             }

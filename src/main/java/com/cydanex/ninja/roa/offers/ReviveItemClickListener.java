@@ -21,7 +21,7 @@ class ReviveItemClickListener implements ScaleButton.ClickListener {
         tile.setEnabled(false);
         tile.clearEntityModifiers();
         ShopItem press = tile.press();
-        Array items = GameData.getInstance().getHeroData().getEquippedItems();
+        Array items = GameData.getInstance().getHeroData().getOwnedItems();
         int i;
         CountButton countButton;
         // Kinds 0 and 1 are both head starts, so using one fades out both

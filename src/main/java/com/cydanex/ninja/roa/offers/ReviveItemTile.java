@@ -36,8 +36,8 @@ class ReviveItemTile extends ScrollContainer<SkipMissionItem> {
     protected void onShapeSelected(float x, float y, int index, SkipMissionItem shape) {
         boolean z = true;
         // Uncheck the previously selected tile when another one is picked
-        if (selectedIndex2 >= 0 && selectedIndex2 != index && selectedIndex2 < owner.tileList.getCount()) {
-            ((SkipMissionItem) owner.tileList.getItem(selectedIndex2)).setChecked(false);
+        if (selectedIndex2 >= 0 && selectedIndex2 != index && selectedIndex2 < owner.missionFactory.getCount()) {
+            ((SkipMissionItem) owner.missionFactory.getItem(selectedIndex2)).setChecked(false);
         }
         // Tapping the checked tile unchecks it, and selectedIndex2 becomes -1, meaning none.
         if (shape.isChecked()) {

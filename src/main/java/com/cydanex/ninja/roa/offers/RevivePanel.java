@@ -6,9 +6,8 @@ import com.cydanex.ninja.common.ads.AdManager;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.common.scroll.ClippedEntity;
 import com.cydanex.ninja.roa.ads.video.CountButton;
-import com.cydanex.ninja.roa.ads.video.ReviveDialog;
 import com.cydanex.ninja.roa.controls.DataReceiver;
-import com.cydanex.ninja.roa.sprites.BounceSprite.BounceListener;
+import com.cydanex.ninja.roa.sprite.BounceSprite.BounceListener;
 import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.powerup.item.ShopItem;
 import com.cydanex.ninja.roa.util.TextureLoader;
@@ -45,7 +44,7 @@ public class RevivePanel {
     Scene scene;
     Array<CountButton> itemTiles;
     private ITextureRegion[] itemRegions;
-    ReviveDialog reviveItemBar;
+    com.cydanex.ninja.roa.ads.video.RevivePanel reviveItemBar;
     Scene overlayScene;
     ClippedEntity countdownBar;
     UncoloredSprite leftBamboo;
@@ -64,7 +63,7 @@ public class RevivePanel {
         itemRegions[2] = TextureLoader.getRegion("i_score_booster.png");
         itemRegions[3] = TextureLoader.getRegion("i_living_armor.png");
         itemRegions[4] = TextureLoader.getRegion("i_borrow_time.png");
-        reviveItemBar = new ReviveDialog(TextureLoader.getRegion("bg_revive.png"), RGame.vbo);
+        reviveItemBar = new com.cydanex.ninja.roa.ads.video.RevivePanel(TextureLoader.getRegion("bg_revive.png"), RGame.vbo);
         overlayScene = new Scene();
         overlayScene.setBackgroundEnabled(false);
         overlayScene.attachChild(reviveItemBar);
@@ -110,7 +109,7 @@ public class RevivePanel {
      */
     public void refreshItems() {
         float width;
-        Array items = GameData.getInstance().getHeroData().getEquippedItems();
+        Array items = GameData.getInstance().getHeroData().getOwnedItems();
         int i = itemTiles.size;
         // Running row width: starting at -20 leaves n tiles with n-1 gaps. Three 80-wide tiles at
         // scale 1 give -20 + 3*100 = 280.
@@ -131,7 +130,7 @@ public class RevivePanel {
                 countButton = new CountButton(0.0f, 0.0f, itemRegions[((ShopItem) items.get(i2)).getKind()], RGame.vbo);
                 // Touch registration happens once per tile, when it is first created.
                 scene.registerTouchArea(countButton);
-                countButton.setClickListener(new ReviveItemClickListener(this, countButton));
+                countButton.setListener(new ReviveItemClickListener(this, countButton));
                 countdownBar.attachChild(countButton);
                 itemTiles.add(countButton);
             }

@@ -44,7 +44,7 @@ public class SkillsScene extends AbstractRevivePanel{
 		for(int i = 0; i < skills.length; i++){
 			setSkillItem(i, skills[i]);
 		}
-		skillPanel.refresh();
+		skillPanel.updateLayout();
 	}
 
 	@Override

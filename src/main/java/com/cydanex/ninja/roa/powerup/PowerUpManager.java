@@ -87,6 +87,10 @@ public class PowerUpManager
 	}
 	
 	public int getMaxCoins() { return 1000; }
+	/**
+	 * The knife's damage per hit. StageSpec gives most enemies this much health, so one hit kills.
+	 */
+	public int getAttackPower() { return 1; }
 	
 	public int getBaseHealth() { return baseHealth; }
 	public int getBaseSpeed() { return baseSpeed; }
@@ -152,7 +156,7 @@ public class PowerUpManager
 				count++;
 		}
 		
-		Array<BaseQuest> missions = StatisticsManager.getInstance().getQuestSet().getMissionSet().getMissions();
+		Array<BaseQuest> missions = StatisticsManager.getInstance().getQuestSet().getQuests().getQuests();
 		if(missions != null)
 		{
 			for(int i = 0; i < missions.size; i++)

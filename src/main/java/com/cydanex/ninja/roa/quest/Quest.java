@@ -16,7 +16,7 @@ public abstract class Quest extends BaseQuest {
 		return this;
 	}
 	
-	protected int getTarget(){
+	public int getTarget(){
 		return target;
 	}
 	

@@ -25,19 +25,19 @@ class GameMenuCallback extends TutorialScene
     public void setStep(int step)
     {
         super.setStep(step);
-        // Only steps 5, 7 and 10 touch the update timer. Step 5 zeroes timing and pauses it, 7
-        // switches mode to 1, and 10 zeroes timing and resumes it.
+        // Only steps 5, 7 and 10 touch the spawner, which the tutorial holds idle. Step 5 sends a
+        // plain ground enemy, 7 a house, and 10 a powered ground enemy.
         if (step == 5)
         {
-            game.updateTimer.setTiming(0, 0.0f, 0.0f).setActive(false);
+            game.updateTimer.archerAt(0, 0.0f, 0.0f).setPowered(false);
         }
         else if (step == 7)
         {
-            game.updateTimer.setMode(1);
+            game.updateTimer.spawnLaneObjects(1);
         }
         else if (step == 10)
         {
-            game.updateTimer.setTiming(0, 0.0f, 0.0f).setActive(true);
+            game.updateTimer.archerAt(0, 0.0f, 0.0f).setPowered(true);
         }
     }
 }

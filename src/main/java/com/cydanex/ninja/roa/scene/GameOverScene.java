@@ -43,8 +43,8 @@ public class GameOverScene extends LeaderboardScene {
 	 */
 	public void setup(GameScene controller){
 		this.controller = controller;
-		header.setTexture(TextureLoader.load("h_die.png"));
-		header.setX(182f/ScaleHolder.getScale());
+		recordsLabel.setTexture(TextureLoader.load("h_die.png"));
+		recordsLabel.setX(182f/ScaleHolder.getScale());
 		IFont font = FontCache.getFont("an32.fnt");
 		VertexBufferObjectManager vbom = RGame.vbo;
 		Text captionScore = new Text(0, 0, font, "SCORE", vbom);
@@ -52,35 +52,35 @@ public class GameOverScene extends LeaderboardScene {
 		// These captions never change, so their entity updates are skipped.
 		captionScore.setIgnoreUpdate(true);
 		EntityTints.applyTint(captionScore, 0);
-		panel.attachChild(captionScore);
+		contentSprite.attachChild(captionScore);
 		Text captionKills = new Text(0, 0, font, "KILLS", vbom);
 		captionKills.setPosition(80f/ScaleHolder.getScale(), 89f/ScaleHolder.getScale());
 		captionKills.setIgnoreUpdate(true);
 		EntityTints.applyTint(captionKills, 0);
-		panel.attachChild(captionKills);
+		contentSprite.attachChild(captionKills);
 		Text captionCoinsBonus = new Text(0, 0, font, "COINS", vbom);
 		captionCoinsBonus.setIgnoreUpdate(true);
 		captionCoinsBonus.setPosition(338f/ScaleHolder.getScale(), 44f/ScaleHolder.getScale());
 		EntityTints.applyTint(captionCoinsBonus, 0);
-		panel.attachChild(captionCoinsBonus);
+		contentSprite.attachChild(captionCoinsBonus);
 		Text captionMultiplier = new Text(0, 0, font, "MULTIPLIER", vbom);
 		captionMultiplier.setIgnoreUpdate(true);
 		captionMultiplier.setPosition(337f/ScaleHolder.getScale(), 89f/ScaleHolder.getScale());
 		EntityTints.applyTint(captionMultiplier, 0);
-		panel.attachChild(captionMultiplier);
+		contentSprite.attachChild(captionMultiplier);
 		Text captionBest = new Text(0, 0, font, "YOUR BEST", vbom);
 		captionBest.setIgnoreUpdate(true);
 		captionBest.setPosition(183f/ScaleHolder.getScale(), 139f/ScaleHolder.getScale());
 		EntityTints.applyTint(captionBest, 0);
-		panel.attachChild(captionBest);
+		contentSprite.attachChild(captionBest);
 		// Each value text holds up to 25 characters.
 		scoreValue = new Text(190f/ScaleHolder.getScale(), 44f/ScaleHolder.getScale(), font, "", 25, vbom);
 		killsValue = new Text(190f/ScaleHolder.getScale(), 89f/ScaleHolder.getScale(), font, "", 25, vbom);
 		coinsValue = new Text(513f/ScaleHolder.getScale(), 44f/ScaleHolder.getScale(), font, "", 25, vbom);
 		multiplierValue = new Text(513f/ScaleHolder.getScale(), 89f/ScaleHolder.getScale(), font, "", 25, vbom);
 		bestValue = new Text(346f/ScaleHolder.getScale(), 139f/ScaleHolder.getScale(), font, "", 25, vbom);
-		panel.attachChild(scoreValue); panel.attachChild(killsValue);
-		panel.attachChild(coinsValue); panel.attachChild(multiplierValue); panel.attachChild(bestValue);
+		contentSprite.attachChild(scoreValue); contentSprite.attachChild(killsValue);
+		contentSprite.attachChild(coinsValue); contentSprite.attachChild(multiplierValue); contentSprite.attachChild(bestValue);
 		EntityTints.applyTint(scoreValue, 0x5E320E);
 		EntityTints.applyTint(killsValue, 0x5E320E); EntityTints.applyTint(coinsValue, 0x5E320E);
 		EntityTints.applyTint(multiplierValue, 0x5E320E); EntityTints.applyTint(bestValue, 0x5E320E);
@@ -88,20 +88,20 @@ public class GameOverScene extends LeaderboardScene {
 		homeButton = new ScaleButton(670f/ScaleHolder.getScale(), 351f/ScaleHolder.getScale(), TextureLoader.load("b_home.png"), RGame.vbo);
 		homeButton.setListener(new BackButtonListener3(this));
 		// Touch areas are registered so the buttons get touches; the badge is not registered.
-		panel.attachChild(homeButton); registerTouchArea(homeButton);
+		contentSprite.attachChild(homeButton); registerTouchArea(homeButton);
 		retryButton = new ScaleButton(662f/ScaleHolder.getScale(), 232f/ScaleHolder.getScale(), TextureLoader.load("b_retry.png"), RGame.vbo);
 		retryButton.setListener(new RetryButtonListener2(this, controller));
-		panel.attachChild(retryButton); registerTouchArea(retryButton);
+		contentSprite.attachChild(retryButton); registerTouchArea(retryButton);
 		shopButton = new ScaleButton(673f/ScaleHolder.getScale(), 290f/ScaleHolder.getScale(), TextureLoader.load("b_shop.png"), RGame.vbo);
 		shopButton.setListener(new ShopButtonListener2(this, controller));
-		panel.attachChild(shopButton);
+		contentSprite.attachChild(shopButton);
 		registerTouchArea(shopButton);
 		
 		shopBadge = new UncoloredSprite(0, 0, TextureLoader.load("shop_notification.png"), RGame.vbo);
 		// Places the badge at the shop button's top-right corner, half the badge's height above
 		// the button's top.
 		shopBadge.setPosition(shopButton.getX()+shopButton.getWidth(), shopButton.getY()-shopBadge.getHeight()/2f);
-		panel.attachChild(shopBadge);
+		contentSprite.attachChild(shopBadge);
 		// The "9" is only a starting text. There is room for four characters of item count.
 		shopBadgeText = new Text(0, 0, FontCache.getFont("an24.fnt"), "9", 4, RGame.vbo);
 		EntityTints.applyTint(shopBadgeText, 0);
@@ -114,7 +114,7 @@ public class GameOverScene extends LeaderboardScene {
 		SoundPlayer.playEffect(20);
 		updateShopBadge();
 		StatisticsManager man = StatisticsManager.getInstance();
-		man.onPause();
+		man.save();
 		int levelNo = man.getCurrentLevel();
 		scoreValue.setText(""+levelNo);
 		killsValue.setText(""+man.getSessionKills());
@@ -129,13 +129,13 @@ public class GameOverScene extends LeaderboardScene {
 	@Override
 	public void back() {
 		// Ignored while a transition runs, so the round is not reset twice.
-		if (transitioning) return;
+		if (isTransitioning) return;
 		controller.resetRound();
 		controller.changeState(5);
 	}
 	// Shows the shop badge with the number of available items, or hides it when there are none
 	public void updateShopBadge(){
-		int notifCount = GameData.getInstance().getHeroData().getAvailableItems();
+		int notifCount = GameData.getInstance().getHeroData().countPurchasable();
 		if (notifCount>0){
 			shopBadgeText.setText(""+notifCount);
 			// Centres the count in the badge, raised 3 units.

@@ -22,9 +22,9 @@ import com.cydanex.ninja.roa.effects.KillTextEffects;
 import com.cydanex.ninja.roa.effects.LeaderboardPopups;
 import com.cydanex.ninja.roa.effects.ShadowPool;
 import com.cydanex.ninja.roa.effects.StonePool;
-import com.cydanex.ninja.roa.graphics.EffectAtlas;
-import com.cydanex.ninja.roa.graphics.McEffectSprite;
-import com.cydanex.ninja.roa.graphics.Popup;
+import com.cydanex.ninja.roa.sprite.EffectAtlas;
+import com.cydanex.ninja.roa.sprite.McEffectSprite;
+import com.cydanex.ninja.roa.sprite.Popup;
 import com.cydanex.ninja.roa.hud.FadingSprite;
 import com.cydanex.ninja.roa.hud.GameHud;
 import com.cydanex.ninja.roa.hud.ToggleButton;
@@ -37,7 +37,7 @@ import com.cydanex.ninja.roa.item.Collectible;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.offers.RevivePanel;
 import com.cydanex.ninja.roa.scroll2.AutoScrollLayer;
-import com.cydanex.ninja.roa.scroll2.ParallaxLayer;
+import com.cydanex.ninja.roa.scroll2.ParallelLayer;
 import com.cydanex.ninja.roa.spawn.ObstacleSpawner;
 import com.cydanex.ninja.roa.stage.Archer;
 import com.cydanex.ninja.roa.stage.Decor;
@@ -148,7 +148,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	private GameOverScene achievementScene;
 	private OptionsScene resultScene;
 	private CutsceneScene settingsScene;
-	private LevelSelectScene levelSelectScene;
+	private MainMenuScene levelSelectScene;
 	private ShopMenuScene reviveScene;
 	
 
@@ -165,7 +165,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		return showTutorial;
 	}
 
-	public LevelSelectScene getLevelSelectScene() {
+	public MainMenuScene getLevelSelectScene() {
 		return levelSelectScene;
 	}
 
@@ -291,18 +291,18 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 				TextureLoader.loadRegion("house_bg2.png"), RGame.vbo);
 		houseSprite.setScaleCenter(0,0);
 		houseSprite.setScale(2);
-		farLayers.addShape(new ParallaxLayer.TiledShape(-.02f,houseSprite));
+		farLayers.addShape(new ParallelLayer.TiledShape(-.02f,houseSprite));
 		attachChild(farLayers);
 		foregroundLayer = new Entity();
 		attachChild(foregroundLayer);
 		gameLayer = new Entity();
 		attachChild(gameLayer);
 		nearLayers = new AutoScrollLayer(gameController.getSpeed());
-		nearLayers.addShape(new ParallaxLayer.TiledShape(-.5f, 
+		nearLayers.addShape(new ParallelLayer.TiledShape(-.5f, 
 				new UncoloredSprite(0, RGame.CAMERA_HEIGHT - 275/ScaleHolder.getScale(),
 						TextureLoader.loadRegion("wall.png"), RGame.vbo)));
 
-		nearLayers.addShape(new ParallaxLayer.TiledShape(-1, 
+		nearLayers.addShape(new ParallelLayer.TiledShape(-1, 
 				new UncoloredSprite(0, RGame.CAMERA_HEIGHT - 53/ScaleHolder.getScale(),
 						TextureLoader.loadRegion("ground.png"), RGame.vbo)));
 		gameLayer.attachChild(nearLayers);
@@ -353,18 +353,18 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	    attachChild(hud);
 	    gameController.setUiListener(hud);
 	    RewardPanel.createInstance();
-		player.onDataReceived(hud);
-		player.setMediaListener(this);
-		player.setValueListener(this);
+		player.setHud(hud);
+		player.setListener(this);
+		player.setEnergyBar(this);
 		ShadowPool.init(getGameLayerChild(3), atlas);
 		updateTimer = new ObstacleSpawner();
 		registerUpdateHandler(updateTimer);
-		levelSelectScene = new LevelSelectScene();
-		levelSelectScene.setup(this);
+		levelSelectScene = new MainMenuScene();
+		levelSelectScene.buildMenu(this);
 		resultScene = new OptionsScene();
 		resultScene.build(this,levelSelectScene);
 		shopScene = new PauseMenuPanel();
-		shopScene.setup(this);
+		shopScene.showPauseMenu(this);
 		
 		achievementScene = new GameOverScene((MainActivity) RGame.getGameContext());
 		achievementScene.setup(this);
@@ -376,7 +376,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		reviveScene.buildScene(this);
 		
 		spawner = new RevivePanel(this);
-		spawner.setHero(player);
+		spawner.setListener(player);
 		
 		menuScene = new CountdownScene();
 		menuScene.setUp(this);	
@@ -406,10 +406,10 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		{
 		case STATE_PLAYING:
 			clearChildScene();
-			player.pauseRunTimer();
+			player.pauseRunSound();
 			SoundPlayer.play(0, .5f);
 			updatesEnabled=true;
-			player.resumeRunTimer();
+			player.resumeRunSound();
 			AdManager.hideBanner();
 			break;
 		case STATE_MENU:
@@ -420,13 +420,13 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		// Leaving for pause also resets the round and frees every pool.
 		case STATE_PAUSE:
 			clearChildScene();
-			player.pauseRunTimer();
+			player.pauseRunSound();
 			resetRound();
 			break;
 		case STATE_LEVEL_SELECT:	
 			AdManager.hideBanner();
 			clearChildScene();
-			player.pauseRunTimer();
+			player.pauseRunSound();
 			levelSelectScene.attachTo(this);
 			break;
 		// This case does not clear the current child scene. The result screen is shown over the
@@ -437,26 +437,26 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			break;
 		case STATE_SHOP:
 			clearChildScene();
-			player.pauseRunTimer();
+			player.pauseRunSound();
 			shopScene.show(this);
 			break;
 		case STATE_ACHIEVEMENTS:
 			clearChildScene();
-			player.pauseRunTimer();
+			player.pauseRunSound();
 			if(!purchaseHandler.showIfEligible(achievementScene))
 				AdManager.showPromoteAds2(RGame.getGameContext(), true);
 			achievementScene.show(this);
 			break;
 		case STATE_SETTINGS:
 			clearChildScene();
-			player.pauseRunTimer();
+			player.pauseRunSound();
 			settingsScene.playCutscene();
 			setChildScene(settingsScene, false,true,true);
 			AdManager.hideBanner();
 			break;
 		case STATE_REVIVE:
 			clearChildScene();
-			player.pauseRunTimer();
+			player.pauseRunSound();
 			reviveScene.show();
 			setChildScene(reviveScene, false,true,true);
 			break;
@@ -475,7 +475,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			updatesEnabled = false;
 			currentState = STATE_REVIVE;
 			clearChildScene();
-			player.pauseRunTimer();
+			player.pauseRunSound();
 			levelSelectScene.resetChildScene();
 			setChildScene(levelSelectScene, true, true,true);
 			reviveScene.open(index);
@@ -487,7 +487,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			currentState = STATE_REVIVE;
 			slowingDown=false;
 			updatesEnabled = false;
-			player.pauseRunTimer();
+			player.pauseRunSound();
 			reviveScene.open(index);
 			setChildScene(reviveScene, false, true,true);
 		}
@@ -552,7 +552,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		EnemyPool.getInstance().setGame(player);
 
 		resetScreenOffsets();
-		player.playDeath();
+		player.plunge();
 		StatisticsManager.getInstance().onGamePlayed();
 		MainActivity ctx = (MainActivity) RGame.getGameContext();
 		String playerID = "";
@@ -572,7 +572,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		}
 		else 
 		{
-			StatisticsManager.getInstance().getCoinBag().tick();
+			StatisticsManager.getInstance().getCoinBag().refreshState();
 			changeState(STATE_PLAYING);
 		}
 	}
@@ -599,7 +599,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		if(showTutorial) 
 		{
 			clearChildScene();
-			player.pauseRunTimer();
+			player.pauseRunSound();
 			shopScene.show(this);
 			setChildScene(shopScene, false, true,true);	
 			updatesEnabled = false;
@@ -790,7 +790,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		player.startSkill3Quick();
 		player.setOffset(0, 0);
 		player.setX(Hero.spawnX);
-		hud.setCharge(1);
+		hud.setHealth(1);
 	
 	}
 

@@ -12,7 +12,7 @@ class HomeButtonListener implements ScaleButton.ClickListener {
     }
 
     @Override
-    public void onClicked(ScaleButton button) {
+    public void onClick(ScaleButton button) {
         // The round is reset before the state switch. The panel is not animated closed here.
         screen.resetRound();
         screen.changeState(5);

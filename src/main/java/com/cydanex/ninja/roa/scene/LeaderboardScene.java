@@ -175,27 +175,27 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 		VertexBufferObjectManager vbom = activity.getVertexBufferObjectManager();
 		IFont font = FontCache.getFont("an28.fnt");
 		meBar = new UncoloredSprite(60f/ScaleHolder.getScale(), 0f, TextureLoader.load("my_place.png"), vbom);
-		panel.attachChild(meBar);
+		contentSprite.attachChild(meBar);
 		// Five rows: four top entries plus one slot for the player's own score.
 		rankNames = new Text[5]; scoreTexts = new Text[rankNames.length];
 		for (int i=0; i<rankNames.length; i++){
 			// Text sits 2 units above the bar's row position. Names hold 25 characters and scores
 			// hold 20.
 			rankNames[i] = new Text(80f/ScaleHolder.getScale(), (215+i*40-2)/ScaleHolder.getScale(), font, "000", 25, vbom);
-			panel.attachChild(rankNames[i]);
+			contentSprite.attachChild(rankNames[i]);
 			scoreTexts[i] = new Text(80f/ScaleHolder.getScale(), (215+i*40-2)/ScaleHolder.getScale(), font, "000", 20, vbom);
-			panel.attachChild(scoreTexts[i]);
+			contentSprite.attachChild(scoreTexts[i]);
 		}
 		circleButton = new ScaleButton(200f/ScaleHolder.getScale(), 264f/ScaleHolder.getScale(), TextureLoader.load("b_gplus_signin.png"), vbom);
 		circleButton.setListener(new CircleButtonListener(this));
-		circleButton.attachTo(panel, this);
+		circleButton.attachTo(contentSprite, this);
 		statusText = new Text(100f/ScaleHolder.getScale(), 320f/ScaleHolder.getScale(), font, "", 50, new TextOptions(HorizontalAlign.CENTER), vbom);
 		statusText.setColor(0, 0, 0);
 		statusText.setVisible(false);
-		panel.attachChild(statusText);
+		contentSprite.attachChild(statusText);
 		spinner = new UncoloredSprite(0, 0, TextureLoader.load("loadingcircle.png"), vbom);
 		spinner.setVisible(false);
-		panel.attachChild(spinner);
+		contentSprite.attachChild(spinner);
 		
 		leaderboardScores = new Array<LeaderboardScore>();
 		signInText = new Text(0, 0, FontCache.getFont("an24.fnt"), "SIGN IN WITH GOOGLE TO COMPETE WITH FRIENDS", vbom);
@@ -203,7 +203,7 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 		EntityTints.applyTint(signInText, 0); EntityTints.applyTint(rewardText, 0);
 		signInText.setPosition(67f/ScaleHolder.getScale(), 225f/ScaleHolder.getScale());
 		rewardText.setPosition(160f/ScaleHolder.getScale(), 353f/ScaleHolder.getScale());
-		panel.attachChild(signInText); panel.attachChild(rewardText);
+		contentSprite.attachChild(signInText); contentSprite.attachChild(rewardText);
 	}
 	protected void refresh(boolean force){
 		boolean hasInternet = EntityTints.hasInternet(activity);

@@ -123,8 +123,8 @@ public abstract class MissionPanel extends CoinsPanel {
                 98f / ScaleHolder.getScale());
 
         // A status of 0 or below shows a coin reward; any other status shows the next multiplier.
-        if (qm.getQuests().getStatus() <= 0) {
-            this.rewardText.setText("REWARD: " + qm.getQuests().save() + "  COINS");
+        if (qm.getQuests().getNextIndex() <= 0) {
+            this.rewardText.setText("REWARD: " + qm.getQuests().getCursor() + "  COINS");
         } else {
             this.rewardText.setText("REWARD: MULTIPLIER x" + qm.getNextMultiplier());
         }
@@ -136,7 +136,7 @@ public abstract class MissionPanel extends CoinsPanel {
         // The quest index is zero-based, so quest 0 loads head_1.png, the same image used at build
         // time.
         headImage.setRegion(TextureLoader.loadRegion("head_" + (quests.getQuestIndex() + 1) + ".png"));
-        this.countText.setText("(" + quests.getCount() + ")");
+        this.countText.setText("(" + quests.getTarget() + ")");
         this.nameText.setText(quests.getRewardText());
         this.statusText.setText(quests.formatCountdown());
     }

@@ -49,7 +49,7 @@ public class MissionShopScene extends MissionPanel {
 
     @Override
     public void buildLayout() {
-        int newCount = GameData.getInstance().getHeroData().getPendingCount();
+        int newCount = GameData.getInstance().getHeroData().countPurchasable();
         // A zero or negative count hides the badge entirely.
         if (newCount > 0) {
             this.countText2.setText(newCount + "");

@@ -17,13 +17,13 @@ IEntityModifier.IEntityModifierListener {
 	}
 
 	@Override
-	public void onModifierFinished(IModifier pModifier, Object pItem) {
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 		// These casts are unchecked, so the listener expects an IEntity item.
 		handleFinish((IModifier<IEntity>)pModifier, (IEntity)pItem);
 	}
 
 	@Override
-	public void onModifierStarted(IModifier pModifier, Object pItem) {
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 		handleStart((IModifier<IEntity>)pModifier, (IEntity)pItem);
 	}
 

@@ -13,10 +13,10 @@ import org.andengine.entity.sprite.UncoloredSprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 
 /**
- * Options panel built on RecordsScene, reusing its label, content sprite and frame pieces. build()
+ * Options panel built on BambooPanel, reusing its label, content sprite and frame pieces. build()
  * must run before show(), since show() uses the toggles.
  */
-public class OptionsScene extends RecordsScene
+public class OptionsScene extends BambooPanel
 {
     private ToggleSprite2 soundToggle;
     private ToggleSprite2 musicToggle;
@@ -163,7 +163,7 @@ public class OptionsScene extends RecordsScene
     public void back()
     {
         // The game returns to state 5 before the base back runs.
-        game.returnToState(5);
+        game.setCurrentState(5);
         super.back();
     }
 }

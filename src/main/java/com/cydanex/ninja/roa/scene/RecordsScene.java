@@ -32,41 +32,41 @@ public class RecordsScene extends LeaderboardScene {
 	 * Must run before show(), because show() writes to the value texts created here.
 	 */
 	public void buildUi(){
-		header.setTexture(TextureLoader.load("h_records.png"));
-		header.setX(175f/ScaleHolder.getScale());
+		recordsLabel.setTexture(TextureLoader.load("h_records.png"));
+		recordsLabel.setX(175f/ScaleHolder.getScale());
 		VertexBufferObjectManager vbom = RGame.vbo;
 		IFont font = FontCache.getFont("an32.fnt");
 		Text captionKills = new Text(0, 0, font, "KILLS", vbom);
 		captionKills.setPosition(45f/ScaleHolder.getScale(), 44f/ScaleHolder.getScale());
 		EntityTints.applyTint(captionKills, 0);
-		panel.attachChild(captionKills);
+		contentSprite.attachChild(captionKills);
 		Text captionGames = new Text(0, 0, font, "GAMES", vbom);
 		captionGames.setPosition(45f/ScaleHolder.getScale(), 89f/ScaleHolder.getScale());
 		EntityTints.applyTint(captionGames, 0);
-		panel.attachChild(captionGames);
+		contentSprite.attachChild(captionGames);
 		Text captionMostCoins = new Text(0, 0, font, "MOST COINS", vbom);
 		captionMostCoins.setPosition(295f/ScaleHolder.getScale(), 44f/ScaleHolder.getScale());
 		EntityTints.applyTint(captionMostCoins, 0);
-		panel.attachChild(captionMostCoins);
+		contentSprite.attachChild(captionMostCoins);
 		Text captionTotalCoins = new Text(0, 0, font, "TOTAL COINS", vbom);
 		captionTotalCoins.setPosition(295f/ScaleHolder.getScale(), 89f/ScaleHolder.getScale());
 		EntityTints.applyTint(captionTotalCoins, 0);
-		panel.attachChild(captionTotalCoins);
+		contentSprite.attachChild(captionTotalCoins);
 		Text captionBestScore = new Text(0, 0, font, "BEST SCORE", vbom);
 		captionBestScore.setPosition(180f/ScaleHolder.getScale(), 139f/ScaleHolder.getScale());
 		EntityTints.applyTint(captionBestScore, 0);
-		panel.attachChild(captionBestScore);
+		contentSprite.attachChild(captionBestScore);
 		// "00" is only starting text. Each value text holds up to 20 characters.
 		killsValue = new Text(170f/ScaleHolder.getScale(), 44f/ScaleHolder.getScale(), font, "00", 20, vbom);
-		panel.attachChild(killsValue);
+		contentSprite.attachChild(killsValue);
 		bestScoreValue = new Text(360f/ScaleHolder.getScale(), 139f/ScaleHolder.getScale(), font, "00", 20, vbom);
-		panel.attachChild(bestScoreValue);
+		contentSprite.attachChild(bestScoreValue);
 		gamesValue = new Text(170f/ScaleHolder.getScale(), 89f/ScaleHolder.getScale(), font, "00", 20, vbom);
-		panel.attachChild(gamesValue);
+		contentSprite.attachChild(gamesValue);
 		mostCoinsValue = new Text(490f/ScaleHolder.getScale(), 44f/ScaleHolder.getScale(), font, "00", 20, vbom);
-		panel.attachChild(mostCoinsValue);
+		contentSprite.attachChild(mostCoinsValue);
 		totalCoinsValue = new Text(490f/ScaleHolder.getScale(), 89f/ScaleHolder.getScale(), font, "00", 20, vbom);
-		panel.attachChild(totalCoinsValue);
+		contentSprite.attachChild(totalCoinsValue);
 		EntityTints.applyTint(bestScoreValue, 0x5E320E);
 		EntityTints.applyTint(gamesValue, 0x5E320E);
 		EntityTints.applyTint(killsValue, 0x5E320E);
@@ -74,13 +74,13 @@ public class RecordsScene extends LeaderboardScene {
 		EntityTints.applyTint(totalCoinsValue, 0x5E320E);
 		ScaleButton achievementBtn = new ScaleButton(617f/ScaleHolder.getScale(), 248f/ScaleHolder.getScale(), TextureLoader.load("b_achievement.png"), RGame.vbo);
 		achievementBtn.setListener(new ReviveShownListener(this));
-		achievementBtn.attachTo(panel, this);
+		achievementBtn.attachTo(contentSprite, this);
 		ScaleButton leaderboardBtn = new ScaleButton(616f/ScaleHolder.getScale(), 301f/ScaleHolder.getScale(), TextureLoader.load("b_leaderboard.png"), RGame.vbo);
 		leaderboardBtn.setListener(new ReviveMessageListener(this));
-		leaderboardBtn.attachTo(panel, this);
+		leaderboardBtn.attachTo(contentSprite, this);
 		ScaleButton backBtn = new ScaleButton(683f/ScaleHolder.getScale(), 349f/ScaleHolder.getScale(), TextureLoader.load("b_back.png"), RGame.vbo);
 		backBtn.setListener(new ReviveBackListener(this));
-		backBtn.attachTo(panel, this);
+		backBtn.attachTo(contentSprite, this);
 	}
 	@Override
 	public void show(Scene pTargetScene){

@@ -10,7 +10,7 @@ class ResumeButtonListener implements ScaleButton.ClickListener {
     }
 
     @Override
-    public void onClicked(ScaleButton button) {
+    public void onClick(ScaleButton button) {
         // Runs the animated close, which ends in the owner's state change.
         panel.back();
     }

@@ -12,7 +12,7 @@ class RetryButtonListener implements ScaleButton.ClickListener {
     }
 
     @Override
-    public void onClicked(ScaleButton button) {
+    public void onClick(ScaleButton button) {
         // The round is reset before the new run starts. The panel is not closed here.
         screen.resetRound();
         screen.beginRun();

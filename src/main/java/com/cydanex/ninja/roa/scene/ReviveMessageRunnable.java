@@ -10,6 +10,6 @@ class ReviveMessageRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Shows one entry, using the fixed identifier exactly as written. Runs on the UI thread.
-		owner.owner.recordsClient.show("CgkImpvq8pQTEAIQDQ");
+		owner.owner.activity.showLeaderboard("CgkImpvq8pQTEAIQDQ");
 	}
 }

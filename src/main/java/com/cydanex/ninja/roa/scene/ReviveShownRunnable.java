@@ -13,6 +13,6 @@ class ReviveShownRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Opens the whole records list of the owning scene.
-		owner.owner.recordsClient.showAll();
+		owner.owner.activity.showAchievements();
 	}
 }

@@ -266,7 +266,7 @@ public class RewardPanel extends OverlayScene
 		else
 		{
 			// With nothing pending, asks TapjoyManager for a balance check instead.
-			TapjoyManager.checkBalance2(false);
+			TapjoyManager.checkBalance(false);
 		}
 		
 		return n;

@@ -16,13 +16,13 @@ class SceneSwitchListener
     }
 
     @Override
-    public void onModifierFinished(IModifier modifier, Object item) {
+    public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
         // Assumes the modifier drives an entity; other item types fail this cast.
         this.handleFinish((IModifier<IEntity>) modifier, (IEntity) item);
     }
 
     @Override
-    public void onModifierStarted(IModifier modifier, Object item) {
+    public void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
         this.handleStart((IModifier<IEntity>) modifier, (IEntity) item);
     }
 

@@ -179,25 +179,25 @@ public class ShopMenuScene extends Scene {
         tabButtons[TAB_POWER].setX(720 / ScaleHolder.getScale() - tabButtons[TAB_POWER].getWidth() / 2);
         progressBar.attachChild(tabButtons[TAB_POWER]);
         this.registerTouchArea(tabButtons[TAB_POWER]);
-        tabButtons[TAB_POWER].setClickListener(new PowerTabClickListener(this));
+        tabButtons[TAB_POWER].setListener(new PowerTabClickListener(this));
 
         tabButtons[TAB_STORE] = new ScaleButton(671 / ScaleHolder.getScale(), 303 / ScaleHolder.getScale(), TextureLoader.getTiledTexture("b_store", new ITextureRegion[]{TextureLoader.getTexture("b_store.png"), TextureLoader.getTexture("b_store.png")}), 1f, 1.1f, RGame.vbo);
         tabButtons[TAB_STORE].setX(720 / ScaleHolder.getScale() - tabButtons[TAB_STORE].getWidth() / 2);
         progressBar.attachChild(tabButtons[TAB_STORE]);
         this.registerTouchArea(tabButtons[TAB_STORE]);
-        tabButtons[TAB_STORE].setClickListener(new StoreTabClickListener(this));
+        tabButtons[TAB_STORE].setListener(new StoreTabClickListener(this));
 
         tabButtons[TAB_UTILITIES] = new ScaleButton(647 / ScaleHolder.getScale(), 180 / ScaleHolder.getScale(), TextureLoader.getTiledTexture("b_utilities", new ITextureRegion[]{TextureLoader.getTexture("b_utilities.png"), TextureLoader.getTexture("b_utilities.png")}), 1f, 1.1f, RGame.vbo);
         tabButtons[TAB_UTILITIES].setX(720 / ScaleHolder.getScale() - tabButtons[TAB_UTILITIES].getWidth() / 2);
         progressBar.attachChild(tabButtons[TAB_UTILITIES]);
-        tabButtons[TAB_UTILITIES].setClickListener(new UtilitiesTabClickListener(this));
+        tabButtons[TAB_UTILITIES].setListener(new UtilitiesTabClickListener(this));
 
         this.registerTouchArea(tabButtons[TAB_UTILITIES]);
 
         tabButtons[TAB_FREECOINS] = new ScaleButton(610 / ScaleHolder.getScale(), tabYs[2], TextureLoader.getTexture("b_freecoins.png"), RGame.vbo);
         tabButtons[TAB_FREECOINS].setX(720 / ScaleHolder.getScale() - tabButtons[TAB_FREECOINS].getWidth() / 2);
         this.registerTouchArea(tabButtons[TAB_FREECOINS]);
-        tabButtons[TAB_FREECOINS].setClickListener(new FreeCoinsTabClickListener(this));
+        tabButtons[TAB_FREECOINS].setListener(new FreeCoinsTabClickListener(this));
 
         SequenceEntityModifier blinkModifier;
         blinkModifier = new SequenceEntityModifier(
@@ -213,7 +213,7 @@ public class ShopMenuScene extends Scene {
         ScaleButton backButton = new ScaleButton(610 / ScaleHolder.getScale(), tabYs[3], TextureLoader.getTexture("b_back.png"), RGame.vbo);
         backButton.setX(720 / ScaleHolder.getScale() - backButton.getWidth() / 2);
         this.registerTouchArea(backButton);
-        backButton.setClickListener(new BackClickListener(this));
+        backButton.setListener(new BackClickListener(this));
         progressBar.attachChild(backButton);
 
 

@@ -90,7 +90,7 @@ public class SpawnSchedule extends QuestManager
 						.setTarget(50).setStep(2000).setMode(1));
 				
 				addQuest(-6, new NoHurtQuest()
-						.setTarget(2500).setStep(2000).setMode(0));
+						.setPointLimit(2500).setStep(2000).setMode(0));
 				
 				addQuest(-5, new UseItemQuest()
 						.setItemId(0).setTarget(2).setStep(2000).setMode(1));
@@ -177,7 +177,7 @@ public class SpawnSchedule extends QuestManager
 						.setTarget(9).setStep(3750).setMode(0));
 				
 				addQuest(-6, new NoHurtQuest()
-						.setTarget(20000).setStep(3750).setMode(0));
+						.setPointLimit(20000).setStep(3750).setMode(0));
 				
 				break;
 				
@@ -231,7 +231,7 @@ public class SpawnSchedule extends QuestManager
 				
 			case 14:
 				addQuest(-6, new NoHurtQuest()
-						.setTarget(45000).setStep(5000).setMode(0));
+						.setPointLimit(45000).setStep(5000).setMode(0));
 				
 				addQuest(-14, new DodgeQuest()
 						.setTarget(200).setStep(5000).setMode(1));
@@ -309,7 +309,7 @@ public class SpawnSchedule extends QuestManager
 						.setTarget(60).setStep(6500).setMode(0));
 				
 				addQuest(-6, new NoHurtQuest()
-						.setTarget(75000).setStep(6750).setMode(0));
+						.setPointLimit(75000).setStep(6750).setMode(0));
 				
 				break;
 				
@@ -375,7 +375,7 @@ public class SpawnSchedule extends QuestManager
 				
 			case 26:
 				addQuest(-6, new NoHurtQuest()
-						.setTarget(100000).setStep(8000).setMode(0));
+						.setPointLimit(100000).setStep(8000).setMode(0));
 				
 				addQuest(-8, new MultiKillQuest()
 						.setKillCount(0).setTarget(50).setStep(8000).setMode(1));
@@ -423,7 +423,7 @@ public class SpawnSchedule extends QuestManager
 				
 			case 30:
 				addQuest(-6, new NoHurtQuest()
-						.setTarget(125000).setStep(9000).setMode(0));
+						.setPointLimit(125000).setStep(9000).setMode(0));
 				
 				addQuest(-8, new MultiKillQuest()
 						.setKillCount(3).setTarget(50).setStep(9000).setMode(1));
@@ -449,7 +449,7 @@ public class SpawnSchedule extends QuestManager
 			// loaded range is larger.
 			default:
 				addQuest(-6, new NoHurtQuest()
-						.setTarget(125000).setStep(9000).setMode(0));
+						.setPointLimit(125000).setStep(9000).setMode(0));
 				
 				addQuest(-8, new MultiKillQuest()
 						.setKillCount(3).setTarget(50).setStep(9000).setMode(1));
@@ -462,14 +462,14 @@ public class SpawnSchedule extends QuestManager
 		
 		// Defined sets use level type 1 with no bonus. playCyclicLevel overwrites both after this
 		// method returns.
-		getQuests().setLevelType(1);
-		getQuests().setBonus(0);
+		getQuests().setNextIndex(1);
+		getQuests().setCursor(0);
 		
 		// Every quest in the set gets the same step, growing by 250 per set: set 0 gives 1500, set
 		// 10 gives 4000 and set 31 gives 9250. This replaces the setStep values passed in the
 		// cases above, so editing those has no lasting effect.
 		int step = 1500 + 250 * set;
-		for (BaseQuest quest : getQuests().getAll())
+		for (BaseQuest quest : getQuests().getQuests())
 			quest.setStep(step);
 	}
 	
@@ -481,11 +481,11 @@ public class SpawnSchedule extends QuestManager
 		// lines below overwrite.
 		onSetStarted((set - getSetCount()) % 5 + 27);
 		
-		getQuests().setLevelType(0);
-		getQuests().setBonus(5000);
+		getQuests().setNextIndex(0);
+		getQuests().setCursor(5000);
 		
 		// Cyclic levels keep a flat step of 9000 instead of the per-set growth.
-		for (BaseQuest quest : getQuests().getAll())
+		for (BaseQuest quest : getQuests().getQuests())
 			quest.setStep(9000);
 	}
 }

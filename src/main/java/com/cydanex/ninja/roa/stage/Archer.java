@@ -135,7 +135,7 @@ public class Archer extends AnimatedSprite2 {
 			if(action != Archer.STATE_DYING){
 				StatisticsManager.getInstance().checkShieldQuest();
 			}
-			EnemyPool.getInstance().free2(this);
+			EnemyPool.getInstance().free(this);
 		}
 		
 		if (!attacking && action != Archer.STATE_DYING){
@@ -292,7 +292,7 @@ public class Archer extends AnimatedSprite2 {
 			this.setAction(Archer.STATE_DYING);
 			int[] deathSounds = {6, 7, 22, 22, 22, 21, 21, 21, 21, 21, 21};
 			int soundIndex = MathUtils.random(0, deathSounds.length - 1);
-			SoundPlayer.play(deathSounds[soundIndex]);
+			SoundPlayer.playSound(deathSounds[soundIndex]);
 		}
 	}
 
@@ -357,7 +357,7 @@ public class Archer extends AnimatedSprite2 {
 			arrow.setCount(damage);
 		}
 		
-		arrow.applyTexture(TextureLoader.getRegion("e6_arrow.png"));
+		arrow.setTextureRegion(TextureLoader.getRegion("e6_arrow.png"));
 		arrow.setRotationCenter(arrow.getWidth() * 0.5f, arrow.getHeight() * 0.5f);
 		arrow.setCollisionVertices(arrowVertices);
 		
@@ -399,7 +399,7 @@ public class Archer extends AnimatedSprite2 {
 			arrow.setCount(damage);
 		}
 		
-		arrow.applyTexture(TextureLoader.getRegion("kunai.png"));
+		arrow.setTextureRegion(TextureLoader.getRegion("kunai.png"));
 		arrow.setRotationCenter(arrow.getWidth() * 0.5f, arrow.getHeight() * 0.5f);
 		arrow.setCollisionVertices(kunaiVertices);
 		

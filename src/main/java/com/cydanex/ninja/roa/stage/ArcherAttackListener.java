@@ -37,11 +37,11 @@ class ArcherAttackListener implements AnimationListener {
 		if (frameIndex == 4
 				&& !EnemyPool.getInstance().getGame().isShielded()) {
 			if (owner.variant == 2 || owner.variant == 4) {
-				SoundPlayer.play(10);
+				SoundPlayer.playSound(10);
 			} else if (owner.variant == 5) {
-				SoundPlayer.play(5);
+				SoundPlayer.playSound(5);
 			} else {
-				SoundPlayer.play(4);
+				SoundPlayer.playSound(4);
 			}
 		}
 		// Projectile variants fire on the first frame after 4. hitDone keeps it to one shot per

@@ -25,7 +25,7 @@ class BreathListener implements AnimationListener {
 		player.loopAnimation("breath");
 		AnimatedSprite2 effect1 = EffectPool.getInstance().obtain3(1);
 		effect1.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
-		SoundPlayer.play(2);
+		SoundPlayer.playSound(2);
 		effect1.setVelocityX(0);
 		effect1.playAnimation("active", 0, new BreathEffectListener(this));
 	}

@@ -14,21 +14,21 @@ class BreathPulseCallback implements AnimatedSprite2.AnimationListener {
         this.owner = owner;
     }
 
-    public void onStart(AnimatedSprite2 sprite2) {
+    public void onAnimationStart(AnimatedSprite2 sprite2) {
     }
 
-    public void onFrame(AnimatedSprite2 sprite2, int i) {
+    public void onFrameEvent(AnimatedSprite2 sprite2, int i) {
     }
 
-    public void onComplete(AnimatedSprite2 sprite2) {
-        owner.playAnimation("breath");
+    public void onAnimationEnd(AnimatedSprite2 sprite2) {
+        owner.loopAnimation("breath");
         
         AnimatedSprite2 pulse = EffectPool.getInstance().obtain3(1);
-        pulse.setPosition(owner.getX2() + owner.spawnOffset, owner.getY2());
-        SoundPlayer.play(2);
+        pulse.setPosition(owner.getAnchorX() + owner.spawnOffset, owner.getAnchorY());
+        SoundPlayer.playSound(2);
         // Zero velocity keeps the pulse where it was placed.
         pulse.setVelocityX(0);
-        pulse.animate("active", 0, new BreathPulseEffectCallback(this));
+        pulse.playAnimation("active", 0, new BreathPulseEffectCallback(this));
     }
 
     final Hero owner;

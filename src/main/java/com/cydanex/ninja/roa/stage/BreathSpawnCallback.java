@@ -14,22 +14,22 @@ class BreathSpawnCallback implements AnimatedSprite2.AnimationListener {
         this.owner = owner;
     }
 
-    public void onStart(AnimatedSprite2 sprite2) {
+    public void onAnimationStart(AnimatedSprite2 sprite2) {
     }
 
-    public void onFrame(AnimatedSprite2 sprite2, int i) {
+    public void onFrameEvent(AnimatedSprite2 sprite2, int i) {
     }
 
-    public void onComplete(AnimatedSprite2 sprite2) {
-        owner.playAnimation("breath");
+    public void onAnimationEnd(AnimatedSprite2 sprite2) {
+        owner.loopAnimation("breath");
 
         AnimatedSprite2 gun = EffectPool.getInstance().obtain3(1);
         
-        SoundPlayer.play(2);        
-        gun.setPosition(owner.getX2() + owner.spawnOffset, owner.getY2());
+        SoundPlayer.playSound(2);        
+        gun.setPosition(owner.getAnchorX() + owner.spawnOffset, owner.getAnchorY());
         // Zero velocity keeps the effect in place instead of scrolling.
         gun.setVelocityX(0);
-        gun.animate("active", 0, new BreathEffectCallback(this));
+        gun.playAnimation("active", 0, new BreathEffectCallback(this));
     }
 
     final Hero owner;

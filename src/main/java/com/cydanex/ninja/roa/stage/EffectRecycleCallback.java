@@ -13,13 +13,13 @@ class EffectRecycleCallback implements AnimatedSprite2.AnimationListener {
         this.owner = owner;
     }
 
-    public void onStart(AnimatedSprite2 sprite2) {
+    public void onAnimationStart(AnimatedSprite2 sprite2) {
     }
 
-    public void onFrame(AnimatedSprite2 sprite2, int i) {
+    public void onFrameEvent(AnimatedSprite2 sprite2, int i) {
     }
 
-    public void onComplete(AnimatedSprite2 sprite2) {        
+    public void onAnimationEnd(AnimatedSprite2 sprite2) {        
         EffectPool.getInstance().release(sprite2);
     }
 

@@ -154,7 +154,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	private float energyDrain;
 	private float fallSpeed;
 	float spawnOffset;
-	private float comboRange;
+	float comboRange;
 	private float hitRangeX;
 	private float lockMinX;
 	private float lockMaxX;
@@ -323,10 +323,10 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	public void applyStats(PowerUpManager stats) {
 		attacking = false;
 		actionLocked = false;
-		effectType = stats.getEffectType();
+		effectType = stats.getSelectedSkill();
 		charging = true;
 		this.stats = stats;
-		health = stats.getMaxHealth();
+		health = stats.getBaseHealth();
 		maxHealth = health;
 		trailing = false;
 		// One trail ghost every 0.125 s.
@@ -334,7 +334,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		airborne = true;
 		grounded = false;
 		attackPower = stats.getAttackPower();
-		idleLimit = this.stats.getAttackCooldown();
+		idleLimit = this.stats.getAttackSpeedMultiplier();
 		idleTimer = 0f;
 		headstartActive = false;
 		megaHeadstartActive = false;
@@ -445,7 +445,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				setShield(true, 9f);
 				shieldSprite.setVisible(true);
 				shieldSprite.setAlpha(0f);
-				SoundPlayer.play(23);
+				SoundPlayer.playSound(23);
 				shieldSprite.registerEntityModifier(new AlphaModifier(1f,
 						0.0f, 0.7f));
 				shieldSprite.setIgnoreUpdate(false);
@@ -476,7 +476,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						GameData.getInstance().setBoosting(false);
 						shieldSprite.registerEntityModifier(new AlphaModifier(
 								1.5f, 0.7f, 0.0f));
-						SoundPlayer.play(24);
+						SoundPlayer.playSound(24);
 						headstartWarned = true;
 						if (listener != null) {
 							listener.setDelay(1.5f);
@@ -493,7 +493,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						// the first within comboRange also triggers tick() this frame.
 						if (enemy.isAlive() && horizontalDistance > 0f && verticalDistance < hitRangeX) {
 							if (horizontalDistance < hitRangeX) {
-								enemy.hit(attackPower, 0);
+								enemy.takeHit(attackPower, 0);
 							}
 							if (stompAvailable && horizontalDistance < comboRange) {
 								tick();
@@ -514,7 +514,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				shieldSprite.setAlpha(0f);
 				shieldSprite.registerEntityModifier(new AlphaModifier(1f,
 						0.0f, 0.7f));
-				SoundPlayer.play(23);
+				SoundPlayer.playSound(23);
 				shieldSprite.setIgnoreUpdate(false);
 				hud.setVisible(false);
 				headstartTimer += delta;
@@ -542,7 +542,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						GameData.getInstance().setBoosting(false);
 						shieldSprite.registerEntityModifier(new AlphaModifier(
 								1.5f, 0.7f, 0.0f));
-						SoundPlayer.play(24);
+						SoundPlayer.playSound(24);
 						headstartWarned = true;
 						if (listener != null) {
 							listener.setDelay(1.5f);
@@ -557,7 +557,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						float horizontalDistance = enemy.getX() - getX();
 						if (enemy.isAlive() && horizontalDistance > 0f && verticalDistance < hitRangeX) {
 							if (horizontalDistance < hitRangeX) {
-								enemy.hit(attackPower, 0);
+								enemy.takeHit(attackPower, 0);
 							}
 							if (stompAvailable && horizontalDistance < comboRange) {
 								tick();
@@ -639,7 +639,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 								- enemy.getBodyHeight() * 0.5f
 								- (getBaseY() - getBodyHeight() * 0.75f));
 						if (dx < hitReach && dy < hitReach) {
-							enemy.hit(attackPower, 0);
+							enemy.takeHit(attackPower, 0);
 							StatisticsManager.getInstance().addSkillKill(3);
 						}
 					}
@@ -738,10 +738,10 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				boolean groundFound = false;
 				// Landing is tried on bridges first, then on houses, then on the ground.
 				for (Wave bridge : BridgeEffects.getInstance().getActive()) {
-					if (!bridge.covers(mX)) {
+					if (!bridge.isInside(mX)) {
 						continue;
 					}
-					float bridgeY = bridge.getSurfaceY(mX);
+					float bridgeY = bridge.getHeightAt(mX);
 					nearestGround = mY <= bridgeY ? bridgeY : nearestGround;
 					// The hero snaps onto a bridge once within spawnOffset above its surface, or
 					// anywhere below it. A bridge still below the hero only counts as ground seen.
@@ -762,7 +762,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						}
 						resetAnimationSpeed();
 						playAnimation("die", 0,
-								new BreathSpawnListener(this));
+								new BreathListener(this));
 					} else if (state != STATE_RUN && state != STATE_DEAD || fallType == 0) {
 						state = STATE_RUN;
 						fallType = -1;
@@ -771,7 +771,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 								.obtain3(1);
 						effect.setPosition(getCenterX()
 								+ spawnOffset, getBaseY());
-						SoundPlayer.play(2);
+						SoundPlayer.playSound(2);
 						StatisticsManager.getInstance().trackLanding(bridge,
 								getBaseY());
 						effect.setVelocityX(-GameData.getInstance()
@@ -791,12 +791,12 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					float maxStep = 2f * (verticalSpeed * frameDelta);
 					for (Obstacle obstacle : HousePool.getInstance().getActive()) {
 						if (obstacle.getKind() != 0) {
-							if (obstacle.covers(mX)) {
+							if (obstacle.isInRange(mX)) {
 								if (landPending) {
 									landPending = false;
 									TutorialScene tutorial = TutorialScene.getInstance();
-									if (tutorial.isRunning() && tutorial.getStep() == 7
-											&& !tutorial.getHint().isVisible()) {
+									if (tutorial.isEnabled() && tutorial.getStep() == 7
+											&& !tutorial.getSprite().isVisible()) {
 										tutorial.showStep(7);
 									}
 								}
@@ -826,7 +826,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 										effect.setPosition(
 												getCenterX()
 														+ spawnOffset, getBaseY());
-										SoundPlayer.play(2);
+										SoundPlayer.playSound(2);
 										StatisticsManager.getInstance()
 												.trackLanding(
 														obstacle,
@@ -841,7 +841,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									break;
 								}
 							}
-						} else if (obstacle.covers(mX)) {
+						} else if (obstacle.isInRange(mX)) {
 							float obstacleTop = obstacle.getLaneY();
 							float obstacleBottom = obstacle.getTopY();
 							if (mY <= obstacleBottom) {
@@ -873,7 +873,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									effect.setPosition(
 											getCenterX()
 													+ spawnOffset, getBaseY());
-									SoundPlayer.play(2);
+									SoundPlayer.playSound(2);
 									StatisticsManager
 											.getInstance()
 											.trackLanding(
@@ -909,7 +909,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									effect.setPosition(
 											getCenterX()
 													+ spawnOffset, getBaseY());
-									SoundPlayer.play(2);
+									SoundPlayer.playSound(2);
 									StatisticsManager
 											.getInstance()
 											.trackLanding(
@@ -944,7 +944,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 							listener.start();
 						}
 						resetAnimationSpeed();
-						playAnimation("die", 0, new HeroStunListener(this));
+						playAnimation("die", 0, new FallAnimListener(this));
 					} else if (state != STATE_DEAD && state != STATE_RUN || fallType == 0) {
 						state = STATE_RUN;
 						fallType = -1;
@@ -952,7 +952,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						AnimatedSprite2 effect = EffectPool.getInstance().obtain3(1);
 						effect.setPosition(getCenterX()
 								+ spawnOffset, getBaseY());
-						SoundPlayer.play(2);
+						SoundPlayer.playSound(2);
 						StatisticsManager.getInstance().trackLanding(null, getBaseY());
 						effect.setVelocityX(-GameData.getInstance().getSpeed());
 						effect.playAnimation("active", 0,
@@ -1026,7 +1026,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			verticalSpeed = -jumpSpeed;
 			playJump(0);
 			StatisticsManager.getInstance().onJump();
-			SoundPlayer.play(1);
+			SoundPlayer.playSound(1);
 		} else if (state == STATE_JUMP && health > 0 && !rolling) {
 			rising = false;
 			clearEntityModifiers();
@@ -1038,7 +1038,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			state = STATE_ROLL;
 			playJump(0);
 			StatisticsManager.getInstance().onDoubleJump();
-			SoundPlayer.play(1);
+			SoundPlayer.playSound(1);
 		} else {
 			started = false;
 		}
@@ -1192,7 +1192,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		hud.setAlpha(health * 1f / (1f * maxHealth));
 		GameData.getInstance().resetKillStreak();
 		int soundIndex = MathUtils.random(0, 1);
-		SoundPlayer.play(new int[] { 8, 9 }[soundIndex]);
+		SoundPlayer.playSound(new int[] { 8, 9 }[soundIndex]);
 		AnimatedSprite2 effect = EffectPool.getInstance().obtain3(0);
 		effect.setPosition(getCenterX(), getBaseY() - MathUtils.random(50, 75) / ScaleHolder.getScale());
 		String anim = "active4";
@@ -1346,10 +1346,10 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		trailing = true;
 		skill1Elapsed = 0f;
 		healTimer = 0f;
-		SoundPlayer.play(16);
+		SoundPlayer.playSound(16);
 		// Skill durations are one second shorter than the item's duration. The shield adds it
 		// back, so it spans the full item time.
-		skill1Duration = getStats().getSkill1().getDuration() - 1f;
+		skill1Duration = getStats().getShadowClonesSkill().getDuration() - 1f;
 		hud.setTexture(TextureLoader.getRegion("skill1.png"),
 				skill1Duration);
 		setShield(true, skill1Duration + 1f);
@@ -1365,10 +1365,10 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	}
 
 	private void startSkill3() {
-		SoundPlayer.play(17);
+		SoundPlayer.playSound(17);
 		skill3Active = true;
 		skill3Elapsed = 0f;
-		skill3Duration = getStats().getSkill3().getDuration() - 1f;
+		skill3Duration = getStats().getOmnislashSkill().getDuration() - 1f;
 		if (hud != null) {
 			hud.setTexture(TextureLoader.getRegion("skill3.png"),
 					skill3Duration);
@@ -1398,13 +1398,13 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	}
 
 	private void startSkill4() {
-		SoundPlayer.play(18);
+		SoundPlayer.playSound(18);
 		skill4Done = false;
 		skill4Rising = true;
 		skill4Active = true;
 		skill4Elapsed = 0f;
 		airborne = false;
-		skill4Duration = getStats().getSkill4().getDuration() - 1f;
+		skill4Duration = getStats().getBladeFurySkill().getDuration() - 1f;
 		if (hud != null) {
 			hud.setTexture(TextureLoader.getRegion("skill4.png"),
 					skill4Duration);
@@ -1414,14 +1414,14 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		}
 		dashStep = 0;
 		setAnimationSpeed(getBaseSpeed() * 1.1f);
-		showAnimation("skill_3");
+		loopAnimation("skill_3");
 		GameData.getInstance().setSpeedBoosted(true);
 		clearEntityModifiers();
         boolean bridgeHit = false;
         Iterator<Wave> bridgeIterator = BridgeEffects.getInstance().getActive().iterator();
         while (true) {
             if (bridgeIterator.hasNext()) {
-                if (bridgeIterator.next().covers(mX)) {
+                if (bridgeIterator.next().isInside(mX)) {
                     bridgeHit = true;
                     break;
                 }
@@ -1503,12 +1503,12 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			// A house with kind other than 0 above the hero drops the hero to the ground. Kind 0
 			// drops to its getTopY surface.
 			if (obstacle.getKind() != 0) {
-				if (!obstacle.covers(heroX) || !(y < obstacle.getLaneY())) {
+				if (!obstacle.isInRange(heroX) || !(y < obstacle.getLaneY())) {
 					continue;
 				}
 				dropY = groundY;
 			} else {
-				if (!obstacle.covers(heroX)) {
+				if (!obstacle.isInRange(heroX)) {
 					continue;
 				}
 				float top = obstacle.getLaneY();
@@ -1523,12 +1523,12 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		// No slam while a bridge is under the hero. This check comes after the house search, so a
 		// found house is discarded too.
 		for (Wave bridge : BridgeEffects.getInstance().getActive()) {
-			if (bridge.covers(heroX)) {
+			if (bridge.isInside(heroX)) {
 				return;
 			}
 		}
 		if (dropY > 0f) {
-			showAnimation("blur");
+			loopAnimation("blur");
 			// setX2 clears rising, so it must run before rising or slamming is set below.
 			setX2(-2f);
 			slamming = true;
@@ -1545,7 +1545,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		Obstacle target = null;
 		for (Obstacle obstacle : HousePool.getInstance().getActive()) {
 			if (obstacle.getKind() != 0) {
-				if (!obstacle.covers(heroX)) {
+				if (!obstacle.isInRange(heroX)) {
 					continue;
 				}
 				float top = obstacle.getLaneY();
@@ -1554,7 +1554,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				}
 				best = top;
 			} else {
-				if (!obstacle.coversClimb(heroX)) {
+				if (!obstacle.isInsetRange(heroX)) {
 					continue;
 				}
 				float top = obstacle.getLaneY();
@@ -1575,7 +1575,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		boolean found;
 		if (best > 0f) {
 			StatisticsManager.getInstance().trackLanding(target, best);
-			showAnimation("blur");
+			loopAnimation("blur");
 			// Same order as in setY2: setX2 first, because it resets rising.
 			setX2(-2f);
 			rising = true;
@@ -1659,8 +1659,8 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			float landY = groundY;
 			float newX = GameData.getInstance().getSpeed() * duration + mX;
 			for (Wave bridge : BridgeEffects.getInstance().getActive()) {
-				if (bridge.covers(newX)) {
-					landY = bridge.getSurfaceY(newX);
+				if (bridge.isInside(newX)) {
+					landY = bridge.getHeightAt(newX);
 					break;
 				}
 			}

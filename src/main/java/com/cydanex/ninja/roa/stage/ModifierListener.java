@@ -15,17 +15,17 @@ class ModifierListener implements IEntityModifier.IEntityModifierListener {
         this.owner = owner;
     }
 
-    public void onModifierFinished(IModifier imodifier, Object obj) {
+    public void onModifierFinished(IModifier<IEntity> imodifier, IEntity obj) {
         // The raw listener arguments are cast to entity types.
         onFinish((IModifier<IEntity>) imodifier, (IEntity) obj);
     }
 
-    public void onModifierStarted(IModifier imodifier, Object obj) {
+    public void onModifierStarted(IModifier<IEntity> imodifier, IEntity obj) {
         playCue((IModifier<IEntity>) imodifier, (IEntity) obj);
     }
 
     public void playCue(IModifier<IEntity> imodifier, IEntity entity) {
-        SoundPlayer.play(3);
+        SoundPlayer.playSound(3);
     }
 
     public void onFinish(IModifier<IEntity> imodifier, IEntity entity) {

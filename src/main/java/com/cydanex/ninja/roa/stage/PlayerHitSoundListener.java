@@ -15,13 +15,13 @@ class PlayerHitSoundListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {SoundPlayer.play(13);}
+	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {SoundPlayer.playSound(13);}
 	@Override
 	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {
 		if(frameIndex == 3){
-			SoundPlayer.play(13);
+			SoundPlayer.playSound(13);
 		}else if(frameIndex==8){
-			SoundPlayer.play(13);
+			SoundPlayer.playSound(13);
 		}
 	}
 	@Override

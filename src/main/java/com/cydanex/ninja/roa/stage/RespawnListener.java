@@ -46,8 +46,8 @@ class RespawnListener implements AnimationListener {
 		}
 		// With no target left, a fading trail is left behind and the hero is reset onto the ground
 		// at the spawn point.
-		Effect trail = ShadowPool.getInstance().obtain5(player.trailTexture,
-				player.trailFrame, player.effectType);
+		Effect trail = ShadowPool.getInstance().obtain5(player.currentFrame,
+				player.currentAnimation, player.effectType);
 		trail.setPosition(player.mX, player.mY);
 		trail.setAlpha(0.9f);
 		trail.registerEntityModifier(new AlphaModifier(1, 0.9f, 0,
@@ -63,7 +63,7 @@ class RespawnListener implements AnimationListener {
 			player.trailing = false;
 		}
 		player.trailInterval = 0.125f;
-		player.listener.setEnabled(false);
+		player.listener.setLooping(false);
 		player.setPosition(Hero.spawnX, Hero.groundY);
 		player.verticalSpeed = 0;
 		player.fallType = -1;
@@ -76,11 +76,11 @@ class RespawnListener implements AnimationListener {
 		if (frameIndex == 2) {
 			// Combo counts up to 3 play sound 3, and higher counts play 33.
 			if (player.comboCount < 3) {
-				SoundPlayer.play(3);
+				SoundPlayer.playSound(3);
 			}else if (player.comboCount == 3) {
-				SoundPlayer.play(3);
+				SoundPlayer.playSound(3);
 			}else {
-				SoundPlayer.play(33);
+				SoundPlayer.playSound(33);
 			}
 		}
 	}

@@ -19,26 +19,26 @@ class SpawnModifierListener implements IEntityModifier.IEntityModifierListener {
         this.owner = owner;
     }
 
-    public void onModifierFinished(IModifier imodifier, Object obj) {
+    public void onModifierFinished(IModifier<IEntity> imodifier, IEntity obj) {
         spawnEffect((IModifier<IEntity>) imodifier, (IEntity) obj);
     }
 
-    public void onModifierStarted(IModifier imodifier, Object obj) {
+    public void onModifierStarted(IModifier<IEntity> imodifier, IEntity obj) {
         playCue((IModifier<IEntity>) imodifier, (IEntity) obj);
     }
 
     public void playCue(IModifier<IEntity> imodifier, IEntity entity) {
-        SoundPlayer.play(1);
+        SoundPlayer.playSound(1);
     }
 
     public void spawnEffect(IModifier<IEntity> imodifier, IEntity entity) {
         AnimatedSprite2 sprite2 = EffectPool.getInstance().obtain3(1);
         sprite2.setScale(2);
-        sprite2.setPosition(owner.getX2() + 75f / ScaleHolder.getScale(), owner.getY2());
+        sprite2.setPosition(owner.getAnchorX() + 75f / ScaleHolder.getScale(), owner.getAnchorY());
         // The negative game speed makes the effect scroll with the world.
         sprite2.setVelocityX(-GameData.getInstance().getSpeed());
         // The callback returns the sprite to the pool when the animation ends.
-        sprite2.animate("active", 0, new SpawnEffectCallback(this));
+        sprite2.playAnimation("active", 0, new SpawnEffectCallback(this));
 
         owner.skill4Down = true;
 

@@ -22,31 +22,31 @@ class AdFetchTask implements Runnable
 		// A counter of 10 or more offers no video and only finishes the timer, if one exists.
 		if (c >= 10)
 		{
-			if (item.owner.timer != null)
+			if (item.item.availabilityListener != null)
 			{
-				item.owner.timer.finish();
+				item.item.availabilityListener.onHide();
 			}
 			return;
 		}
 		
 		// The button is hidden first, so it stays hidden when neither ad network has an ad ready.
-		item.owner.videoButton.setVisible(false);
+		item.item.buyButton.setVisible(false);
 		if (!UnityAdsUtils.hasAd() && !AdColonyManager.isAdReady())
 		{
-			item.owner.timer.finish();
+			item.item.availabilityListener.onHide();
 			return;
 		}
 		
 		int coin = 1000;
-		item.owner.titleText.setText("DAILY VIDEO");
+		item.item.priceText.setText("DAILY VIDEO");
 		// A counter of 0 pays 1000 coins; 1 to 9 pays 200.
 		if (c > 0)
 		{
 			coin = 200;
-			item.owner.titleText.setText("SPONSORED VIDEO");
+			item.item.priceText.setText("SPONSORED VIDEO");
 		}
 		
-		item.owner.setLabel("WATCH TO GET       %d", coin);
-		item.owner.showVideo();
+		item.item.showCount("WATCH TO GET       %d", coin);
+		item.item.hideLoading();
 	}
 }

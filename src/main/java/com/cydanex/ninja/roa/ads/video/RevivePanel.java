@@ -4,7 +4,7 @@ import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.common.scroll.ClippedEntity;
 import com.cydanex.ninja.roa.hud.ScaleButton;
-import com.cydanex.ninja.roa.sprite.anim.BounceListener;
+import com.cydanex.ninja.roa.sprite.BounceSprite.BounceListener;
 import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.util.EntityTints;
 import com.cydanex.ninja.roa.util.FontCache;

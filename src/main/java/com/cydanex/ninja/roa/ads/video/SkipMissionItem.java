@@ -4,7 +4,7 @@ import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.roa.hud.ScaleButton;
 import com.cydanex.ninja.roa.hud.ScaleButton.ClickListener;
 import com.cydanex.ninja.roa.powerup.item.MissionItem;
-import com.cydanex.ninja.roa.powerup.item.StoreItem;
+import com.cydanex.ninja.roa.powerup.item.ShopItem;
 import com.cydanex.ninja.roa.sprite.BloodSprite;
 import com.cydanex.ninja.roa.util.FontCache;
 import com.cydanex.ninja.roa.util.TextureLoader;
@@ -16,7 +16,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * A row that either skips the current mission (for a MissionItem) or sells another StoreItem. It
+ * A row that either skips the current mission (for a MissionItem) or sells another ShopItem. It
  * also shows a cost next to a coin.
  */
 public class SkipMissionItem extends ToggleSprite {
@@ -30,7 +30,7 @@ public class SkipMissionItem extends ToggleSprite {
 	private UncoloredSprite extendsSprite;
 	private UncoloredSprite coinSprite;
 	private ScaleButton buyButton;
-	private StoreItem skipData;
+	private ShopItem skipData;
 	
 	public SkipMissionItem(int index, ITextureRegion iconSkin, ITextureRegion offSkin, ITextureRegion onSkin, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(index, offSkin, onSkin, pVertexBufferObjectManager);
@@ -98,7 +98,7 @@ public class SkipMissionItem extends ToggleSprite {
 		buyButton.setListener(listener);
 	}
 
-	public StoreItem getSkipData(){
+	public ShopItem getSkipData(){
 		return skipData;
 	}
 	public void setIcon(int index, ITextureRegion region) {
@@ -132,7 +132,7 @@ public class SkipMissionItem extends ToggleSprite {
 	 * Binds a store entry. For a MissionItem the texts show skip wording with its progress. For
 	 * any other item they show the owned count, and the cost is hidden once isBelowMax is false.
 	 */
-	public void setSkipData(StoreItem data) {
+	public void setSkipData(ShopItem data) {
 		this.skipData = data;
 		
 		if(skipData instanceof MissionItem){

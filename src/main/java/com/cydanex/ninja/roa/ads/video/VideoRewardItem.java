@@ -40,7 +40,7 @@ public class VideoRewardItem extends ItemBuyButton {
 	Sprite loadingSprite;
 	
 	/**
-	 * Instances come only from onBuyClicked.
+	 * Instances come only from create.
 	 */
 	private VideoRewardItem(ITextureRegion pRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pRegion, pVertexBufferObjectManager);
@@ -89,7 +89,7 @@ public class VideoRewardItem extends ItemBuyButton {
 		scene.registerTouchArea(retryButton);
 	}
 
-	public static VideoRewardItem onBuyClicked() {
+	public static VideoRewardItem create() {
 		return new VideoRewardItem(TextureLoader.getRegion("rec_normal1.png"), RGame.vbo);
 	}
 

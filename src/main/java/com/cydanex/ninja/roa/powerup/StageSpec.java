@@ -1,0 +1,57 @@
+package com.cydanex.ninja.roa.powerup;
+
+import com.cydanex.display.ScaleHolder;
+
+/**
+ * Per-enemy-type stats, indexed by the ObstacleSpawner TYPE_ value (0 to 5), which is also the
+ * Archer variant. Archer.initFromSpawn reads damage from getInterval, health from getCount, the
+ * detect range from getWidth and the attack range from getHeight. Ranges are design pixels divided
+ * by the display scale, so the table is built on first use, after the scale is set.
+ */
+public class StageSpec
+{
+	/**
+	 * Melee types (0, 1, 3, 5) attack when the hero is about one body length ahead: the attack
+	 * range covers the distance the world scrolls during the wind-up, and the detect range is the
+	 * part that grows with the speed ratio. Types 2 (kunai) and 4 (arrows) shoot from across most
+	 * of the screen. Type 5, the spearman, reaches furthest and takes two knife hits.
+	 */
+	public static final StageSpec[] STAGES = {
+		new StageSpec(20, 1, 100, 160),
+		new StageSpec(25, 1, 100, 170),
+		new StageSpec(15, 1, 150, 520),
+		new StageSpec(30, 1, 110, 180),
+		new StageSpec(20, 1, 150, 600),
+		new StageSpec(35, 2, 120, 220),
+	};
+
+	private final int damage;
+	private final int health;
+	private final int detectRange;
+	private final int attackRange;
+
+	private StageSpec(int damage, int health, int detectRange, int attackRange)
+	{
+		this.damage = damage;
+		this.health = health;
+		this.detectRange = (int) (detectRange / ScaleHolder.getScale());
+		this.attackRange = (int) (attackRange / ScaleHolder.getScale());
+	}
+
+	/**
+	 * Damage dealt to the hero by one hit.
+	 */
+	public int getInterval() { return damage; }
+	/**
+	 * Health, in knife hits of PowerUpManager.getAttackPower.
+	 */
+	public int getCount() { return health; }
+	/**
+	 * Detect range, in scene units.
+	 */
+	public int getWidth() { return detectRange; }
+	/**
+	 * Attack range, in scene units.
+	 */
+	public int getHeight() { return attackRange; }
+}

@@ -1,0 +1,19 @@
+package com.cydanex.ninja.roa.sprite;
+
+/**
+ * A trail ghost of the hero: one frame of one of the hero's animations, held still while it fades
+ * and drifts with the world.
+ */
+public class Effect extends AnimatedSprite2 {
+
+    public Effect(EffectAtlas atlas) {
+        super(atlas);
+    }
+
+    /**
+     * Shows the given frame of the given animation.
+     */
+    public void configure(int frame, String animation) {
+        freeze(animation, frame);
+    }
+}

@@ -1,0 +1,36 @@
+package com.cydanex.ninja.roa.stage;
+
+import com.cydanex.ninja.roa.effects.EffectPool;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.util.SoundPlayer;
+
+/**
+ * Ends the death on the ground: once "die" has played, the hero loops "breath" and a stationary
+ * dust effect appears at its feet, freed by EffectReturnListener.
+ */
+class FallAnimListener implements AnimationListener {
+    final Hero player;
+
+    FallAnimListener(Hero player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onAnimationStart(AnimatedSprite2 sprite) {
+    }
+
+    @Override
+    public void onFrameEvent(AnimatedSprite2 sprite, int frameIndex) {
+    }
+
+    @Override
+    public void onAnimationEnd(AnimatedSprite2 sprite) {
+        player.loopAnimation("breath");
+        AnimatedSprite2 dust = EffectPool.getInstance().obtain3(1);
+        dust.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
+        SoundPlayer.play(2);
+        dust.setVelocityX(0);
+        dust.playAnimation("active", 0, new EffectReturnListener(this));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AdColony SDK, written for this game from its calls (see AdColony.java).
+package com.jirbo.adcolony;
+
+public interface AdColonyAdListener {
+    void onAdColonyAdAttemptFinished(AdColonyAd ad);
+
+    void onAdColonyAdStarted(AdColonyAd ad);
+}

@@ -1,0 +1,35 @@
+// Stand-in for AndEngine GLES2, written for this game: a sprite showing one tile of a tiled region.
+package org.andengine.entity.sprite;
+
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Shows one tile at a time; sized from the region's current tile when made.
+ */
+public class TiledSprite extends Sprite {
+
+    private int mCurrentTileIndex;
+
+    public TiledSprite(final float pX, final float pY, final ITiledTextureRegion pTiledTextureRegion,
+            final VertexBufferObjectManager pVertexBufferObjectManager) {
+        super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
+        this.mCurrentTileIndex = pTiledTextureRegion.getCurrentTileIndex();
+    }
+
+    public ITiledTextureRegion getTiledTextureRegion() {
+        return (ITiledTextureRegion) this.mTextureRegion;
+    }
+
+    public int getCurrentTileIndex() {
+        return this.mCurrentTileIndex;
+    }
+
+    public void setCurrentTileIndex(final int pCurrentTileIndex) {
+        this.mCurrentTileIndex = pCurrentTileIndex;
+    }
+
+    public int getTileCount() {
+        return this.getTiledTextureRegion().getTileCount();
+    }
+}
