@@ -73,9 +73,9 @@ public class HitEffect extends Entity {
 			setRotation(20);
 
 			if (colorIndex > 1) {
-				hitSprite.changeTexture(TextureLoader.getRegion("t_hits.png"));
+				hitSprite.setTextureRegion(TextureLoader.getRegion("t_hits.png"));
 			} else {
-				hitSprite.changeTexture(TextureLoader.getRegion("t_hit.png"));
+				hitSprite.setTextureRegion(TextureLoader.getRegion("t_hit.png"));
 			}
 			hitSprite.setX(-hitSprite.getWidth() * 0.5f);
 			numberText.setText("" + colorIndex);

@@ -48,7 +48,7 @@ public class ArrowEffects {
     }
 
     public void release(Collectible arrow){
-        arrow.reset(0,0);
+        arrow.setVelocity(0,0);
         arrow.clearEntityModifiers();
         arrow.setPosition(-500,-500);
         arrow.setVisible(false);
@@ -73,7 +73,7 @@ public class ArrowEffects {
             final Collectible arrow = active.get(i);
             // The step is -baseY times cos(value degrees). A value of 60 gives half of -baseY, and
             // 90 gives about 0.
-            arrow.move(-Collectible.baseY * MathUtils.cosDeg(arrow.getValue()));
+            arrow.setVelocityX(-Collectible.baseY * MathUtils.cosDeg(arrow.getValue()));
         }
     }
 

@@ -46,9 +46,9 @@ public class BloodEffects {
 
         final BloodSprite blood = pool.obtain();
         if(MathUtils.randomBoolean()){
-            blood.setTexture(TextureLoader.getRegion("blood1.png"));
+            blood.setTextureRegion(TextureLoader.getRegion("blood1.png"));
         } else {
-            blood.setTexture(TextureLoader.getRegion("blood2.png"));
+            blood.setTextureRegion(TextureLoader.getRegion("blood2.png"));
         }
         blood.setScaleCenter(blood.getWidth() * 0.5f, blood.getHeight() * 0.5f);
         blood.setVisible(true);

@@ -54,7 +54,7 @@ public class BridgeEffects {
     public void release(Wave wave){
         // Released waves are parked off screen before they go back to their pool.
         wave.setPosition(-1000,-500);
-        wave.reset(0,0);
+        wave.setVelocity(0,0);
         wave.setVisible(false);
         pools[wave.getType()].free(wave);
         active.removeValue(wave,true);
@@ -67,7 +67,7 @@ public class BridgeEffects {
     public void update(){
         // Iterates backwards over the active waves.
         for(int i = active.size - 1; i >= 0; i--){
-            active.get(i).move(0);
+            active.get(i).setVelocityX(0);
         }
     }
 

@@ -60,7 +60,7 @@ public class EffectPool {
 
         active.add(sprite);
         sprite.setVisible(true);
-        sprite.play(1500,true);
+        sprite.setDelayedState(1500,true);
         sprite.setLooping(false);
 
         return sprite;
@@ -69,7 +69,7 @@ public class EffectPool {
 
     public void release(AnimatedSprite2 effect){
         effect.setVisible(false);
-        effect.reset(0f,0f);
+        effect.setVelocity(0f,0f);
         effect.setScale(1f);
 
         // Matching here uses equals, not identity. Only effects found in active are freed, so a
@@ -88,7 +88,7 @@ public class EffectPool {
     public void update(){
         // Iterates backwards over the active effects.
         for(int i = active.size - 1; i >= 0; i--){
-           active.get(i).advance(0f);
+           active.get(i).setVelocityX(0f);
         }
     }
 

@@ -147,7 +147,7 @@ public class EnemyPool {
 
   public void stopAll() {
     for (int i = onLiveEnemy.size - 1; i >= 0; i--) {
-      onLiveEnemy.get(i).setSpeed(0);
+      onLiveEnemy.get(i).setVelocityX(0);
     }
   }
 

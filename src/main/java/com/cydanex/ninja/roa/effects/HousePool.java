@@ -146,7 +146,7 @@ public class HousePool {
 
   public void stopAll() {
     for (int i = active.size - 1; i >= 0; i--) {
-      active.get(i).setSpeed(0);
+      active.get(i).setVelocityX(0);
     }
   }
 

@@ -74,7 +74,7 @@ public class KillTextEffects {
         StatisticsManager.getInstance().checkSurvivalQuest(overkillType);
 
         final KillTextSprite sprite = pool.obtain();
-        sprite.setTexture(TextureLoader.getRegion(textureLoader));
+        sprite.setTextureRegion(TextureLoader.getRegion(textureLoader));
         sprite.setText("+" + score);
         sprite.setVisible(true);
         sprite.setIgnoreUpdate(false);

@@ -8,7 +8,7 @@ import com.cydanex.ninja.roa.sprite.EffectAtlas;
 import org.andengine.entity.IEntity;
 
 /**
- * Pool whose sprites all start on frame 1 with definition 1 of the owning EffectPool.
+ * Pool whose sprites are all of type 1, with definition 1 of the owning EffectPool.
  */
 class ProjectilePool extends Pool {
 
@@ -34,7 +34,7 @@ class ProjectilePool extends Pool {
    */
   protected AnimatedSprite2 createObject() {
     AnimatedSprite2 ret = new AnimatedSprite2(resources);
-    ret.setFrame(1);
+    ret.setType(1);
     ret.setDefinition(owner.definitions.get(1), null);
     parentEntity.attachChild(ret);
     return ret;

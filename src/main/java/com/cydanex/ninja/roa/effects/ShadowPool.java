@@ -39,7 +39,7 @@ public class ShadowPool {
 		// Drops any modifiers left from the effect's previous use before it is restarted.
 		e.clearEntityModifiers();
 		e.setAlpha(.8f);
-		e.start(900, true);
+		e.setDelayedState(900, true);
 		liveShadows.add(e);
 		Logger.log("PoolShadow::obtain() - mOnLiveShadow.size = ", liveShadows.size);
 		return e;

@@ -34,7 +34,7 @@ public class StonePool {
         // The bottom sits 50–100 units, divided by the screen scale, above the camera bottom. This
         // is chosen once per stone, not per obtain.
         decor.setY(RGame.CAMERA_HEIGHT - decor.getHeightScaled() - MathUtils.random(50,100)/ScaleHolder.getScale());
-        decor.setMode(0);
+        decor.setKind(0);
         // Free stones are parked off screen at x = -1000.
         decor.setX(-1000f);
         decor.setVisible(false);
@@ -46,7 +46,7 @@ public class StonePool {
         decor.setScaleCenter(0,0);
         decor.setScale(2f);
         decor.setY(RGame.CAMERA_HEIGHT - decor.getHeightScaled() - MathUtils.random(50,100)/ScaleHolder.getScale());
-        decor.setMode(1);
+        decor.setKind(1);
         decor.setX(-1000f);
         decor.setVisible(false);
         free.add(decor);
@@ -78,7 +78,7 @@ public class StonePool {
 
     public void resetActive(){
         for(int i = active.size - 1; i >= 0; i--){
-            active.get(i).move(0f);
+            active.get(i).setVelocityX(0f);
         }
     }
 

@@ -233,7 +233,7 @@ public class ObstacleSpawner implements IUpdateHandler {
                 if (cloudTimer >= cloudInterval){
                     Decor decor = StonePool.getInstance().obtain();
                     decor.setX(RGame.CAMERA_WIDTH);
-                    decor.setSpeed(-GameData.getInstance().getSpeed()/4);
+                    decor.setVelocityX(-GameData.getInstance().getSpeed()/4);
                     // The next decor comes after 7.5 to 10 units. Decor moves at a quarter of game
                     // speed.
                     cloudInterval = 7.5f + MathUtils.random(0,2.5f);
@@ -409,7 +409,7 @@ public class ObstacleSpawner implements IUpdateHandler {
 
             obstacle.setPosition(RGame.CAMERA_WIDTH, Hero.groundY - 5f / ScaleHolder.getScale() - obstacle.getHeightScaled());
 
-            obstacle.setSpeed(-speed);
+            obstacle.setVelocityX(-speed);
 
             // Under slowdown the obstacle still spawns, but without enemies.
             if (!slowdownActive) {
@@ -446,24 +446,24 @@ public class ObstacleSpawner implements IUpdateHandler {
                     if (event != null) {
                         // A positive x keeps archerAt in its placed branch, which never returns
                         // null.
-                        Archer enemy = archerAt(event.type, obstacle.getX(), obstacle.getSurfaceY());
+                        Archer enemy = archerAt(event.type, obstacle.getX(), obstacle.getLaneY());
                         advanceAirQueue();
                         enemy.setAction(3);
                         float centerX = obstacle.getX() + obstacle.getWidthScaled() * 0.5f;
-                        float centerY = obstacle.getSurfaceY();
+                        float centerY = obstacle.getLaneY();
                         float posX;
                         if (spawnPair) {
                             if (spawnBehind) {
                                 // The pair sits between half the detect range and a quarter of the
                                 // top width from the centre. If half the detect range is larger,
                                 // the bounds swap and the enemy lands nearer the centre.
-                                posX = MathUtils.random(centerX - obstacle.getTopWidth() * 0.25f, centerX - enemy.getDetectRange() * 0.5f);
+                                posX = MathUtils.random(centerX - obstacle.getSpan() * 0.25f, centerX - enemy.getDetectRange() * 0.5f);
                             } else {
-                                posX = MathUtils.random(enemy.getDetectRange() * 0.5f + centerX, centerX + obstacle.getTopWidth() * 0.25f);
+                                posX = MathUtils.random(enemy.getDetectRange() * 0.5f + centerX, centerX + obstacle.getSpan() * 0.25f);
                             }
                         } else {
                             // A single enemy sits within ±10% of the top width around the centre.
-                            posX = MathUtils.random(centerX - obstacle.getTopWidth() * 0.1f, centerX + obstacle.getTopWidth() * 0.1f);
+                            posX = MathUtils.random(centerX - obstacle.getSpan() * 0.1f, centerX + obstacle.getSpan() * 0.1f);
                         }
 
                         boolean onTop = false;
@@ -478,21 +478,21 @@ public class ObstacleSpawner implements IUpdateHandler {
                         enemy.setVisible(true);
                         // archerAt already initialised the enemy at the obstacle's x. This repeats
                         // the call after the final placement.
-                        enemy.initState((int) enemy.getAttackRange(), true);
+                        enemy.setDelayedState((int) enemy.getAttackRange(), true);
 
                         if (spawnPair) {
                             event = peekAirEvent();
                             if (event != null) {
-                                enemy = archerAt(event.type, obstacle.getX(), obstacle.getSurfaceY());
+                                enemy = archerAt(event.type, obstacle.getX(), obstacle.getLaneY());
                                 advanceAirQueue();
                                 enemy.setAction(3);
                                 centerX = obstacle.getX() + obstacle.getWidthScaled() * 0.5f;
-                                centerY = obstacle.getSurfaceY();
+                                centerY = obstacle.getLaneY();
                                 // the second enemy goes to the opposite side of the first one
                                 if (spawnBehind) {
-                                    posX = MathUtils.random(enemy.getDetectRange() * 0.5f + centerX, centerX + obstacle.getTopWidth() * 0.25f);
+                                    posX = MathUtils.random(enemy.getDetectRange() * 0.5f + centerX, centerX + obstacle.getSpan() * 0.25f);
                                 } else {
-                                    posX = MathUtils.random(centerX - obstacle.getTopWidth() * 0.25f, centerX - enemy.getDetectRange() * 0.5f);
+                                    posX = MathUtils.random(centerX - obstacle.getSpan() * 0.25f, centerX - enemy.getDetectRange() * 0.5f);
                                 }
 
                                 onTop = obstacle.isGrounded() && MathUtils.randomBoolean();
@@ -500,7 +500,7 @@ public class ObstacleSpawner implements IUpdateHandler {
                                 enemy.setCritical(true);
                                 enemy.setPosition(posX,onTop ? obstacle.getTopY() : centerY);
                                 enemy.setVisible(true);
-                                enemy.initState((int) enemy.getAttackRange(), true);
+                                enemy.setDelayedState((int) enemy.getAttackRange(), true);
                             }
                         }
                     }
@@ -536,14 +536,14 @@ public class ObstacleSpawner implements IUpdateHandler {
                 enemy.setAction(3);
                 enemy.setVisible(true);
                 enemy.setPosition(X,zone.getHeightAt(X));
-                enemy.initState((int) enemy.getAttackRange(), true);
+                enemy.setDelayedState((int) enemy.getAttackRange(), true);
 
                 if (randomSpawnChance < spawnChance) {
                     enemy.setPowered(true);
                 }
             }
         }
-        zone.setSpeed(-speed);
+        zone.setVelocityX(-speed);
 
     }
 
@@ -555,8 +555,8 @@ public class ObstacleSpawner implements IUpdateHandler {
     public Archer archerAt(int type,float x, float y) {
         float posX;
         float posY;
-        Archer enemy = EnemyPool.getInstance().obtain4(type);
-        enemy.setSpeed(- GameData.getInstance().getSpeed());
+        Archer enemy = EnemyPool.getInstance().obtain(type);
+        enemy.setVelocityX(- GameData.getInstance().getSpeed());
 
         // type comes from pickLane (0 to 5) or from the special queue, so the arrays indexed by
         // type must cover those values.
@@ -579,7 +579,7 @@ public class ObstacleSpawner implements IUpdateHandler {
             posX = x;
             posY = y;
             enemy.setPosition(posX, posY);
-            enemy.initState((int) enemy.getAttackRange(), true);
+            enemy.setDelayedState((int) enemy.getAttackRange(), true);
         } else {
             posX = RGame.CAMERA_WIDTH + enemy.getDetectRange();
 
@@ -591,7 +591,7 @@ public class ObstacleSpawner implements IUpdateHandler {
             // an enemy that would overlap an active zone is released and not spawned
             for (Wave zone : BridgeEffects.getInstance().getActive()) {
                 if (zone.isInside(posX) || zone.isInside(posX + Archer.ZONE_SIZES[type]) || zone.isInside(posX - Archer.ZONE_SIZES[type])) {
-                    EnemyPool.getInstance().free2(enemy);
+                    EnemyPool.getInstance().free(enemy);
                     enemy = null;
                     break;
                 }
@@ -600,7 +600,7 @@ public class ObstacleSpawner implements IUpdateHandler {
             if (enemy != null) {
                 enemy.setAction(0);
                 enemy.setPosition(posX, posY);
-                enemy.initState((int) enemy.getAttackRange(), true);
+                enemy.setDelayedState((int) enemy.getAttackRange(), true);
                 enemy.setVisible(true);
             }
 

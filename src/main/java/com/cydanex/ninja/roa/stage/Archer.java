@@ -345,6 +345,14 @@ public class Archer extends AnimatedSprite2 {
 	public int getDamage() {
 		return damage;
 	}
+
+	public int getAttackRange() {
+		return attackRange;
+	}
+
+	public int getDetectRange() {
+		return detectRange;
+	}
 	
 	final void shootArrow() {
 		Hero hero = EnemyPool.getInstance().getGame();

@@ -31,7 +31,7 @@ class AttackAnimListener implements AnimationListener {
             return;
         }
         player.attackStep = 1;
-        SoundPlayer.play(3);
+        SoundPlayer.playSound(3);
         // Counting down, because a kill may take the enemy out of the live list.
         for (int i = EnemyPool.getInstance().getLiveEnemies().size - 1; i >= 0; i--) {
             Archer enemy = EnemyPool.getInstance().getLiveEnemies().get(i);

@@ -29,7 +29,7 @@ class FallAnimListener implements AnimationListener {
         player.loopAnimation("breath");
         AnimatedSprite2 dust = EffectPool.getInstance().obtain3(1);
         dust.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
-        SoundPlayer.play(2);
+        SoundPlayer.playSound(2);
         dust.setVelocityX(0);
         dust.playAnimation("active", 0, new EffectReturnListener(this));
     }
