@@ -1,8 +1,6 @@
 // Stand-in for AndEngine GLES2, written for this game: the frame loop and touch entry, headless.
 package org.andengine.engine;
 
-import java.util.ArrayList;
-
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.andengine.engine.camera.Camera;
-import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
@@ -21,8 +18,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * While started, steps the game about every {@link #FRAME_MILLIS} ms on the main looper with the
  * elapsed {@link SystemClock#uptimeMillis()} time (so idling a test's main looper moves game time
- * forward). Each step runs the queued update-thread runnables, the engine's update handlers, the
- * camera (which updates its HUD) and then the scene. Nothing is drawn.
+ * forward). Each step updates the camera (which updates its HUD) and then the scene. Nothing is
+ * drawn.
  * <p>
  * Touches from the view are turned into scene coordinates (the camera rectangle spread over the
  * view) and offered to the camera's HUD, then to the scene.
@@ -37,12 +34,9 @@ public class Engine {
     private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
     private final TextureManager mTextureManager = new TextureManager();
     private final FontManager mFontManager = new FontManager();
-    private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
-    private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mRunning;
     private long mLastTickMillis;
-    private float mSecondsElapsedTotal;
 
     private final Runnable mFrame = new Runnable() {
         @Override
@@ -91,29 +85,6 @@ public class Engine {
         return this.mFontManager;
     }
 
-    public float getSecondsElapsedTotal() {
-        return this.mSecondsElapsedTotal;
-    }
-
-    public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
-        this.mUpdateHandlers.add(pUpdateHandler);
-    }
-
-    public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-        this.mUpdateHandlers.remove(pUpdateHandler);
-    }
-
-    public void clearUpdateHandlers() {
-        this.mUpdateHandlers.clear();
-    }
-
-    /** Runs the runnable at the start of the next step. */
-    public void runOnUpdateThread(final Runnable pRunnable) {
-        synchronized (this.mUpdateThreadRunnables) {
-            this.mUpdateThreadRunnables.add(pRunnable);
-        }
-    }
-
     public boolean isRunning() {
         return this.mRunning;
     }
@@ -134,18 +105,6 @@ public class Engine {
 
     /** One step of the game with the given seconds. */
     public void onUpdate(final float pSecondsElapsed) {
-        this.mSecondsElapsedTotal += pSecondsElapsed;
-        final Runnable[] runnables;
-        synchronized (this.mUpdateThreadRunnables) {
-            runnables = this.mUpdateThreadRunnables.toArray(new Runnable[0]);
-            this.mUpdateThreadRunnables.clear();
-        }
-        for (final Runnable runnable : runnables) {
-            runnable.run();
-        }
-        for (final IUpdateHandler handler : this.mUpdateHandlers.toArray(new IUpdateHandler[0])) {
-            handler.onUpdate(pSecondsElapsed);
-        }
         this.mCamera.onUpdate(pSecondsElapsed);
         if (this.mScene != null) {
             this.mScene.onUpdate(pSecondsElapsed);

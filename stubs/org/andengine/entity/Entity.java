@@ -69,17 +69,8 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public boolean isIgnoreUpdate() {
-        return this.mIgnoreUpdate;
-    }
-
-    @Override
     public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
         this.mIgnoreUpdate = pIgnoreUpdate;
-    }
-
-    public boolean isDisposed() {
-        return this.mDisposed;
     }
 
     /** Releases the entity; nothing is held by the stand-in, so this only marks it. */
@@ -126,29 +117,9 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public float getRotationCenterX() {
-        return this.mRotationCenterX;
-    }
-
-    @Override
-    public float getRotationCenterY() {
-        return this.mRotationCenterY;
-    }
-
-    @Override
     public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
         this.mRotationCenterX = pRotationCenterX;
         this.mRotationCenterY = pRotationCenterY;
-    }
-
-    @Override
-    public float getScaleX() {
-        return this.mScaleX;
-    }
-
-    @Override
-    public float getScaleY() {
-        return this.mScaleY;
     }
 
     @Override
@@ -164,33 +135,14 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public void setScaleX(final float pScaleX) {
-        this.mScaleX = pScaleX;
-    }
-
-    @Override
     public void setScaleY(final float pScaleY) {
         this.mScaleY = pScaleY;
-    }
-
-    @Override
-    public float getScaleCenterX() {
-        return this.mScaleCenterX;
-    }
-
-    @Override
-    public float getScaleCenterY() {
-        return this.mScaleCenterY;
     }
 
     @Override
     public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
         this.mScaleCenterX = pScaleCenterX;
         this.mScaleCenterY = pScaleCenterY;
-    }
-
-    public void setScaleCenterX(final float pScaleCenterX) {
-        this.mScaleCenterX = pScaleCenterX;
     }
 
     public void setScaleCenterY(final float pScaleCenterY) {
@@ -200,28 +152,8 @@ public class Entity implements IEntity {
     // ---- colour ----
 
     @Override
-    public float getRed() {
-        return this.mColor.getRed();
-    }
-
-    @Override
-    public float getGreen() {
-        return this.mColor.getGreen();
-    }
-
-    @Override
-    public float getBlue() {
-        return this.mColor.getBlue();
-    }
-
-    @Override
     public float getAlpha() {
         return this.mColor.getAlpha();
-    }
-
-    @Override
-    public Color getColor() {
-        return this.mColor;
     }
 
     @Override
@@ -232,11 +164,6 @@ public class Entity implements IEntity {
     @Override
     public void setColor(final float pRed, final float pGreen, final float pBlue) {
         this.mColor.set(pRed, pGreen, pBlue);
-    }
-
-    @Override
-    public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
-        this.mColor.set(pRed, pGreen, pBlue, pAlpha);
     }
 
     @Override
@@ -332,11 +259,6 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public int getChildCount() {
-        return this.mChildren == null ? 0 : this.mChildren.size();
-    }
-
-    @Override
     public IEntity getChildByIndex(final int pIndex) {
         return this.mChildren.get(pIndex);
     }
@@ -403,11 +325,6 @@ public class Entity implements IEntity {
             this.mUpdateHandlers = new ArrayList<IUpdateHandler>(4);
         }
         this.mUpdateHandlers.add(pUpdateHandler);
-    }
-
-    @Override
-    public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-        return this.mUpdateHandlers != null && this.mUpdateHandlers.remove(pUpdateHandler);
     }
 
     @Override

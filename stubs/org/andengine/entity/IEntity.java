@@ -16,8 +16,6 @@ public interface IEntity extends IDrawHandler, IUpdateHandler {
 
     void setVisible(boolean pVisible);
 
-    boolean isIgnoreUpdate();
-
     void setIgnoreUpdate(boolean pIgnoreUpdate);
 
     boolean hasParent();
@@ -40,45 +38,21 @@ public interface IEntity extends IDrawHandler, IUpdateHandler {
 
     void setRotation(float pRotation);
 
-    float getRotationCenterX();
-
-    float getRotationCenterY();
-
     void setRotationCenter(float pRotationCenterX, float pRotationCenterY);
-
-    float getScaleX();
-
-    float getScaleY();
 
     void setScale(float pScale);
 
     void setScale(float pScaleX, float pScaleY);
 
-    void setScaleX(float pScaleX);
-
     void setScaleY(float pScaleY);
-
-    float getScaleCenterX();
-
-    float getScaleCenterY();
 
     void setScaleCenter(float pScaleCenterX, float pScaleCenterY);
 
-    float getRed();
-
-    float getGreen();
-
-    float getBlue();
-
     float getAlpha();
-
-    Color getColor();
 
     void setAlpha(float pAlpha);
 
     void setColor(float pRed, float pGreen, float pBlue);
-
-    void setColor(float pRed, float pGreen, float pBlue, float pAlpha);
 
     void setColor(Color pColor);
 
@@ -95,8 +69,6 @@ public interface IEntity extends IDrawHandler, IUpdateHandler {
 
     /** Stable sort of the children by z-index, at once. */
     void sortChildren();
-
-    int getChildCount();
 
     IEntity getChildByIndex(int pIndex);
 
@@ -115,8 +87,6 @@ public interface IEntity extends IDrawHandler, IUpdateHandler {
     int getEntityModifierCount();
 
     void registerUpdateHandler(IUpdateHandler pUpdateHandler);
-
-    boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
 
     void clearUpdateHandlers();
 }

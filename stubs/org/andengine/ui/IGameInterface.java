@@ -23,8 +23,6 @@ public interface IGameInterface {
 
     void onPauseGame();
 
-    void onGameDestroyed();
-
     interface OnCreateResourcesCallback {
         void onCreateResourcesFinished();
     }

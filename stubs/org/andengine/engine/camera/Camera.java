@@ -8,21 +8,19 @@ import org.andengine.engine.camera.hud.HUD;
  */
 public class Camera {
 
-    protected float mXMin;
-    protected float mXMax;
-    protected float mYMin;
-    protected float mYMax;
-    protected int mSurfaceX;
-    protected int mSurfaceY;
+    protected final float mXMin;
+    protected final float mYMin;
+    protected final float mWidth;
+    protected final float mHeight;
     protected int mSurfaceWidth;
     protected int mSurfaceHeight;
     protected HUD mHUD;
 
     public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
         this.mXMin = pX;
-        this.mXMax = pX + pWidth;
         this.mYMin = pY;
-        this.mYMax = pY + pHeight;
+        this.mWidth = pWidth;
+        this.mHeight = pHeight;
         this.mSurfaceWidth = Math.round(pWidth);
         this.mSurfaceHeight = Math.round(pHeight);
     }
@@ -31,40 +29,16 @@ public class Camera {
         return this.mXMin;
     }
 
-    public float getXMax() {
-        return this.mXMax;
-    }
-
     public float getYMin() {
         return this.mYMin;
     }
 
-    public float getYMax() {
-        return this.mYMax;
-    }
-
     public float getWidth() {
-        return this.mXMax - this.mXMin;
+        return this.mWidth;
     }
 
     public float getHeight() {
-        return this.mYMax - this.mYMin;
-    }
-
-    public float getCenterX() {
-        return (this.mXMin + this.mXMax) * 0.5f;
-    }
-
-    public float getCenterY() {
-        return (this.mYMin + this.mYMax) * 0.5f;
-    }
-
-    public int getSurfaceX() {
-        return this.mSurfaceX;
-    }
-
-    public int getSurfaceY() {
-        return this.mSurfaceY;
+        return this.mHeight;
     }
 
     /** The surface's width in pixels; the camera's own width until a surface is laid out. */
@@ -76,9 +50,7 @@ public class Camera {
         return this.mSurfaceHeight;
     }
 
-    public void setSurfaceSize(final int pSurfaceX, final int pSurfaceY, final int pSurfaceWidth, final int pSurfaceHeight) {
-        this.mSurfaceX = pSurfaceX;
-        this.mSurfaceY = pSurfaceY;
+    public void setSurfaceSize(final int pSurfaceWidth, final int pSurfaceHeight) {
         this.mSurfaceWidth = pSurfaceWidth;
         this.mSurfaceHeight = pSurfaceHeight;
     }

@@ -51,14 +51,6 @@ public class Scene extends Entity {
 
     // ---- child scenes ----
 
-    public Scene getParentScene() {
-        return this.mParentScene;
-    }
-
-    public void setParentScene(final Scene pParentScene) {
-        this.mParentScene = pParentScene;
-    }
-
     public boolean hasChildScene() {
         return this.mChildScene != null;
     }
@@ -69,7 +61,7 @@ public class Scene extends Entity {
 
     public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate,
             final boolean pModalTouch) {
-        pChildScene.setParentScene(this);
+        pChildScene.mParentScene = this;
         this.mChildScene = pChildScene;
         this.mChildSceneModalDraw = pModalDraw;
         this.mChildSceneModalUpdate = pModalUpdate;
@@ -91,16 +83,8 @@ public class Scene extends Entity {
 
     // ---- background ----
 
-    public IBackground getBackground() {
-        return this.mBackground;
-    }
-
     public void setBackground(final IBackground pBackground) {
         this.mBackground = pBackground;
-    }
-
-    public boolean isBackgroundEnabled() {
-        return this.mBackgroundEnabled;
     }
 
     public void setBackgroundEnabled(final boolean pEnabled) {
@@ -139,28 +123,8 @@ public class Scene extends Entity {
         this.mTouchAreas.add(pTouchArea);
     }
 
-    public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
-        return this.mTouchAreas.remove(pTouchArea);
-    }
-
-    public void clearTouchAreas() {
-        this.mTouchAreas.clear();
-    }
-
-    public ArrayList<ITouchArea> getTouchAreas() {
-        return this.mTouchAreas;
-    }
-
-    public IOnSceneTouchListener getOnSceneTouchListener() {
-        return this.mOnSceneTouchListener;
-    }
-
     public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {
         this.mOnSceneTouchListener = pOnSceneTouchListener;
-    }
-
-    public void setOnAreaTouchTraversalBackToFront() {
-        this.mOnAreaTouchTraversalBackToFront = true;
     }
 
     public void setOnAreaTouchTraversalFrontToBack() {

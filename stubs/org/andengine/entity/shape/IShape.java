@@ -10,8 +10,6 @@ public interface IShape extends IEntity, ITouchArea {
 
     void setBlendFunction(int pBlendFunctionSource, int pBlendFunctionDestination);
 
-    ShaderProgram getShaderProgram();
-
     void setShaderProgram(ShaderProgram pShaderProgram);
 
     VertexBufferObjectManager getVertexBufferObjectManager();

@@ -33,11 +33,6 @@ public abstract class Shape extends Entity implements IShape {
     }
 
     @Override
-    public ShaderProgram getShaderProgram() {
-        return this.mShaderProgram;
-    }
-
-    @Override
     public void setShaderProgram(final ShaderProgram pShaderProgram) {
         this.mShaderProgram = pShaderProgram;
     }

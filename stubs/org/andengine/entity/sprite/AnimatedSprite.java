@@ -5,12 +5,10 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Advances its tile index with update time while animating.
+ * Once animated, loops over its tiles with update time.
  */
 public class AnimatedSprite extends TiledSprite {
 
-    private boolean mAnimationRunning;
-    private boolean mLoop;
     private float mFrameDuration;
     private float mFrameTime;
 
@@ -19,45 +17,25 @@ public class AnimatedSprite extends TiledSprite {
         super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
     }
 
-    public boolean isAnimationRunning() {
-        return this.mAnimationRunning;
-    }
-
-    /** Loops over all tiles, each shown for the given milliseconds. */
+    /** Loops over all tiles from the first, each shown for the given milliseconds. */
     public void animate(final long pFrameDurationEach) {
-        this.animate(pFrameDurationEach, true);
-    }
-
-    public void animate(final long pFrameDurationEach, final boolean pLoop) {
         this.mFrameDuration = pFrameDurationEach / 1000f;
-        this.mLoop = pLoop;
         this.mFrameTime = 0;
-        this.mAnimationRunning = this.mFrameDuration > 0;
         this.setCurrentTileIndex(0);
-    }
-
-    public void stopAnimation() {
-        this.mAnimationRunning = false;
     }
 
     @Override
     protected void onManagedUpdate(final float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
-        if (!this.mAnimationRunning) {
+        if (this.mFrameDuration <= 0) {
             return;
         }
         this.mFrameTime += pSecondsElapsed;
-        int tile = this.getCurrentTileIndex();
-        while (this.mAnimationRunning && this.mFrameTime >= this.mFrameDuration) {
-            this.mFrameTime -= this.mFrameDuration;
-            if (tile + 1 < this.getTileCount()) {
-                tile++;
-            } else if (this.mLoop) {
-                tile = 0;
-            } else {
-                this.mAnimationRunning = false;
-            }
+        final int steps = (int) (this.mFrameTime / this.mFrameDuration);
+        if (steps > 0) {
+            this.mFrameTime -= steps * this.mFrameDuration;
+            final int tileCount = ((ITiledTextureRegion) this.mTextureRegion).getTileCount();
+            this.setCurrentTileIndex((this.getCurrentTileIndex() + steps) % tileCount);
         }
-        this.setCurrentTileIndex(tile);
     }
 }

@@ -16,8 +16,6 @@ public class Sprite extends RectangularShape {
             new VertexBufferObjectAttributes();
 
     protected ITextureRegion mTextureRegion;
-    protected boolean mFlippedHorizontal;
-    protected boolean mFlippedVertical;
 
     public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -45,21 +43,5 @@ public class Sprite extends RectangularShape {
 
     public ITextureRegion getTextureRegion() {
         return this.mTextureRegion;
-    }
-
-    public boolean isFlippedHorizontal() {
-        return this.mFlippedHorizontal;
-    }
-
-    public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
-        this.mFlippedHorizontal = pFlippedHorizontal;
-    }
-
-    public boolean isFlippedVertical() {
-        return this.mFlippedVertical;
-    }
-
-    public void setFlippedVertical(final boolean pFlippedVertical) {
-        this.mFlippedVertical = pFlippedVertical;
     }
 }

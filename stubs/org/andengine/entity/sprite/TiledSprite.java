@@ -5,20 +5,15 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Shows one tile at a time; sized from the region's current tile when made.
+ * Shows one tile at a time (the first at the start); sized from the first tile.
  */
 public class TiledSprite extends Sprite {
 
-    private int mCurrentTileIndex;
+    protected int mCurrentTileIndex;
 
     public TiledSprite(final float pX, final float pY, final ITiledTextureRegion pTiledTextureRegion,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
-        this.mCurrentTileIndex = pTiledTextureRegion.getCurrentTileIndex();
-    }
-
-    public ITiledTextureRegion getTiledTextureRegion() {
-        return (ITiledTextureRegion) this.mTextureRegion;
     }
 
     public int getCurrentTileIndex() {
@@ -27,9 +22,5 @@ public class TiledSprite extends Sprite {
 
     public void setCurrentTileIndex(final int pCurrentTileIndex) {
         this.mCurrentTileIndex = pCurrentTileIndex;
-    }
-
-    public int getTileCount() {
-        return this.getTiledTextureRegion().getTileCount();
     }
 }

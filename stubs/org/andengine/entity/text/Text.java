@@ -19,8 +19,6 @@ public class Text extends RectangularShape {
 
     protected final IFont mFont;
     protected final int mCharactersMaximum;
-    protected final TextOptions mTextOptions;
-    protected CharSequence mText;
 
     public Text(final float pX, final float pY, final IFont pFont, final CharSequence pText,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -42,7 +40,6 @@ public class Text extends RectangularShape {
         super(pX, pY, 0, 0, pVertexBufferObjectManager, null);
         this.mFont = pFont;
         this.mCharactersMaximum = pCharactersMaximum;
-        this.mTextOptions = pTextOptions;
         this.applyText(pText);
         this.mRotationCenterX = this.mWidth * 0.5f;
         this.mRotationCenterY = this.mHeight * 0.5f;
@@ -52,18 +49,6 @@ public class Text extends RectangularShape {
 
     public IFont getFont() {
         return this.mFont;
-    }
-
-    public CharSequence getText() {
-        return this.mText;
-    }
-
-    public int getCharactersMaximum() {
-        return this.mCharactersMaximum;
-    }
-
-    public TextOptions getTextOptions() {
-        return this.mTextOptions;
     }
 
     /** @throws OutOfCharactersException if the text has more characters than this Text holds. */
@@ -91,7 +76,6 @@ public class Text extends RectangularShape {
             throw new OutOfCharactersException("Characters: maximum: '" + this.mCharactersMaximum
                     + "' required: '" + characters + "'.");
         }
-        this.mText = pText;
         this.mWidth = width;
         this.mHeight = lines * this.mFont.getLineHeight();
     }

@@ -18,8 +18,4 @@ public class TextOptions {
     public HorizontalAlign getHorizontalAlign() {
         return this.mHorizontalAlign;
     }
-
-    public void setHorizontalAlign(final HorizontalAlign pHorizontalAlign) {
-        this.mHorizontalAlign = pHorizontalAlign;
-    }
 }

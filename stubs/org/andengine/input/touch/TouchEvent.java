@@ -14,8 +14,8 @@ public class TouchEvent {
     public static final int ACTION_OUTSIDE = MotionEvent.ACTION_OUTSIDE;
     public static final int ACTION_UP = MotionEvent.ACTION_UP;
 
-    private float mX;
-    private float mY;
+    private final float mX;
+    private final float mY;
     private final int mAction;
     private final int mPointerID;
     private final MotionEvent mMotionEvent;
@@ -34,15 +34,6 @@ public class TouchEvent {
 
     public float getY() {
         return this.mY;
-    }
-
-    public void set(final float pX, final float pY) {
-        this.mX = pX;
-        this.mY = pY;
-    }
-
-    public int getAction() {
-        return this.mAction;
     }
 
     public int getPointerID() {

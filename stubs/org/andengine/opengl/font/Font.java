@@ -49,7 +49,7 @@ public class Font implements IFont {
         Letter letter = this.mManagedCharacterToLetterMap.get(pCharacter);
         if (letter == null) {
             final float advance = this.mPaint.measureText(String.valueOf(pCharacter));
-            letter = new Letter(pCharacter, advance, (int) Math.ceil(advance), (int) Math.ceil(this.mLineHeight), 0, 0);
+            letter = new Letter(pCharacter, advance, (int) Math.ceil(advance), (int) Math.ceil(this.mLineHeight));
             this.mManagedCharacterToLetterMap.put(pCharacter, letter);
         }
         return letter;
@@ -61,13 +61,5 @@ public class Font implements IFont {
             this.mTexture.load();
         }
         this.mFontManager.loadFont(this);
-    }
-
-    @Override
-    public void unload() {
-        if (this.mTexture != null) {
-            this.mTexture.unload();
-        }
-        this.mFontManager.unloadFont(this);
     }
 }

@@ -22,15 +22,6 @@ public final class FontFactory {
         }
     }
 
-    public static String getAssetBasePath() {
-        return sAssetBasePath;
-    }
-
-    public static Font create(final FontManager pFontManager, final ITexture pTexture, final Typeface pTypeface,
-            final float pSize, final boolean pAntiAlias, final int pColor) {
-        return new Font(pFontManager, pTexture, pTypeface, pSize, pAntiAlias, pColor);
-    }
-
     /** A font from a font file (TrueType or OpenType) under the asset base path. */
     public static Font createFromAsset(final FontManager pFontManager, final ITexture pTexture,
             final AssetManager pAssetManager, final String pAssetPath, final float pSize, final boolean pAntiAlias,

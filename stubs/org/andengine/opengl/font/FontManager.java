@@ -12,8 +12,4 @@ public class FontManager {
             this.mFontsManaged.add(pFont);
         }
     }
-
-    public void unloadFont(final IFont pFont) {
-        this.mFontsManaged.remove(pFont);
-    }
 }

@@ -12,6 +12,4 @@ public interface IFont {
     Letter getLetter(char pCharacter);
 
     void load();
-
-    void unload();
 }

@@ -8,16 +8,11 @@ public class Letter {
     public final float mAdvance;
     public final int mWidth;
     public final int mHeight;
-    public final float mOffsetX;
-    public final float mOffsetY;
 
-    public Letter(final char pCharacter, final float pAdvance, final int pWidth, final int pHeight,
-            final float pOffsetX, final float pOffsetY) {
+    public Letter(final char pCharacter, final float pAdvance, final int pWidth, final int pHeight) {
         this.mCharacter = pCharacter;
         this.mAdvance = pAdvance;
         this.mWidth = pWidth;
         this.mHeight = pHeight;
-        this.mOffsetX = pOffsetX;
-        this.mOffsetY = pOffsetY;
     }
 }

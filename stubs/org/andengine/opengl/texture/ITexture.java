@@ -7,10 +7,6 @@ public interface ITexture {
 
     int getHeight();
 
-    boolean isLoadedToHardware();
-
     /** Marks the texture loaded; no GL upload happens. */
     void load();
-
-    void unload();
 }

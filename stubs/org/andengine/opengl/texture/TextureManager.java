@@ -16,12 +16,4 @@ public class TextureManager {
         pTexture.load();
         return true;
     }
-
-    public boolean unloadTexture(final ITexture pTexture) {
-        if (!this.mTexturesLoaded.remove(pTexture)) {
-            return false;
-        }
-        pTexture.unload();
-        return true;
-    }
 }

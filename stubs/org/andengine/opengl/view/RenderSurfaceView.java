@@ -40,7 +40,7 @@ public class RenderSurfaceView extends View {
     protected void onSizeChanged(final int pWidth, final int pHeight, final int pOldWidth, final int pOldHeight) {
         super.onSizeChanged(pWidth, pHeight, pOldWidth, pOldHeight);
         if (this.mEngine != null && pWidth > 0 && pHeight > 0) {
-            this.mEngine.getCamera().setSurfaceSize(0, 0, pWidth, pHeight);
+            this.mEngine.getCamera().setSurfaceSize(pWidth, pHeight);
         }
     }
 

@@ -83,9 +83,6 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
     protected void onDestroy() {
         super.onDestroy();
         this.mEngine.stop();
-        if (this.mGameCreated) {
-            this.onGameDestroyed();
-        }
     }
 
     private void onCreateGame() {
@@ -148,10 +145,6 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
     public void onPauseGame() {
     }
 
-    @Override
-    public void onGameDestroyed() {
-    }
-
     public Engine getEngine() {
         return this.mEngine;
     }
@@ -166,10 +159,5 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
 
     public FontManager getFontManager() {
         return this.mEngine.getFontManager();
-    }
-
-    /** Runs the runnable at the start of the engine's next step. */
-    public void runOnUpdateThread(final Runnable pRunnable) {
-        this.mEngine.runOnUpdateThread(pRunnable);
     }
 }

@@ -4,10 +4,7 @@ package org.andengine.util.color;
 public class Color {
 
     public static final Color WHITE = new Color(1, 1, 1, 1);
-    public static final Color BLACK = new Color(0, 0, 0, 1);
     public static final Color RED = new Color(1, 0, 0, 1);
-    public static final Color GREEN = new Color(0, 1, 0, 1);
-    public static final Color BLUE = new Color(0, 0, 1, 1);
 
     private float mRed;
     private float mGreen;
@@ -54,10 +51,5 @@ public class Color {
     public void set(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
         this.set(pRed, pGreen, pBlue);
         this.mAlpha = pAlpha;
-    }
-
-    @Override
-    public String toString() {
-        return "[Red: " + this.mRed + ", Green: " + this.mGreen + ", Blue: " + this.mBlue + ", Alpha: " + this.mAlpha + "]";
     }
 }

@@ -9,8 +9,4 @@ public final class MathUtils {
     public static float radToDeg(final float pRad) {
         return (float) Math.toDegrees(pRad);
     }
-
-    public static float degToRad(final float pDegree) {
-        return (float) Math.toRadians(pDegree);
-    }
 }

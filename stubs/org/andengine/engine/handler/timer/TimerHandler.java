@@ -26,26 +26,6 @@ public class TimerHandler implements IUpdateHandler {
         this.mTimerCallback = pTimerCallback;
     }
 
-    public float getTimerSeconds() {
-        return this.mTimerSeconds;
-    }
-
-    public void setTimerSeconds(final float pTimerSeconds) {
-        this.mTimerSeconds = pTimerSeconds;
-    }
-
-    public float getTimerSecondsElapsed() {
-        return this.mTimerSecondsElapsed;
-    }
-
-    public boolean isTimerCallbackTriggered() {
-        return this.mTimerCallbackTriggered;
-    }
-
-    public void setAutoReset(final boolean pAutoReset) {
-        this.mAutoReset = pAutoReset;
-    }
-
     @Override
     public void onUpdate(final float pSecondsElapsed) {
         if (this.mAutoReset) {

@@ -13,19 +13,6 @@ public class Background implements IBackground {
         this.mColor = new Color(pRed, pGreen, pBlue);
     }
 
-    public Background(final Color pColor) {
-        this(pColor.getRed(), pColor.getGreen(), pColor.getBlue());
-    }
-
-    public Color getColor() {
-        return this.mColor;
-    }
-
-    @Override
-    public void setColor(final float pRed, final float pGreen, final float pBlue) {
-        this.mColor.set(pRed, pGreen, pBlue);
-    }
-
     @Override
     public void onUpdate(final float pSecondsElapsed) {
     }

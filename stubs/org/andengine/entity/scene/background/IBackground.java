@@ -5,6 +5,4 @@ import org.andengine.engine.handler.IDrawHandler;
 import org.andengine.engine.handler.IUpdateHandler;
 
 public interface IBackground extends IDrawHandler, IUpdateHandler {
-
-    void setColor(float pRed, float pGreen, float pBlue);
 }

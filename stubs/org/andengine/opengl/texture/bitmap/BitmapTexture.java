@@ -46,25 +46,12 @@ public class BitmapTexture implements ITexture {
         return this.mHeight;
     }
 
-    @Override
-    public boolean isLoadedToHardware() {
-        return this.mLoadedToHardware;
-    }
-
     /** Registers the texture with its manager. */
     @Override
     public void load() {
         if (!this.mLoadedToHardware) {
             this.mLoadedToHardware = true;
             this.mTextureManager.loadTexture(this);
-        }
-    }
-
-    @Override
-    public void unload() {
-        if (this.mLoadedToHardware) {
-            this.mLoadedToHardware = false;
-            this.mTextureManager.unloadTexture(this);
         }
     }
 }

@@ -2,15 +2,11 @@
 package org.andengine.opengl.texture.region;
 
 /**
- * Tiles of one or more textures. As an {@link ITextureRegion} it answers for its current tile.
+ * Tiles of one or more textures. As an {@link ITextureRegion} it answers for its first tile.
  */
 public interface ITiledTextureRegion extends ITextureRegion {
 
     int getTileCount();
-
-    int getCurrentTileIndex();
-
-    void setCurrentTileIndex(int pCurrentTileIndex);
 
     ITextureRegion getTextureRegion(int pTileIndex);
 }

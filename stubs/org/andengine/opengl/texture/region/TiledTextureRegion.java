@@ -7,7 +7,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 
     protected final ITexture mTexture;
     protected final ITextureRegion[] mTextureRegions;
-    private int mCurrentTileIndex;
 
     public TiledTextureRegion(final ITexture pTexture, final ITextureRegion... pTextureRegions) {
         this.mTexture = pTexture;
@@ -17,16 +16,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
     @Override
     public int getTileCount() {
         return this.mTextureRegions.length;
-    }
-
-    @Override
-    public int getCurrentTileIndex() {
-        return this.mCurrentTileIndex;
-    }
-
-    @Override
-    public void setCurrentTileIndex(final int pCurrentTileIndex) {
-        this.mCurrentTileIndex = pCurrentTileIndex;
     }
 
     @Override
@@ -41,30 +30,26 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 
     @Override
     public float getTextureX() {
-        return this.current().getTextureX();
+        return this.mTextureRegions[0].getTextureX();
     }
 
     @Override
     public float getTextureY() {
-        return this.current().getTextureY();
+        return this.mTextureRegions[0].getTextureY();
     }
 
     @Override
     public float getWidth() {
-        return this.current().getWidth();
+        return this.mTextureRegions[0].getWidth();
     }
 
     @Override
     public float getHeight() {
-        return this.current().getHeight();
+        return this.mTextureRegions[0].getHeight();
     }
 
     @Override
     public boolean isRotated() {
-        return this.current().isRotated();
-    }
-
-    private ITextureRegion current() {
-        return this.mTextureRegions[this.mCurrentTileIndex];
+        return this.mTextureRegions[0].isRotated();
     }
 }

@@ -30,7 +30,7 @@ class RewardCallback implements Callback<String> {
 
         // Refreshes the revive scene's label with the new total, only when that scene exists.
         if ((this.activity.gameScene != null) && (this.activity.gameScene.getReviveScene() != null)) {
-            this.activity.gameScene.getReviveScene().getScoreLabel().setText(String.valueOf(GameData.getInstance()
+            this.activity.gameScene.getReviveScene().getCoinsText().setText(String.valueOf(GameData.getInstance()
                     .getTutorialStep()));
         }
     }

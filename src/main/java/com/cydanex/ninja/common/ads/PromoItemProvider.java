@@ -54,7 +54,7 @@ class PromoItemProvider extends ShapeList {
     }
 
     protected UncoloredSprite makeItemSprite() {
-        ITextureRegion region = TextureLoader.load(activity,
+        ITextureRegion region = TextureLoader.loadRegion(activity,
                 "apppromote/" + scene.links[index][0], true);
         // Width matches the scroller's width, and height keeps the texture's own height.
         UncoloredSprite result = 

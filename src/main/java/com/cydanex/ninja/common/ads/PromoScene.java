@@ -53,16 +53,16 @@ public class PromoScene extends OverlayScene {
 
         UncoloredSprite moreGameSprite = new UncoloredSprite(
                 0f, 0f, 
-                TextureLoader.load(game, "apppromote/more_game640x50.png", true), 
+                TextureLoader.loadRegion(game, "apppromote/more_game640x50.png", true), 
                 RGame.vbo);
 
         loadingSprite = new Sprite(
             0f, 0f, 
-            TextureLoader.load(game, "apppromote/loading.png", true), 
+            TextureLoader.loadRegion(game, "apppromote/loading.png", true), 
             RGame.vbo);
 
         playButton = new ScaleButton(-1000, 0, 
-            TextureLoader.load(game, "apppromote/b_play.png", true), 
+            TextureLoader.loadRegion(game, "apppromote/b_play.png", true), 
             RGame.vbo); 
         playButton.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         // Pulse that repeats forever: grow to 1.15 over 0.25s, then shrink back to 1 over 0.6s.
@@ -75,7 +75,7 @@ public class PromoScene extends OverlayScene {
                 TextureLoader.loadTiled("ingame1.xml", "mc", 9), RGame.vbo);
         
         Sprite mopSprite = new PromoTouchSprite(this, 0f, 0f,
-                TextureLoader.load(game, "apppromote/mop_428x640.png", true),
+                TextureLoader.loadRegion(game, "apppromote/mop_428x640.png", true),
                 RGame.vbo);
         
         registerTouchArea(mopSprite);

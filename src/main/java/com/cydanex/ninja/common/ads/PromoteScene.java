@@ -93,7 +93,7 @@ public class PromoteScene extends OverlayScene
 
             this.closeCallback = closeCallback;
             this.linkUrl = linkUrl;
-            promoteSprite.setRegion(TextureLoader.getRegion(imagePath));
+            promoteSprite.setTextureRegion(TextureLoader.getRegion(imagePath));
 
             EntityTints.fitToSize(promoteSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT);
             // Centers the close button on the image's top-right corner, then moves it 10 units

@@ -41,11 +41,11 @@ public abstract class ShapeList<T extends RectangularShape> implements
 		if (index >= shapes.size) {
 			shape = pool.obtain();
 			shapes.add(shape);
-			EntityTints.show(shape);
+			EntityTints.setVisible(shape, true);
 			configure(shape, index);
 		} else {
 			shape = shapes.get(index);
-			EntityTints.show(shape);
+			EntityTints.setVisible(shape, true);
 		}
 
 		return shape;
@@ -75,7 +75,7 @@ public abstract class ShapeList<T extends RectangularShape> implements
 		for (int i = oldCount - 1; i >= count; i--) {
 			shape = shapes.removeIndex(i);
 			if (shape != null) {
-				EntityTints.hide(shape);
+				EntityTints.setVisible(shape, false);
 				pool.free(shape);
 			}
 		}

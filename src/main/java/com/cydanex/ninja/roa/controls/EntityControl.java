@@ -8,7 +8,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
  */
 public interface EntityControl {
 
-    void setAlpha(float alpha);
+    void setHealth(float fraction);
 
     void setColor(float value, float value1, float value2);
 
@@ -22,7 +22,7 @@ public interface EntityControl {
 
     void setAnimated(boolean forward, int... frames);
 
-    void setScale(float scale);
+    void setSkillBounceRate(float scale);
 
     void setRows(int rows);
 

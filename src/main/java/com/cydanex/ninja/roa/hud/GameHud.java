@@ -355,7 +355,7 @@ public class GameHud extends Entity
 
     @Override
     public void setRows(int paramInt) {
-        effectView.showAt(RGame.CAMERA_WIDTH - 100f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), paramInt);
+        effectView.show4(RGame.CAMERA_WIDTH - 100f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), paramInt);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class GameHud extends Entity
 
     @Override
     public void setTexture(ITextureRegion textureRegion, float duration) {
-        skillIcon.setIconRegion(textureRegion);
+        skillIcon.setTextureRegion(textureRegion);
         overlayDuration = duration;
         overlayElapsed = 0.0F;
         // The rate at which the overlay grows so it covers the icon in exactly duration seconds.

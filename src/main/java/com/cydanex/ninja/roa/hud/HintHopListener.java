@@ -12,7 +12,7 @@ class HintHopListener implements BounceSprite.BounceListener
 	}
 	
 	@Override
-	public void onComplete()
+	public void onBounceFinished()
 	{
 		// Reapplies the current enabled state after the hop to refresh tile and hint.
 		owner.owner.setEnabled(owner.owner.enabled);

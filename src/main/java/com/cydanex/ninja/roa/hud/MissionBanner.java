@@ -57,9 +57,9 @@ public class MissionBanner {
 	 * Creates and hides the banner.
 	 */
 	public MissionBanner(IFont font) {
-		header = new Sprite(0, 0, TextureLoader.load("bg_header.png"), RGame.vbo);
+		header = new Sprite(0, 0, TextureLoader.getRegion("bg_header.png"), RGame.vbo);
 				
-		titleSprite = new BloodSprite(TextureLoader.load("t_mission_completed.png"), RGame.vbo);
+		titleSprite = new BloodSprite(TextureLoader.getRegion("t_mission_completed.png"), RGame.vbo);
 		titleSprite.setY(30f/ScaleHolder.getScale());
 		header.attachChild(titleSprite);
 		
@@ -119,15 +119,15 @@ public class MissionBanner {
 			
 			switch (type) {
 			case TYPE_MISSION:
-				titleSprite.setTextureRegion(TextureLoader.load("t_mission_completed.png"));
+				titleSprite.setTextureRegion(TextureLoader.getRegion("t_mission_completed.png"));
 				titleSprite.setX(124f/ScaleHolder.getScale());
 				break;
 			case TYPE_MISSION_SET:
-				titleSprite.setTextureRegion(TextureLoader.load("t_mission_set_completed.png"));
+				titleSprite.setTextureRegion(TextureLoader.getRegion("t_mission_set_completed.png"));
 				titleSprite.setX(89f/ScaleHolder.getScale());
 				break;
 			case TYPE_DAILY:
-				titleSprite.setTextureRegion(TextureLoader.load("t_daily_misison_completed.png"));
+				titleSprite.setTextureRegion(TextureLoader.getRegion("t_daily_misison_completed.png"));
 				titleSprite.setX(73f/ScaleHolder.getScale());
 				break;
 			default:

@@ -57,9 +57,9 @@ public class RankingBoard {
 
                     if (quest.isDone()) {
                         rankingCount += 1;
-                        EntityTints.tint((Entity) rankingTexts[i], 10163734);
+                        EntityTints.applyTint((Entity) rankingTexts[i], 10163734);
                     } else {
-                        EntityTints.tint((Entity) rankingTexts[i], 0);
+                        EntityTints.applyTint((Entity) rankingTexts[i], 0);
                     }
                 }
             }

@@ -101,7 +101,7 @@ public class ScaleButton extends BloodSprite
 				if (pressed && listener != null)
 				{	
 					listener.onClick(this);
-					SoundPlayer.play(0);
+					SoundPlayer.playSound(0);
 				}
 		}
 		else if (pressOnDown && pSceneTouchEvent.isActionMove())

@@ -109,7 +109,7 @@ public class ToggleSprite2 extends TiledSprite {
 						toggle();
 						listener.onToggle(this);
 
-						SoundPlayer.playEffect(0);
+						SoundPlayer.playSound(0);
 					}
 				}
 			} else if (down && pSceneTouchEvent.isActionMove()) {

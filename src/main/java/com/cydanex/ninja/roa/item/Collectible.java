@@ -59,7 +59,7 @@ public class Collectible extends BaseSprite {
     @Override
     protected void onManagedUpdate(float delta) {
         super.onManagedUpdate(delta);
-        if (isVisible() && (mX + getWidth() < 0 || mY > RGame.CAMERA_HEIGHT || mY + getHeight() < 0)) {
+        if (mX + getWidth() < 0 || mY > RGame.CAMERA_HEIGHT || mY + getHeight() < 0) {
             ArrowEffects.getInstance().release(this);
         }
     }

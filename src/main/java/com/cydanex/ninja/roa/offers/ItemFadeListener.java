@@ -40,7 +40,7 @@ class ItemFadeListener implements IEntityModifier.IEntityModifierListener {
         // The bounce listener is optional; the item click path passes null.
         tile.setVisible(false);
         if (item != null) {
-            item.onFinished();
+            item.onBounceFinished();
         }
         // Hide the whole panel only once every tile has faded out
         for (int i = 0; i < owner.itemTiles.size; i++) {

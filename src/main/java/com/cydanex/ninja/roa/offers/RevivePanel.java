@@ -120,7 +120,7 @@ public class RevivePanel {
             CountButton countButton;
             if (i2 < i) {
                 countButton = itemTiles.get(i2);
-                countButton.setRegion(itemRegions[((ShopItem) items.get(i2)).getKind()]);
+                countButton.setTextureRegion(itemRegions[((ShopItem) items.get(i2)).getKind()]);
                 // A reused tile may still be mid-fade or disabled from its last use, so its
                 // modifiers, alpha and visibility are reset.
                 countButton.clearEntityModifiers();

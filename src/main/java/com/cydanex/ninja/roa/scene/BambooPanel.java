@@ -121,26 +121,26 @@ public class BambooPanel extends OverlayScene {
         progressBar.setPosition(19f / ScaleHolder.getScale(), 73f / ScaleHolder.getScale());
         contentGroup.attachChild(progressBar);
 
-        contentSprite = new UncoloredSprite(0, 0, TextureLoader.loadRegion("bg_content.png"), vbo);
+        contentSprite = new UncoloredSprite(0, 0, TextureLoader.getRegion("bg_content.png"), vbo);
         // The body sits inside the clip box, so only the part within the clip height is visible.
         progressBar.attachChild(contentSprite);
 
         UncoloredSprite bambooTop = new UncoloredSprite(0, 20f / ScaleHolder.getScale(),
-                TextureLoader.loadRegion("bamboo_top.png"), vbo);
+                TextureLoader.getRegion("bamboo_top.png"), vbo);
         contentGroup.attachChild(bambooTop);
 
         bambooBottom = new UncoloredSprite(0, openY,
-                TextureLoader.loadRegion("bamboo_bottom.png"), vbo);
+                TextureLoader.getRegion("bamboo_bottom.png"), vbo);
         contentGroup.attachChild(bambooBottom);
         contentGroup.setPosition(RGame.CAMERA_WIDTH / 2f - bambooTop.getWidth() / 2f, 40f / ScaleHolder.getScale());
 
         headerSprite = new UncoloredSprite(0, -34f / ScaleHolder.getScale(),
-                TextureLoader.loadRegion("bg_header.png"), vbo);
+                TextureLoader.getRegion("bg_header.png"), vbo);
         // The header hangs on the scene, not the content group, so it animates on its own.
         headerSprite.setX((RGame.CAMERA_WIDTH - headerSprite.getWidth()) * 0.5f);
         attachChild(headerSprite);
 
-        recordsLabel = new BloodSprite(TextureLoader.loadRegion("h_records.png"), vbo);
+        recordsLabel = new BloodSprite(TextureLoader.getRegion("h_records.png"), vbo);
         recordsLabel.setPosition(161f / ScaleHolder.getScale(), 40f / ScaleHolder.getScale());
         headerSprite.attachChild(recordsLabel);
 
@@ -173,7 +173,7 @@ public class BambooPanel extends OverlayScene {
     }
 
     protected BloodSprite loadFrame(String name) {
-        return new BloodSprite(0, 0, TextureLoader.loadRegion(name), RGame.vbo);
+        return new BloodSprite(0, 0, TextureLoader.getRegion(name), RGame.vbo);
     }
 
     public void show(final Scene pScene) {

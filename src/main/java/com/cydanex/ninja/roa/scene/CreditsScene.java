@@ -96,7 +96,7 @@ public class CreditsScene extends Scene {
         progressBar.setPosition(19 / ScaleHolder.getScale(), 95 / ScaleHolder.getScale());
         panelLayer.attachChild(progressBar);
 
-        UncoloredSprite contentBg = new UncoloredSprite(0, 0, TextureLoader.load("bg_content.png"), RGame.vbo);
+        UncoloredSprite contentBg = new UncoloredSprite(0, 0, TextureLoader.getRegion("bg_content.png"), RGame.vbo);
         progressBar.attachChild(contentBg);
 
         // Clips the scrolling list to a 518 x 360 window.
@@ -107,76 +107,76 @@ public class CreditsScene extends Scene {
         creditsList = new Entity();
         creditsPanel.attachChild(creditsList);
 
-        UncoloredSprite redantzSprite = new UncoloredSprite(141 / ScaleHolder.getScale(), 70 / ScaleHolder.getScale(), TextureLoader.load("t_redantz.png"), RGame.vbo);
+        UncoloredSprite redantzSprite = new UncoloredSprite(141 / ScaleHolder.getScale(), 70 / ScaleHolder.getScale(), TextureLoader.getRegion("t_redantz.png"), RGame.vbo);
         creditsList.attachChild(redantzSprite);
         EntityTints.fitWidth(redantzSprite, 518 / ScaleHolder.getScale());
 
-        UncoloredSprite artSprite = new UncoloredSprite(103 / ScaleHolder.getScale(), 388 / ScaleHolder.getScale(), TextureLoader.load("t_art.png"), RGame.vbo);
+        UncoloredSprite artSprite = new UncoloredSprite(103 / ScaleHolder.getScale(), 388 / ScaleHolder.getScale(), TextureLoader.getRegion("t_art.png"), RGame.vbo);
         creditsList.attachChild(artSprite);
         EntityTints.fitWidth(artSprite, 518 / ScaleHolder.getScale());
 
-        UncoloredSprite programmerSprite = new UncoloredSprite(135 / ScaleHolder.getScale(), 508 / ScaleHolder.getScale(), TextureLoader.load("t_programmer.png"), RGame.vbo);
+        UncoloredSprite programmerSprite = new UncoloredSprite(135 / ScaleHolder.getScale(), 508 / ScaleHolder.getScale(), TextureLoader.getRegion("t_programmer.png"), RGame.vbo);
         creditsList.attachChild(programmerSprite);
         EntityTints.fitWidth(programmerSprite, 518 / ScaleHolder.getScale());
 
-        UncoloredSprite designerSprite = new UncoloredSprite(135 / ScaleHolder.getScale(), 620 / ScaleHolder.getScale(), TextureLoader.load("t_designer.png"), RGame.vbo);
+        UncoloredSprite designerSprite = new UncoloredSprite(135 / ScaleHolder.getScale(), 620 / ScaleHolder.getScale(), TextureLoader.getRegion("t_designer.png"), RGame.vbo);
         creditsList.attachChild(designerSprite);
         EntityTints.fitWidth(designerSprite, 518 / ScaleHolder.getScale());
 
-        UncoloredSprite powerSprite = new UncoloredSprite(178 / ScaleHolder.getScale(), 700 / ScaleHolder.getScale(), TextureLoader.load("t_power.png"), RGame.vbo);
+        UncoloredSprite powerSprite = new UncoloredSprite(178 / ScaleHolder.getScale(), 700 / ScaleHolder.getScale(), TextureLoader.getRegion("t_power.png"), RGame.vbo);
         creditsList.attachChild(powerSprite);
         EntityTints.fitWidth(powerSprite, 518 / ScaleHolder.getScale());
 
-        UncoloredSprite thankSprite = new UncoloredSprite(107 / ScaleHolder.getScale(), 788 / ScaleHolder.getScale(), TextureLoader.load("t_thank.png"), RGame.vbo);
+        UncoloredSprite thankSprite = new UncoloredSprite(107 / ScaleHolder.getScale(), 788 / ScaleHolder.getScale(), TextureLoader.getRegion("t_thank.png"), RGame.vbo);
         creditsList.attachChild(thankSprite);
         EntityTints.fitWidth(thankSprite, 518 / ScaleHolder.getScale());
 
-        UncoloredSprite logoSprite = new UncoloredSprite(630 / ScaleHolder.getScale(), 101 / ScaleHolder.getScale(), 205 / ScaleHolder.getScale(), 69 / ScaleHolder.getScale(), TextureLoader.load("splash/logo.png"), RGame.vbo);
+        UncoloredSprite logoSprite = new UncoloredSprite(630 / ScaleHolder.getScale(), 101 / ScaleHolder.getScale(), 205 / ScaleHolder.getScale(), 69 / ScaleHolder.getScale(), TextureLoader.getRegion("splash/logo.png"), RGame.vbo);
         progressBar.attachChild(logoSprite);
 
-        UncoloredSprite frameTopSprite = new UncoloredSprite(35 / ScaleHolder.getScale(), 35 / ScaleHolder.getScale(), TextureLoader.load("rec1_top.png"), RGame.vbo);
+        UncoloredSprite frameTopSprite = new UncoloredSprite(35 / ScaleHolder.getScale(), 35 / ScaleHolder.getScale(), TextureLoader.getRegion("rec1_top.png"), RGame.vbo);
         progressBar.attachChild(frameTopSprite);
 
-        UncoloredSprite frameLeftSprite = new UncoloredSprite(0, 0, TextureLoader.load("rec_left.png"), RGame.vbo);
+        UncoloredSprite frameLeftSprite = new UncoloredSprite(0, 0, TextureLoader.getRegion("rec_left.png"), RGame.vbo);
         // The left, right and bottom frame pieces are placed from the top piece's position.
         frameLeftSprite.setPosition(frameTopSprite.getX() + 3 / ScaleHolder.getScale(), frameTopSprite.getY() - 3 / ScaleHolder.getScale());
         progressBar.attachChild(frameLeftSprite);
 
-        UncoloredSprite frameRightSprite = new UncoloredSprite(0, 0, TextureLoader.load("rec_right.png"), RGame.vbo);
+        UncoloredSprite frameRightSprite = new UncoloredSprite(0, 0, TextureLoader.getRegion("rec_right.png"), RGame.vbo);
         frameRightSprite.setPosition(frameTopSprite.getX() + frameTopSprite.getWidth() - frameRightSprite.getWidth() - 3 / ScaleHolder.getScale(), 113 / ScaleHolder.getScale());
         progressBar.attachChild(frameRightSprite);
 
-        UncoloredSprite frameBottomSprite = new UncoloredSprite(0, 0, TextureLoader.load("rec1_bottom.png"), RGame.vbo);
+        UncoloredSprite frameBottomSprite = new UncoloredSprite(0, 0, TextureLoader.getRegion("rec1_bottom.png"), RGame.vbo);
         // Depends on frameRightSprite already being positioned, so keep this after the right
         // piece.
         frameBottomSprite.setPosition(frameTopSprite.getX(), (frameRightSprite.getY() + frameRightSprite.getHeight()) - frameBottomSprite.getHeight() - 3 / ScaleHolder.getScale());
         progressBar.attachChild(frameBottomSprite);
 
-        ScaleButton likeUsButton = new ScaleButton(0, 0, TextureLoader.load("b_likeus.png"), RGame.vbo);
+        ScaleButton likeUsButton = new ScaleButton(0, 0, TextureLoader.getRegion("b_likeus.png"), RGame.vbo);
         // Registered on the scene so it gets touches even though it is attached under progressBar.
         registerTouchArea(likeUsButton);
         likeUsButton.setListener(new FacebookLikeListener(this));
         likeUsButton.setPosition(735 / ScaleHolder.getScale() - likeUsButton.getWidth() / 2, 245 / ScaleHolder.getScale());
         progressBar.attachChild(likeUsButton);
 
-        ScaleButton backButton = new ScaleButton(0, 0, TextureLoader.load("b_back.png"), RGame.vbo);
+        ScaleButton backButton = new ScaleButton(0, 0, TextureLoader.getRegion("b_back.png"), RGame.vbo);
         registerTouchArea(backButton);
         backButton.setListener(new BackClickListener2(this));
         backButton.setPosition(735 / ScaleHolder.getScale() - backButton.getWidth() / 2, 310 / ScaleHolder.getScale());
         progressBar.attachChild(backButton);
 
-        UncoloredSprite topSprite = new UncoloredSprite(0, 20 / ScaleHolder.getScale(), TextureLoader.load("bamboo_top.png"), RGame.vbo);
+        UncoloredSprite topSprite = new UncoloredSprite(0, 20 / ScaleHolder.getScale(), TextureLoader.getRegion("bamboo_top.png"), RGame.vbo);
         panelLayer.attachChild(topSprite);
 
-        bambooBottom = new UncoloredSprite(0, 540 / ScaleHolder.getScale(), TextureLoader.load("bamboo_bottom.png"), RGame.vbo);
+        bambooBottom = new UncoloredSprite(0, 540 / ScaleHolder.getScale(), TextureLoader.getRegion("bamboo_bottom.png"), RGame.vbo);
         panelLayer.attachChild(bambooBottom);
         panelLayer.setPosition(RGame.CAMERA_WIDTH / 2f - (topSprite.getWidth()) / 2, 40 / ScaleHolder.getScale());
 
-        header = new UncoloredSprite(0, -20 / ScaleHolder.getScale(), TextureLoader.load("bg_header.png"), RGame.vbo);
+        header = new UncoloredSprite(0, -20 / ScaleHolder.getScale(), TextureLoader.getRegion("bg_header.png"), RGame.vbo);
         EntityTints.fitWidth(header, RGame.CAMERA_WIDTH);
         attachChild(header);
 
-        UncoloredSprite creditsSprite = new UncoloredSprite(0, -16f / ScaleHolder.getScale(), TextureLoader.load("h_credits.png"), RGame.vbo);
+        UncoloredSprite creditsSprite = new UncoloredSprite(0, -16f / ScaleHolder.getScale(), TextureLoader.getRegion("h_credits.png"), RGame.vbo);
         // 585 / (scale * 2) is half of 585, so at scale 1 the title is centred on x = 292.5.
         creditsSprite.setPosition(585 / (ScaleHolder.getScale() * 2) - creditsSprite.getWidth() / 2, 40 / ScaleHolder.getScale());
         header.attachChild(creditsSprite);

@@ -60,7 +60,7 @@ public class CutsceneScene extends Scene {
         attachChild(root);
 
         for (int i = 0; i < count; i++) {
-            Sprite sprite = new Sprite(spritePositions[i][0] / ScaleHolder.getScale(), spritePositions[i][1] / ScaleHolder.getScale(), TextureLoader.load("cutscene_" + (i + 1) + ".png"), RGame.vbo);
+            Sprite sprite = new Sprite(spritePositions[i][0] / ScaleHolder.getScale(), spritePositions[i][1] / ScaleHolder.getScale(), TextureLoader.getRegion("cutscene_" + (i + 1) + ".png"), RGame.vbo);
             sprite.setScaleCenter(sprite.getWidthScaled() / 2, sprite.getHeightScaled() / 2);
             root.attachChild(sprite);
             sprites.add(sprite);
@@ -69,7 +69,7 @@ public class CutsceneScene extends Scene {
         // CAMERA_WIDTH / 960. For example x = 288 with a camera width of 480 gives 144.
         root.setScale(RGame.CAMERA_WIDTH * ScaleHolder.getScale() / 960, RGame.CAMERA_HEIGHT * ScaleHolder.getScale() / 640);
 
-        skipButton = new ScaleButton(0, 0, TextureLoader.load("b_skip.png"), RGame.vbo);
+        skipButton = new ScaleButton(0, 0, TextureLoader.getRegion("b_skip.png"), RGame.vbo);
         registerTouchArea(skipButton);
         // Endless pulse from 1 to 1.15 in 0.25 s, then back in 0.6 s.
         skipButton.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.25f, 1f, 1.15f), new ScaleModifier(0.6f, 1.15f, 1f))));
@@ -79,7 +79,7 @@ public class CutsceneScene extends Scene {
     }
 
     public void playCutscene() {
-        skipButton.setTexture(TextureLoader.load("b_skip.png"));
+        skipButton.setTextureRegion(TextureLoader.getRegion("b_skip.png"));
         skipButton.setPosition(RGame.CAMERA_WIDTH - skipButton.getWidth() - 40 / ScaleHolder.getScale(), RGame.CAMERA_HEIGHT - skipButton.getHeight() - 40 / ScaleHolder.getScale());
         // Reset after the texture change so the pulse stays centred on the button.
         skipButton.setScaleCenter(skipButton.getWidth() * 0.5f, skipButton.getHeight() * 0.5f);

@@ -43,7 +43,7 @@ public class GameOverScene extends LeaderboardScene {
 	 */
 	public void setup(GameScene controller){
 		this.controller = controller;
-		recordsLabel.setTexture(TextureLoader.load("h_die.png"));
+		recordsLabel.setTextureRegion(TextureLoader.getRegion("h_die.png"));
 		recordsLabel.setX(182f/ScaleHolder.getScale());
 		IFont font = FontCache.getFont("an32.fnt");
 		VertexBufferObjectManager vbom = RGame.vbo;
@@ -85,19 +85,19 @@ public class GameOverScene extends LeaderboardScene {
 		EntityTints.applyTint(killsValue, 0x5E320E); EntityTints.applyTint(coinsValue, 0x5E320E);
 		EntityTints.applyTint(multiplierValue, 0x5E320E); EntityTints.applyTint(bestValue, 0x5E320E);
 		
-		homeButton = new ScaleButton(670f/ScaleHolder.getScale(), 351f/ScaleHolder.getScale(), TextureLoader.load("b_home.png"), RGame.vbo);
+		homeButton = new ScaleButton(670f/ScaleHolder.getScale(), 351f/ScaleHolder.getScale(), TextureLoader.getRegion("b_home.png"), RGame.vbo);
 		homeButton.setListener(new BackButtonListener3(this));
 		// Touch areas are registered so the buttons get touches; the badge is not registered.
 		contentSprite.attachChild(homeButton); registerTouchArea(homeButton);
-		retryButton = new ScaleButton(662f/ScaleHolder.getScale(), 232f/ScaleHolder.getScale(), TextureLoader.load("b_retry.png"), RGame.vbo);
+		retryButton = new ScaleButton(662f/ScaleHolder.getScale(), 232f/ScaleHolder.getScale(), TextureLoader.getRegion("b_retry.png"), RGame.vbo);
 		retryButton.setListener(new RetryButtonListener2(this, controller));
 		contentSprite.attachChild(retryButton); registerTouchArea(retryButton);
-		shopButton = new ScaleButton(673f/ScaleHolder.getScale(), 290f/ScaleHolder.getScale(), TextureLoader.load("b_shop.png"), RGame.vbo);
+		shopButton = new ScaleButton(673f/ScaleHolder.getScale(), 290f/ScaleHolder.getScale(), TextureLoader.getRegion("b_shop.png"), RGame.vbo);
 		shopButton.setListener(new ShopButtonListener2(this, controller));
 		contentSprite.attachChild(shopButton);
 		registerTouchArea(shopButton);
 		
-		shopBadge = new UncoloredSprite(0, 0, TextureLoader.load("shop_notification.png"), RGame.vbo);
+		shopBadge = new UncoloredSprite(0, 0, TextureLoader.getRegion("shop_notification.png"), RGame.vbo);
 		// Places the badge at the shop button's top-right corner, half the badge's height above
 		// the button's top.
 		shopBadge.setPosition(shopButton.getX()+shopButton.getWidth(), shopButton.getY()-shopBadge.getHeight()/2f);
@@ -111,7 +111,7 @@ public class GameOverScene extends LeaderboardScene {
 	public void show(Scene pTargetScene){
 		// Stats are written before the best score is submitted and before the panel is shown. Note
 		// that the SCORE field shows the current level number.
-		SoundPlayer.playEffect(20);
+		SoundPlayer.playSound(20);
 		updateShopBadge();
 		StatisticsManager man = StatisticsManager.getInstance();
 		man.save();

@@ -282,13 +282,13 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		gameController =GameData.create();	
 		gameController.setScene(this);
 		TapjoyManager.setCallback(new GameBridge(this));
-		backgroundSprite = new GameSprite(this, 1,TextureLoader.loadRegion("bg_2.png"), RGame.vbo);
+		backgroundSprite = new GameSprite(this, 1,TextureLoader.getRegion("bg_2.png"), RGame.vbo);
 		backgroundSprite.setScaleCenter(0f, 0f);
 		backgroundSprite.setScale(2);
 		attachChild(backgroundSprite);
 		farLayers = new AutoScrollLayer(gameController.getSpeed());
 		houseSprite = new UncoloredSprite(0, 50/ScaleHolder.getScale(),
-				TextureLoader.loadRegion("house_bg2.png"), RGame.vbo);
+				TextureLoader.getRegion("house_bg2.png"), RGame.vbo);
 		houseSprite.setScaleCenter(0,0);
 		houseSprite.setScale(2);
 		farLayers.addShape(new ParallelLayer.TiledShape(-.02f,houseSprite));
@@ -300,11 +300,11 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		nearLayers = new AutoScrollLayer(gameController.getSpeed());
 		nearLayers.addShape(new ParallelLayer.TiledShape(-.5f, 
 				new UncoloredSprite(0, RGame.CAMERA_HEIGHT - 275/ScaleHolder.getScale(),
-						TextureLoader.loadRegion("wall.png"), RGame.vbo)));
+						TextureLoader.getRegion("wall.png"), RGame.vbo)));
 
 		nearLayers.addShape(new ParallelLayer.TiledShape(-1, 
 				new UncoloredSprite(0, RGame.CAMERA_HEIGHT - 53/ScaleHolder.getScale(),
-						TextureLoader.loadRegion("ground.png"), RGame.vbo)));
+						TextureLoader.getRegion("ground.png"), RGame.vbo)));
 		gameLayer.attachChild(nearLayers);
 	
 		// gameLayer children by index: 0 is nearLayers, and 1–5 are these empty layers. 1 holds
@@ -330,16 +330,16 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		EffectPool.init(getGameLayerChild(3), atlas);
 		player = new Hero(atlas, getGameLayerChild(3));
 		
-		player.loadAnimation(JsonCache.getJson("gfx/game/mc.json"), TextureLoader.loadTiles("mc.xml"));
-		player.playAnimation("run");
+		player.setDefinition(JsonCache.getJson("gfx/game/mc.json"), TextureLoader.loadTiles("mc.xml"));
+		player.loopAnimation("run");
 		player.setPosition(150, 320);
 		player.setLandPending(showTutorial);
 		getGameLayerChild(3).attachChild(player);	
 		McEffectSprite pointEffect = new McEffectSprite(
-				TextureLoader.loadRegion("pts_0.png").getTexture(), 1000, RGame.vbo);
+				TextureLoader.getRegion("pts_0.png").getTexture(), 1000, RGame.vbo);
 		attachChild(pointEffect);
 		ExplosionPool.init(pointEffect, RGame.vbo);
-		bloodOverlay = new FadingSprite(0,0, TextureLoader.loadRegion("blood.png"), RGame.vbo);
+		bloodOverlay = new FadingSprite(0,0, TextureLoader.getRegion("blood.png"), RGame.vbo);
 		bloodOverlay.setScale(RGame.CAMERA_WIDTH/bloodOverlay.getWidth());
 		bloodOverlay.setPosition(RGame.CAMERA_WIDTH*.5f -bloodOverlay.getWidth()*.5f,
 				RGame.CAMERA_HEIGHT*.5f - bloodOverlay.getHeight()*.5f);
@@ -407,7 +407,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		case STATE_PLAYING:
 			clearChildScene();
 			player.pauseRunSound();
-			SoundPlayer.play(0, .5f);
+			SoundPlayer.playSound(0, .5f);
 			updatesEnabled=true;
 			player.resumeRunSound();
 			AdManager.hideBanner();
@@ -528,7 +528,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		GameData.getInstance().setRunning(false);
 		touchEnabled= true;
 		hud.setPauseEnabled(true);
-		player.loadAnimation(JsonCache.getJson("gfx/game/mc.json"), TextureLoader.loadTiles("mc.xml"));
+		player.setDefinition(JsonCache.getJson("gfx/game/mc.json"), TextureLoader.loadTiles("mc.xml"));
 		PowerUpManager manageBag = gameController.getHeroData();
 		player.applyStats(manageBag);
 		player.clearArmor();
@@ -671,8 +671,8 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	}
 	
 	/**
-	 * Shifts every live pooled object left by speed for one call. Near stones (layer 3 or less)
-	 * move a quarter of that, far ones 5%, and leaderboard popups half. Arrows add their own
+	 * Sets every live pooled object moving left at speed. Near stones (kind 3 or less) move at a
+	 * quarter of that, far ones 5%, and leaderboard popups half. Arrows add their own
 	 * angle-based drift to the game speed.
 	 */
 	@Override
@@ -683,37 +683,37 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		float frameSpeed = -speed ;
 		for(Archer enemy : EnemyPool.getInstance().getLiveEnemies())
 		{
-			enemy.moveBy(frameSpeed);
+			enemy.setVelocityX(frameSpeed);
 		}
 		
 		for(Obstacle obs : HousePool.getInstance().getActive())
 		{
-			obs.moveBy(frameSpeed);
+			obs.setVelocityX(frameSpeed);
 		}
 		
 		for(Wave bridge : BridgeEffects.getInstance().getActive())
 		{
-			bridge.moveBy(frameSpeed);
+			bridge.setVelocityX(frameSpeed);
 		}
 		
 		for(Decor rock : StonePool.getInstance().getActive())
 		{
-			if(rock.getLayer() <=3)
-				rock.moveBy(frameSpeed/4);
-			else rock.moveBy(frameSpeed * .05f);
+			if(rock.getKind() <=3)
+				rock.setVelocityX(frameSpeed/4);
+			else rock.setVelocityX(frameSpeed * .05f);
 		}
 		
 		for(Collectible arrow : ArrowEffects.getInstance().getActive())
 		{
 			float speedX = -Collectible.baseY*MathUtils.cosDeg(arrow.getValue())-GameData.getInstance().getSpeed();
-			arrow.moveBy(speedX);
+			arrow.setVelocityX(speedX);
 		}
 		
 		for(Popup lb : LeaderboardPopups.getInstance().getPopups()) {
-			lb.moveBy(frameSpeed*0.5f);
+			lb.setVelocityX(frameSpeed*0.5f);
 		}
 		if(gameController.hasBoostTime())
-			player.applySpeedScale(player.getRunSpeed() * gameController.getSpeedMultiplier());
+			player.setAnimationSpeed(player.getBaseSpeed() * gameController.getSpeedMultiplier());
 	}
 
 	/**
@@ -915,7 +915,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent event)
 	{
 	
-		if(!player.isAttacking() && player.getHealth() > 0 && player.isGrounded() || showTutorial )
+		if(!player.isAttacking() && player.getHealth() > 0 && player.isAirborne() || showTutorial )
 			if(touchEnabled)
 			{
 				if(event.isActionDown())
@@ -933,7 +933,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 					touchStartY = event.getY();
 					// This stores the hero's x, not the touch x. Later swipe checks and setY2 use
 					// the hero position captured at touch-down.
-					touchStartX = player.getPositionX();
+					touchStartX = player.getX();
 					
 					if (showTutorial)
 					{

@@ -174,7 +174,7 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 	private void buildLeaderboardUi(){
 		VertexBufferObjectManager vbom = activity.getVertexBufferObjectManager();
 		IFont font = FontCache.getFont("an28.fnt");
-		meBar = new UncoloredSprite(60f/ScaleHolder.getScale(), 0f, TextureLoader.load("my_place.png"), vbom);
+		meBar = new UncoloredSprite(60f/ScaleHolder.getScale(), 0f, TextureLoader.getRegion("my_place.png"), vbom);
 		contentSprite.attachChild(meBar);
 		// Five rows: four top entries plus one slot for the player's own score.
 		rankNames = new Text[5]; scoreTexts = new Text[rankNames.length];
@@ -186,14 +186,14 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 			scoreTexts[i] = new Text(80f/ScaleHolder.getScale(), (215+i*40-2)/ScaleHolder.getScale(), font, "000", 20, vbom);
 			contentSprite.attachChild(scoreTexts[i]);
 		}
-		circleButton = new ScaleButton(200f/ScaleHolder.getScale(), 264f/ScaleHolder.getScale(), TextureLoader.load("b_gplus_signin.png"), vbom);
+		circleButton = new ScaleButton(200f/ScaleHolder.getScale(), 264f/ScaleHolder.getScale(), TextureLoader.getRegion("b_gplus_signin.png"), vbom);
 		circleButton.setListener(new CircleButtonListener(this));
 		circleButton.attachTo(contentSprite, this);
 		statusText = new Text(100f/ScaleHolder.getScale(), 320f/ScaleHolder.getScale(), font, "", 50, new TextOptions(HorizontalAlign.CENTER), vbom);
 		statusText.setColor(0, 0, 0);
 		statusText.setVisible(false);
 		contentSprite.attachChild(statusText);
-		spinner = new UncoloredSprite(0, 0, TextureLoader.load("loadingcircle.png"), vbom);
+		spinner = new UncoloredSprite(0, 0, TextureLoader.getRegion("loadingcircle.png"), vbom);
 		spinner.setVisible(false);
 		contentSprite.attachChild(spinner);
 		
@@ -206,7 +206,7 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 		contentSprite.attachChild(signInText); contentSprite.attachChild(rewardText);
 	}
 	protected void refresh(boolean force){
-		boolean hasInternet = EntityTints.hasInternet(activity);
+		boolean hasInternet = EntityTints.isOnline(activity);
 		// Everything is reset on each refresh so rows or a player index from an earlier load are
 		// never reused.
 		playerIndex = -1; leaderboardScores.clear();

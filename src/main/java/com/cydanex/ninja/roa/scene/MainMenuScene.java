@@ -89,16 +89,16 @@ public class MainMenuScene extends Scene
     public void buildMenu(final GameScene game)
     {
         attachChild(new MenuBackgroundSprite(this, 0.0f, 0.0f, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT,
-                TextureLoader.loadRegion("pack/bg_menu.png"), RGame.vbo));
+                TextureLoader.getRegion("pack/bg_menu.png"), RGame.vbo));
 
-        final UncoloredSprite logo = new UncoloredSprite(0.0f, 0.0f, TextureLoader.loadRegion("logo.png"), RGame.vbo);
+        final UncoloredSprite logo = new UncoloredSprite(0.0f, 0.0f, TextureLoader.getRegion("logo.png"), RGame.vbo);
         logo.setIgnoreUpdate(true);
         // Centred, then shifted left by 30 scaled units. The y of -40 puts the logo partly above
         // the top edge.
         logo.setPosition(RGame.CAMERA_WIDTH/2f - logo.getWidth()/2 - (30f/ScaleHolder.getScale()), -40/ScaleHolder.getScale());
         attachChild(logo);
 
-        ScaleButton startButton = new ScaleButton(0.0f, 0.0f, TextureLoader.loadRegion("button_start1.png"), RGame.vbo);
+        ScaleButton startButton = new ScaleButton(0.0f, 0.0f, TextureLoader.getRegion("button_start1.png"), RGame.vbo);
         startButton.setPosition(RGame.CAMERA_WIDTH - 220f/ScaleHolder.getScale(),
                 RGame.CAMERA_HEIGHT - 216f/ScaleHolder.getScale());
         registerTouchArea(startButton);
@@ -107,7 +107,7 @@ public class MainMenuScene extends Scene
 
         // The position is relative to startButton, because the ring is attached as its child.
         final UncoloredSprite startRing = new UncoloredSprite(17f/ScaleHolder.getScale(), 14f/ScaleHolder.getScale(),
-                TextureLoader.loadRegion("button_start2.png"), RGame.vbo);
+                TextureLoader.getRegion("button_start2.png"), RGame.vbo);
         // Both centres sit at the middle so the ring spins and pulses in place.
         startRing.setRotationCenter(startRing.getWidth()/2, startRing.getHeight()/2);
         startRing.setScaleCenter(startRing.getWidth()/2, startRing.getHeight()/2);
@@ -125,25 +125,25 @@ public class MainMenuScene extends Scene
         // The bottom row is at y 519, x 40/168/298/428. Quest sits second although it is created
         // last.
         ScaleButton recordButton = new ScaleButton(40f/ScaleHolder.getScale(), 519f/ScaleHolder.getScale(),
-                TextureLoader.loadRegion("button_record.png"), RGame.vbo);
+                TextureLoader.getRegion("button_record.png"), RGame.vbo);
         registerTouchArea(recordButton);
         recordButton.setListener(new RecordButtonListener(this));
         attachChild(recordButton);
 
         ScaleButton powerupButton = new ScaleButton(298f/ScaleHolder.getScale(), 519f/ScaleHolder.getScale(),
-                TextureLoader.loadRegion("button_powerup.png"), RGame.vbo);
+                TextureLoader.getRegion("button_powerup.png"), RGame.vbo);
         registerTouchArea(powerupButton);
         powerupButton.setListener(new PowerupButtonListener(this, game));
         attachChild(powerupButton);
 
         ScaleButton optionButton = new ScaleButton(428f/ScaleHolder.getScale(), 519f/ScaleHolder.getScale(),
-                TextureLoader.loadRegion("button_setting.png"), RGame.vbo);
+                TextureLoader.getRegion("button_setting.png"), RGame.vbo);
         registerTouchArea(optionButton);
         optionButton.setListener(new SettingButtonListener(this, game));
         attachChild(optionButton);
 
         ScaleButton questButton = new ScaleButton(168f/ScaleHolder.getScale(), 519f/ScaleHolder.getScale(),
-                TextureLoader.loadRegion("b_quest.png"), RGame.vbo);
+                TextureLoader.getRegion("b_quest.png"), RGame.vbo);
         registerTouchArea(questButton);
         questButton.setListener(new QuestButtonListener(this));
         attachChild(questButton);
@@ -167,7 +167,7 @@ public class MainMenuScene extends Scene
         // Runs the full clear, including the reward and ad checks, before attaching.
         clearChildScene();
         main.setChildScene(this, true, true, true);
-        SoundPlayer.play(0, 1.0f);
+        SoundPlayer.playSound(0, 1.0f);
     }
 
     /**

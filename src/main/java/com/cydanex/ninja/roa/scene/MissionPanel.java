@@ -42,7 +42,7 @@ public abstract class MissionPanel extends CoinsPanel {
         IFont font1 = FontCache.getFont("an24.fnt");
         IFont font2 = FontCache.getFont("an32.fnt");
         IFont font3 = FontCache.getFont("number72.fnt");
-        headImage = new BloodSprite(TextureLoader.loadRegion("head_1.png"), vbo);
+        headImage = new BloodSprite(TextureLoader.getRegion("head_1.png"), vbo);
         headImage.setPosition(20f / ScaleHolder.getScale(), 37f / ScaleHolder.getScale());
         contentSprite.attachChild(headImage);
 
@@ -135,7 +135,7 @@ public abstract class MissionPanel extends CoinsPanel {
     void populateMission(DailyQuest quests) {
         // The quest index is zero-based, so quest 0 loads head_1.png, the same image used at build
         // time.
-        headImage.setRegion(TextureLoader.loadRegion("head_" + (quests.getQuestIndex() + 1) + ".png"));
+        headImage.setTextureRegion(TextureLoader.getRegion("head_" + (quests.getQuestIndex() + 1) + ".png"));
         this.countText.setText("(" + quests.getTarget() + ")");
         this.nameText.setText(quests.getRewardText());
         this.statusText.setText(quests.formatCountdown());

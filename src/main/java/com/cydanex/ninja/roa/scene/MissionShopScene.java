@@ -20,16 +20,16 @@ public class MissionShopScene extends MissionPanel {
     private UncoloredSprite badgeSprite;
 
     public void build(final GameScene gameContext) {
-        this.recordsLabel.setTexture(TextureLoader.loadTexture("h_mission.png"));
+        this.recordsLabel.setTextureRegion(TextureLoader.getRegion("h_mission.png"));
         recordsLabel.setX(173 / ScaleHolder.getScale());
 
 
         ScaleButton buttonShop = new ScaleButton(672f / ScaleHolder.getScale(),
-                250 / ScaleHolder.getScale(), TextureLoader.loadTexture("b_shop.png"), RGame.vbo);
+                250 / ScaleHolder.getScale(), TextureLoader.getRegion("b_shop.png"), RGame.vbo);
         buttonShop.setListener(new ShopButtonListener(this, gameContext));
         buttonShop.attachTo(contentSprite, this);
 
-        badgeSprite = new UncoloredSprite(0, 0, TextureLoader.loadTexture("shop_notification.png"), RGame.vbo);
+        badgeSprite = new UncoloredSprite(0, 0, TextureLoader.getRegion("shop_notification.png"), RGame.vbo);
         // The badge sits at the shop button's right edge, raised by half its own height so it
         // overlaps the top corner.
         badgeSprite.setPosition(buttonShop.getX()+buttonShop.getWidth(),buttonShop.getY()-badgeSprite.getHeight()/2);
@@ -41,13 +41,12 @@ public class MissionShopScene extends MissionPanel {
         badgeSprite.attachChild(countText2);
 
         ScaleButton backButton = new ScaleButton(672f / ScaleHolder.getScale(),
-                311 / ScaleHolder.getScale(), TextureLoader.loadTexture("b_back.png"), RGame.vbo);
+                311 / ScaleHolder.getScale(), TextureLoader.getRegion("b_back.png"), RGame.vbo);
         backButton.setListener(new BackButtonListener2(this));
         backButton.attachTo(contentSprite, this);
 
     }
 
-    @Override
     public void buildLayout() {
         int newCount = GameData.getInstance().getHeroData().countPurchasable();
         // A zero or negative count hides the badge entirely.

@@ -50,20 +50,20 @@ public class OptionsScene extends BambooPanel
 
     public void build(GameScene gameScene, final MainMenuScene mainMenuScene)
     {
-        recordsLabel.setRegion(TextureLoader.loadRegion("h_options.png"));
+        recordsLabel.setTextureRegion(TextureLoader.getRegion("h_options.png"));
         recordsLabel.setX(175f/ScaleHolder.getScale());
         game = gameScene;
 
         UncoloredSprite sound = new UncoloredSprite(240f/ScaleHolder.getScale(), 132f/ScaleHolder.getScale(),
-                TextureLoader.loadRegion("t_sound.png"), RGame.vbo);
+                TextureLoader.getRegion("t_sound.png"), RGame.vbo);
         contentSprite.attachChild(sound);
 
         UncoloredSprite music = new UncoloredSprite(137f/ScaleHolder.getScale(), 188f/ScaleHolder.getScale(),
-                TextureLoader.loadRegion("t_music.png"), RGame.vbo);
+                TextureLoader.getRegion("t_music.png"), RGame.vbo);
         contentSprite.attachChild(music);
 
         UncoloredSprite notification = new UncoloredSprite(0.0f, 293f/ScaleHolder.getScale(),
-                TextureLoader.loadRegion("t_notification.png"), RGame.vbo);
+                TextureLoader.getRegion("t_notification.png"), RGame.vbo);
         contentSprite.attachChild(notification);
 
         // Labels are right-aligned to x 344 once their width is known. A 100-wide label at scale 1
@@ -74,25 +74,25 @@ public class OptionsScene extends BambooPanel
 
         // The constructor x of 323 is overwritten below with 430.
         soundToggle = new ToggleSprite2(323f/ScaleHolder.getScale(), 132f/ScaleHolder.getScale(),
-                TextureLoader.loadTiled("on_off", new ITextureRegion[] {
-                        TextureLoader.loadRegion("b_off.png"),
-                        TextureLoader.loadRegion("b_on.png") }), RGame.vbo);
+                TextureLoader.getTiledRegion("on_off", new ITextureRegion[] {
+                        TextureLoader.getRegion("b_off.png"),
+                        TextureLoader.getRegion("b_on.png") }), RGame.vbo);
         registerTouchArea(soundToggle);
         soundToggle.setListener(new SoundToggleListener(this));
         contentSprite.attachChild(soundToggle);
 
         musicToggle = new ToggleSprite2(323f/ScaleHolder.getScale(), 188f/ScaleHolder.getScale(),
-                TextureLoader.loadTiled("on_off", new ITextureRegion[] {
-                        TextureLoader.loadRegion("b_off.png"),
-                        TextureLoader.loadRegion("b_on.png") }), RGame.vbo);
+                TextureLoader.getTiledRegion("on_off", new ITextureRegion[] {
+                        TextureLoader.getRegion("b_off.png"),
+                        TextureLoader.getRegion("b_on.png") }), RGame.vbo);
         registerTouchArea(musicToggle);
         musicToggle.setListener(new MusicToggleListener(this));
         contentSprite.attachChild(musicToggle);
 
         notificationToggle = new ToggleSprite2(323f/ScaleHolder.getScale(), 293f/ScaleHolder.getScale(),
-                TextureLoader.loadTiled("on_off", new ITextureRegion[] {
-                        TextureLoader.loadRegion("b_off.png"),
-                        TextureLoader.loadRegion("b_on.png") }), RGame.vbo);
+                TextureLoader.getTiledRegion("on_off", new ITextureRegion[] {
+                        TextureLoader.getRegion("b_off.png"),
+                        TextureLoader.getRegion("b_on.png") }), RGame.vbo);
         registerTouchArea(notificationToggle);
         notificationToggle.setListener(new NotificationToggleListener(this));
         contentSprite.attachChild(notificationToggle);
@@ -108,14 +108,14 @@ public class OptionsScene extends BambooPanel
             graphicScene = new OptionsBackScene(this);
 
             UncoloredSprite graphic = new UncoloredSprite(119f/ScaleHolder.getScale(), 238f/ScaleHolder.getScale(),
-                    TextureLoader.loadRegion("t_graphic.png"), RGame.vbo);
+                    TextureLoader.getRegion("t_graphic.png"), RGame.vbo);
             contentSprite.attachChild(graphic);
             graphic.setX(344f/ScaleHolder.getScale() - graphic.getWidth());
 
             graphicToggle = new ToggleSprite2(323f/ScaleHolder.getScale(), 238f/ScaleHolder.getScale(),
-                    TextureLoader.loadTiled("hd_sd", new ITextureRegion[] {
-                            TextureLoader.loadRegion("b_hd.png"),
-                            TextureLoader.loadRegion("b_sd.png") }), RGame.vbo);
+                    TextureLoader.getTiledRegion("hd_sd", new ITextureRegion[] {
+                            TextureLoader.getRegion("b_hd.png"),
+                            TextureLoader.getRegion("b_sd.png") }), RGame.vbo);
             registerTouchArea(graphicToggle);
             graphicToggle.setListener(new GraphicToggleListener(this, mainMenuScene));
             graphicToggle.setX(430f/ScaleHolder.getScale());
@@ -129,19 +129,19 @@ public class OptionsScene extends BambooPanel
         }
 
         ScaleButton credit = new ScaleButton(100f/ScaleHolder.getScale(), 160f/ScaleHolder.getScale(),
-                TextureLoader.loadRegion("b_credit.png"), RGame.vbo);
+                TextureLoader.getRegion("b_credit.png"), RGame.vbo);
         registerTouchArea(credit);
         credit.setListener(new CreditButtonListener(this, mainMenuScene));
         contentSprite.attachChild(credit);
 
         ScaleButton rate = new ScaleButton(317f/ScaleHolder.getScale(), 219f/ScaleHolder.getScale(),
-                TextureLoader.loadRegion("b_rate.png"), RGame.vbo);
+                TextureLoader.getRegion("b_rate.png"), RGame.vbo);
         registerTouchArea(rate);
         rate.setListener(new RateButtonListener(this));
         contentSprite.attachChild(rate);
 
         ScaleButton back = new ScaleButton(202f/ScaleHolder.getScale(), 279f/ScaleHolder.getScale(),
-                TextureLoader.loadRegion("b_back.png"), RGame.vbo);
+                TextureLoader.getRegion("b_back.png"), RGame.vbo);
         registerTouchArea(back);
         back.setListener(new BackButtonListener(this));
         contentSprite.attachChild(back);
@@ -151,8 +151,8 @@ public class OptionsScene extends BambooPanel
         rate.setX(735f/ScaleHolder.getScale() - rate.getWidth()/2);
         back.setX(735f/ScaleHolder.getScale() - back.getWidth()/2);
 
-        recLeft.setRegion(TextureLoader.loadRegion("rec_left.png"));
-        recRight.setRegion(TextureLoader.loadRegion("rec_right.png"));
+        recLeft.setTextureRegion(TextureLoader.getRegion("rec_left.png"));
+        recRight.setTextureRegion(TextureLoader.getRegion("rec_right.png"));
 
         recTop.setPosition(35f/ScaleHolder.getScale(), 80f/ScaleHolder.getScale());
         // Runs last, after the frame regions and recTop are set.

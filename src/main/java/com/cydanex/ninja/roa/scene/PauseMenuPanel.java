@@ -53,18 +53,18 @@ public class PauseMenuPanel extends MissionPanel {
      */
     public void showPauseMenu(GameScene owner) {
         this.owner = owner;
-        recordsLabel.setRegion(TextureLoader.loadRegion("h_paused.png"));
+        recordsLabel.setTextureRegion(TextureLoader.getRegion("h_paused.png"));
         this.recordsLabel.setX(197 / ScaleHolder.getScale());
 
-        ScaleButton b1 = new ScaleButton(655f / ScaleHolder.getScale(), 232f / ScaleHolder.getScale(), TextureLoader.loadRegion("b_resume.png"), RGame.vbo);
+        ScaleButton b1 = new ScaleButton(655f / ScaleHolder.getScale(), 232f / ScaleHolder.getScale(), TextureLoader.getRegion("b_resume.png"), RGame.vbo);
         b1.setListener(new ResumeButtonListener(this));
         b1.attachTo(contentSprite, this);
 
-        ScaleButton b2 = new ScaleButton(670f / ScaleHolder.getScale(), 290f / ScaleHolder.getScale(), TextureLoader.loadRegion("b_retry.png"), RGame.vbo);
+        ScaleButton b2 = new ScaleButton(670f / ScaleHolder.getScale(), 290f / ScaleHolder.getScale(), TextureLoader.getRegion("b_retry.png"), RGame.vbo);
         b2.setListener(new RetryButtonListener(this, owner));
         b2.attachTo(contentSprite, this);
 
-        ScaleButton b3 = new ScaleButton(678f / ScaleHolder.getScale(), 351f / ScaleHolder.getScale(), TextureLoader.loadRegion("b_home.png"), RGame.vbo);
+        ScaleButton b3 = new ScaleButton(678f / ScaleHolder.getScale(), 351f / ScaleHolder.getScale(), TextureLoader.getRegion("b_home.png"), RGame.vbo);
         b3.setListener(new HomeButtonListener(this, owner));
         b3.attachTo(contentSprite, this);
     }

@@ -32,7 +32,7 @@ public class RecordsScene extends LeaderboardScene {
 	 * Must run before show(), because show() writes to the value texts created here.
 	 */
 	public void buildUi(){
-		recordsLabel.setTexture(TextureLoader.load("h_records.png"));
+		recordsLabel.setTextureRegion(TextureLoader.getRegion("h_records.png"));
 		recordsLabel.setX(175f/ScaleHolder.getScale());
 		VertexBufferObjectManager vbom = RGame.vbo;
 		IFont font = FontCache.getFont("an32.fnt");
@@ -72,13 +72,13 @@ public class RecordsScene extends LeaderboardScene {
 		EntityTints.applyTint(killsValue, 0x5E320E);
 		EntityTints.applyTint(mostCoinsValue, 0x5E320E);
 		EntityTints.applyTint(totalCoinsValue, 0x5E320E);
-		ScaleButton achievementBtn = new ScaleButton(617f/ScaleHolder.getScale(), 248f/ScaleHolder.getScale(), TextureLoader.load("b_achievement.png"), RGame.vbo);
+		ScaleButton achievementBtn = new ScaleButton(617f/ScaleHolder.getScale(), 248f/ScaleHolder.getScale(), TextureLoader.getRegion("b_achievement.png"), RGame.vbo);
 		achievementBtn.setListener(new ReviveShownListener(this));
 		achievementBtn.attachTo(contentSprite, this);
-		ScaleButton leaderboardBtn = new ScaleButton(616f/ScaleHolder.getScale(), 301f/ScaleHolder.getScale(), TextureLoader.load("b_leaderboard.png"), RGame.vbo);
+		ScaleButton leaderboardBtn = new ScaleButton(616f/ScaleHolder.getScale(), 301f/ScaleHolder.getScale(), TextureLoader.getRegion("b_leaderboard.png"), RGame.vbo);
 		leaderboardBtn.setListener(new ReviveMessageListener(this));
 		leaderboardBtn.attachTo(contentSprite, this);
-		ScaleButton backBtn = new ScaleButton(683f/ScaleHolder.getScale(), 349f/ScaleHolder.getScale(), TextureLoader.load("b_back.png"), RGame.vbo);
+		ScaleButton backBtn = new ScaleButton(683f/ScaleHolder.getScale(), 349f/ScaleHolder.getScale(), TextureLoader.getRegion("b_back.png"), RGame.vbo);
 		backBtn.setListener(new ReviveBackListener(this));
 		backBtn.attachTo(contentSprite, this);
 	}

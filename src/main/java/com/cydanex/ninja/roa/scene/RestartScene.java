@@ -27,22 +27,22 @@ public class RestartScene extends BambooPanel {
     private void buildLayout() {
         final VertexBufferObjectManager vbo = RGame.vbo;
 
-        yesButton = new ScaleButton(704f / ScaleHolder.getScale(), 182f / ScaleHolder.getScale(), TextureLoader.loadTexture("b_yes.png"), vbo);
+        yesButton = new ScaleButton(704f / ScaleHolder.getScale(), 182f / ScaleHolder.getScale(), TextureLoader.getRegion("b_yes.png"), vbo);
         yesButton.attachTo(contentSprite, this);
         yesButton.setListener(new RestartYesListener(this));
 
-        laterButton = new ScaleButton(679f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), TextureLoader.loadTexture("b_later.png"), vbo);
+        laterButton = new ScaleButton(679f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), TextureLoader.getRegion("b_later.png"), vbo);
         laterButton.attachTo(contentSprite, this);
         laterButton.setListener(new RestartNoListener(this));
-        titleSprite = new BloodSprite(TextureLoader.loadTexture("t_restart.png"), vbo);
+        titleSprite = new BloodSprite(TextureLoader.getRegion("t_restart.png"), vbo);
         titleSprite.setPosition(60f / ScaleHolder.getScale(), 158f / ScaleHolder.getScale());
         contentSprite.attachChild(titleSprite);
-        recordsLabel.setTexture(TextureLoader.loadTexture("h_restart.png"));
+        recordsLabel.setTextureRegion(TextureLoader.getRegion("h_restart.png"));
         recordsLabel.setX(185f / ScaleHolder.getScale());
-        recTop.setTexture(TextureLoader.loadTexture("rec_top.png"));
-        recLeft.setTexture(TextureLoader.loadTexture("rec_left.png"));
-        recRight.setTexture(TextureLoader.loadTexture("rec_right.png"));
-        recBottom.setTexture(TextureLoader.loadTexture("rec_bottom.png"));
+        recTop.setTextureRegion(TextureLoader.getRegion("rec_top.png"));
+        recLeft.setTextureRegion(TextureLoader.getRegion("rec_left.png"));
+        recRight.setTextureRegion(TextureLoader.getRegion("rec_right.png"));
+        recBottom.setTextureRegion(TextureLoader.getRegion("rec_bottom.png"));
 
         recTop.setPosition(36f / ScaleHolder.getScale(), 80f / ScaleHolder.getScale());
         positionFrame();

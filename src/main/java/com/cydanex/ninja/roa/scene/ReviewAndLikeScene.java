@@ -45,22 +45,22 @@ public class ReviewAndLikeScene extends BambooPanel {
         dismissed = false;
         final VertexBufferObjectManager vbo = RGame.vbo;
 
-        yesButton = new ScaleButton(704f / ScaleHolder.getScale(), 182f / ScaleHolder.getScale(), TextureLoader.loadTexture("b_yes.png"), vbo);
+        yesButton = new ScaleButton(704f / ScaleHolder.getScale(), 182f / ScaleHolder.getScale(), TextureLoader.getRegion("b_yes.png"), vbo);
         yesButton.attachTo(contentSprite, this);
         yesButton.setListener(new ReviewYesListener(this));
 
-        laterButton = new ScaleButton(679f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), TextureLoader.loadTexture("b_later.png"), vbo);
+        laterButton = new ScaleButton(679f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), TextureLoader.getRegion("b_later.png"), vbo);
         laterButton.attachTo(contentSprite, this);
         laterButton.setListener(new ReviewLaterListener(this));
 
         // This texture is replaced in showIfEligible before the panel is shown.
-        titleSprite = new BloodSprite(TextureLoader.loadTexture("b_later.png"), vbo);
+        titleSprite = new BloodSprite(TextureLoader.getRegion("b_later.png"), vbo);
         contentSprite.attachChild(titleSprite);
 
-        recTop.setTexture(TextureLoader.loadTexture("rec_top.png"));
-        recLeft.setTexture(TextureLoader.loadTexture("rec_left.png"));
-        recRight.setTexture(TextureLoader.loadTexture("rec_right.png"));
-        recBottom.setTexture(TextureLoader.loadTexture("rec_bottom.png"));
+        recTop.setTextureRegion(TextureLoader.getRegion("rec_top.png"));
+        recLeft.setTextureRegion(TextureLoader.getRegion("rec_left.png"));
+        recRight.setTextureRegion(TextureLoader.getRegion("rec_right.png"));
+        recBottom.setTextureRegion(TextureLoader.getRegion("rec_bottom.png"));
 
         recTop.setPosition(36f / ScaleHolder.getScale(), 80f / ScaleHolder.getScale());
         positionFrame();
@@ -108,18 +108,18 @@ public class ReviewAndLikeScene extends BambooPanel {
                 if (playedTimes >= 10) {
                     eligible = true;
                     selectedOption = 0;
-                    recordsLabel.setTexture(TextureLoader.loadTexture("h_review.png"));
+                    recordsLabel.setTextureRegion(TextureLoader.getRegion("h_review.png"));
                     recordsLabel.setX(156f / ScaleHolder.getScale());
-                    titleSprite.setTexture(TextureLoader.loadTexture("t_review.png"));
+                    titleSprite.setTextureRegion(TextureLoader.getRegion("t_review.png"));
                     titleSprite.setPosition(118f / ScaleHolder.getScale(), 177f / ScaleHolder.getScale());
                 }
             } else if (!liked) {
                 if (playedTimes >= 20) {
                     eligible = true;
                     selectedOption = 1;
-                    recordsLabel.setTexture(TextureLoader.loadTexture("h_likeus.png"));
+                    recordsLabel.setTextureRegion(TextureLoader.getRegion("h_likeus.png"));
                     recordsLabel.setX(201f / ScaleHolder.getScale());
-                    titleSprite.setTexture(TextureLoader.loadTexture("t_likeus.png"));
+                    titleSprite.setTextureRegion(TextureLoader.getRegion("t_likeus.png"));
                     titleSprite.setPosition(94f / ScaleHolder.getScale(), 158f / ScaleHolder.getScale());
                 }
             }

@@ -61,8 +61,8 @@ public class RewardPanel extends OverlayScene
 		
 		Entity group = new Entity();
 		
-		ITextureRegion bambooRegion = TextureLoader.load("tiny_bamboo.png");
-		ITextureRegion bg = TextureLoader.load("bg_revive.png");
+		ITextureRegion bambooRegion = TextureLoader.getRegion("tiny_bamboo.png");
+		ITextureRegion bg = TextureLoader.getRegion("bg_revive.png");
 		
 		panelWidth = (int)bg.getWidth();
 		panelHeight = (int)bg.getHeight();
@@ -75,7 +75,7 @@ public class RewardPanel extends OverlayScene
 		UncoloredSprite background = new UncoloredSprite(0, 0, panelWidth, panelHeight, bg, vbo);
 		scroller.attachChild(background);
 		
-		coinIcon = new BloodSprite(TextureLoader.load("coin.png"), vbo);
+		coinIcon = new BloodSprite(TextureLoader.getRegion("coin.png"), vbo);
 		coinIcon.setY(30 / ScaleHolder.getScale());
 		background.attachChild(coinIcon);
 		
@@ -86,21 +86,21 @@ public class RewardPanel extends OverlayScene
 		background.attachChild(messageText);
 		
 		coinSprite = new UncoloredSprite(155 / ScaleHolder.getScale(), 185 / ScaleHolder.getScale(),
-				TextureLoader.load("coin.png"), vbo);
+				TextureLoader.getRegion("coin.png"), vbo);
 		background.attachChild(coinSprite);
 		
 		leftBamboo = new UncoloredSprite(0, 0, bambooRegion, vbo);
 		group.attachChild(leftBamboo);
 		
-		rightBamboo = new UncoloredSprite(panelWidth, 0, TextureLoader.load("tiny_bamboo.png"), vbo);
+		rightBamboo = new UncoloredSprite(panelWidth, 0, TextureLoader.getRegion("tiny_bamboo.png"), vbo);
 		group.attachChild(rightBamboo);
 		
 		yesButton = new ScaleButton(108 / ScaleHolder.getScale(), panelHeight - 70 / ScaleHolder.getScale(),
-				TextureLoader.load("b_yes.png"), vbo);
+				TextureLoader.getRegion("b_yes.png"), vbo);
 		yesButton.attachTo(background, this);
 		
 		noButton = new ScaleButton(251 / ScaleHolder.getScale(), panelHeight - 70 / ScaleHolder.getScale(),
-				TextureLoader.load("b_no.png"), vbo);
+				TextureLoader.getRegion("b_no.png"), vbo);
 		noButton.attachTo(background, this);
 		noButton.setListener(new BackListener(this));
 		
@@ -163,7 +163,7 @@ public class RewardPanel extends OverlayScene
 		
 		if (coins > 0)
 		{
-			coinIcon.setRegion(TextureLoader.load("h_congratulation.png"));
+			coinIcon.setTextureRegion(TextureLoader.getRegion("h_congratulation.png"));
 			coinIcon.setX((panelWidth - coinIcon.getWidth()) * .5f);
 			
 			messageText.setText(String.format("YOU HAVE RECEIVED\n    %s\nCHECK OUT MORE FREE COINS?", coins));
@@ -184,7 +184,7 @@ public class RewardPanel extends OverlayScene
 	
 	public void showNotEnoughCoins(Scene parent, int coins, PromoteCallback callback)
 	{
-		coinIcon.setRegion(TextureLoader.load("h_not_enough_coins.png"));
+		coinIcon.setTextureRegion(TextureLoader.getRegion("h_not_enough_coins.png"));
 		coinIcon.setX((panelWidth - coinIcon.getWidth()) * .5f);
 		
 		// pointForCoins gives the offer index in x and that offer's coin amount in y. Here, coins

@@ -151,7 +151,7 @@ public class ShopMenuScene extends Scene {
         progressBar.setPosition(19 / ScaleHolder.getScale(), 73 / ScaleHolder.getScale());
         content.attachChild(progressBar);
 
-        UncoloredSprite contentBg = new UncoloredSprite(0, 0, TextureLoader.getTexture("bg_content.png"), RGame.vbo);
+        UncoloredSprite contentBg = new UncoloredSprite(0, 0, TextureLoader.getRegion("bg_content.png"), RGame.vbo);
         progressBar.attachChild(contentBg);
 
 
@@ -174,27 +174,27 @@ public class ShopMenuScene extends Scene {
         // Same indices as tabScenes, so selectTab can pair button i with panel i.
         tabButtons = new ScaleButton[tabScenes.length];
 
-        tabButtons[TAB_POWER] = new ScaleButton(621 / ScaleHolder.getScale(), 237 / ScaleHolder.getScale(), TextureLoader.getTiledTexture("b_powerup", new ITextureRegion[]{TextureLoader.getTexture("b_powerups.png"), TextureLoader.getTexture("b_powerups.png")}), 1f, 1.1f, RGame.vbo);
+        tabButtons[TAB_POWER] = new ScaleButton(621 / ScaleHolder.getScale(), 237 / ScaleHolder.getScale(), TextureLoader.getTiledRegion("b_powerup", new ITextureRegion[]{TextureLoader.getRegion("b_powerups.png"), TextureLoader.getRegion("b_powerups.png")}), 1f, 1.1f, RGame.vbo);
         // Centred on x=720/scale; y is reassigned by selectTab.
         tabButtons[TAB_POWER].setX(720 / ScaleHolder.getScale() - tabButtons[TAB_POWER].getWidth() / 2);
         progressBar.attachChild(tabButtons[TAB_POWER]);
         this.registerTouchArea(tabButtons[TAB_POWER]);
         tabButtons[TAB_POWER].setListener(new PowerTabClickListener(this));
 
-        tabButtons[TAB_STORE] = new ScaleButton(671 / ScaleHolder.getScale(), 303 / ScaleHolder.getScale(), TextureLoader.getTiledTexture("b_store", new ITextureRegion[]{TextureLoader.getTexture("b_store.png"), TextureLoader.getTexture("b_store.png")}), 1f, 1.1f, RGame.vbo);
+        tabButtons[TAB_STORE] = new ScaleButton(671 / ScaleHolder.getScale(), 303 / ScaleHolder.getScale(), TextureLoader.getTiledRegion("b_store", new ITextureRegion[]{TextureLoader.getRegion("b_store.png"), TextureLoader.getRegion("b_store.png")}), 1f, 1.1f, RGame.vbo);
         tabButtons[TAB_STORE].setX(720 / ScaleHolder.getScale() - tabButtons[TAB_STORE].getWidth() / 2);
         progressBar.attachChild(tabButtons[TAB_STORE]);
         this.registerTouchArea(tabButtons[TAB_STORE]);
         tabButtons[TAB_STORE].setListener(new StoreTabClickListener(this));
 
-        tabButtons[TAB_UTILITIES] = new ScaleButton(647 / ScaleHolder.getScale(), 180 / ScaleHolder.getScale(), TextureLoader.getTiledTexture("b_utilities", new ITextureRegion[]{TextureLoader.getTexture("b_utilities.png"), TextureLoader.getTexture("b_utilities.png")}), 1f, 1.1f, RGame.vbo);
+        tabButtons[TAB_UTILITIES] = new ScaleButton(647 / ScaleHolder.getScale(), 180 / ScaleHolder.getScale(), TextureLoader.getTiledRegion("b_utilities", new ITextureRegion[]{TextureLoader.getRegion("b_utilities.png"), TextureLoader.getRegion("b_utilities.png")}), 1f, 1.1f, RGame.vbo);
         tabButtons[TAB_UTILITIES].setX(720 / ScaleHolder.getScale() - tabButtons[TAB_UTILITIES].getWidth() / 2);
         progressBar.attachChild(tabButtons[TAB_UTILITIES]);
         tabButtons[TAB_UTILITIES].setListener(new UtilitiesTabClickListener(this));
 
         this.registerTouchArea(tabButtons[TAB_UTILITIES]);
 
-        tabButtons[TAB_FREECOINS] = new ScaleButton(610 / ScaleHolder.getScale(), tabYs[2], TextureLoader.getTexture("b_freecoins.png"), RGame.vbo);
+        tabButtons[TAB_FREECOINS] = new ScaleButton(610 / ScaleHolder.getScale(), tabYs[2], TextureLoader.getRegion("b_freecoins.png"), RGame.vbo);
         tabButtons[TAB_FREECOINS].setX(720 / ScaleHolder.getScale() - tabButtons[TAB_FREECOINS].getWidth() / 2);
         this.registerTouchArea(tabButtons[TAB_FREECOINS]);
         tabButtons[TAB_FREECOINS].setListener(new FreeCoinsTabClickListener(this));
@@ -210,14 +210,14 @@ public class ShopMenuScene extends Scene {
 
 
         // Stays at tabYs[3]; selectTab never moves it.
-        ScaleButton backButton = new ScaleButton(610 / ScaleHolder.getScale(), tabYs[3], TextureLoader.getTexture("b_back.png"), RGame.vbo);
+        ScaleButton backButton = new ScaleButton(610 / ScaleHolder.getScale(), tabYs[3], TextureLoader.getRegion("b_back.png"), RGame.vbo);
         backButton.setX(720 / ScaleHolder.getScale() - backButton.getWidth() / 2);
         this.registerTouchArea(backButton);
         backButton.setListener(new BackClickListener(this));
         progressBar.attachChild(backButton);
 
 
-        UncoloredSprite bgTotalCoins = new UncoloredSprite(615 / ScaleHolder.getScale(), 55 / ScaleHolder.getScale(), TextureLoader.getTexture("bg_totalcoins.png"), RGame.vbo);
+        UncoloredSprite bgTotalCoins = new UncoloredSprite(615 / ScaleHolder.getScale(), 55 / ScaleHolder.getScale(), TextureLoader.getRegion("bg_totalcoins.png"), RGame.vbo);
         progressBar.attachChild(bgTotalCoins);
 
         // Buffer of 20 characters; any int fits, since the longest is 11 characters.
@@ -226,21 +226,21 @@ public class ShopMenuScene extends Scene {
         progressBar.attachChild(coinsText);
 
 
-        UncoloredSprite bambooTop = new UncoloredSprite(0, 20 / ScaleHolder.getScale(), TextureLoader.getTexture("bamboo_top.png"), RGame.vbo);
+        UncoloredSprite bambooTop = new UncoloredSprite(0, 20 / ScaleHolder.getScale(), TextureLoader.getRegion("bamboo_top.png"), RGame.vbo);
         content.attachChild(bambooTop);
 
-        bambooBottom = new UncoloredSprite(0, 520 / ScaleHolder.getScale(), TextureLoader.getTexture("bamboo_bottom.png"), RGame.vbo);
+        bambooBottom = new UncoloredSprite(0, 520 / ScaleHolder.getScale(), TextureLoader.getRegion("bamboo_bottom.png"), RGame.vbo);
         content.attachChild(bambooBottom);
 
         // Centres the content horizontally on the width of bambooTop.
         content.setPosition(RGame.CAMERA_WIDTH / 2f - bambooTop.getWidth() / 2, 40 / ScaleHolder.getScale());
 
         // Attached to the scene rather than to content, so it slides on its own.
-        header = new UncoloredSprite(0, -20 / ScaleHolder.getScale(), TextureLoader.getTexture("bg_header.png"), RGame.vbo);
+        header = new UncoloredSprite(0, -20 / ScaleHolder.getScale(), TextureLoader.getRegion("bg_header.png"), RGame.vbo);
         EntityTints.fitWidth(header, RGame.CAMERA_WIDTH);
 
         attachChild(header);
-        backIcon = new BloodSprite(TextureLoader.getTexture("b_back.png"), RGame.vbo);
+        backIcon = new BloodSprite(TextureLoader.getRegion("b_back.png"), RGame.vbo);
         header.attachChild(backIcon);
     }
 
@@ -407,7 +407,7 @@ public class ShopMenuScene extends Scene {
         tabScenes[tabID].setX(0);
         tabScenes[tabID].layoutItems();
 
-        backIcon.setRegion(TextureLoader.getTexture(headerIcon));
+        backIcon.setTextureRegion(TextureLoader.getRegion(headerIcon));
     }
 
 }

@@ -32,9 +32,9 @@ public class SplashScene extends OverlayScene {
     }
 
     private void loadLogo() {
-        logoRegion = TextureLoader.loadTexture(RGame.getGameContext(), "splash/logo.png", true);
+        logoRegion = TextureLoader.loadRegion(RGame.getGameContext(), "splash/logo.png", true);
         logoSprite = new UncoloredSprite(0, 0, logoRegion, RGame.vbo);
-        EntityTints.fitSize(logoSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT);
+        EntityTints.fitToSize(logoSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT);
 
         attachChild(logoSprite);
         // The logo is static, so it is left out of updates.
@@ -47,7 +47,7 @@ public class SplashScene extends OverlayScene {
         // including the delay from showFor.
         scene.setChildScene(this, true, false, true);
 
-        setX(EntityTints.getOffsetX(RGame.CAMERA_WIDTH));
+        setX(EntityTints.computeOffset(RGame.CAMERA_WIDTH));
 
     }
 

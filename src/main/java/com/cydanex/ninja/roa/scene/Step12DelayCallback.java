@@ -14,7 +14,7 @@ class Step12DelayCallback implements BounceListener {
      * on the next line instead.
      */
     @Override
-    public void onBounce() {
+    public void onBounceFinished() {
         listener.scene.showStep(13);
         listener.scene.sprite.setVisible(false);
     }

@@ -13,7 +13,7 @@ class Step2DelayCallback implements BounceListener {
      * Shows step 3 directly, two seconds after the red hint appears.
      */
     @Override
-    public void onBounce() {
+    public void onBounceFinished() {
         listener.scene.showStep(3);
     }
 }

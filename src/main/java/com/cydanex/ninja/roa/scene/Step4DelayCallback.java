@@ -14,7 +14,7 @@ class Step4DelayCallback implements BounceListener {
      * runs.
      */
     @Override
-    public void onBounce() {
+    public void onBounceFinished() {
         listener.scene.setStep(5);
         listener.scene.sprite.setVisible(false);
     }

@@ -14,7 +14,7 @@ class Step6DelayCallback implements BounceListener {
      * runs.
      */
     @Override
-    public void onBounce() {
+    public void onBounceFinished() {
         listener.scene.setStep(7);
         listener.scene.sprite.setVisible(false);
     }

@@ -14,7 +14,7 @@ class Step9DelayCallback implements BounceListener {
      * runs.
      */
     @Override
-    public void onBounce() {
+    public void onBounceFinished() {
         listener.scene.setStep(10);
         listener.scene.sprite.setVisible(false);
     }

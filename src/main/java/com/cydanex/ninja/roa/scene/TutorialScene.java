@@ -197,10 +197,10 @@ public class TutorialScene extends Scene {
      * t_tutorial3.png. With a delay of 0 no timer is set, so listener may be null.
      */
     public void showHint(float delay, BounceListener listener) {
-        sprite.setRegion(TextureLoader.getRegion("t_tutorial" + step + ".png"));
+        sprite.setTextureRegion(TextureLoader.getRegion("t_tutorial" + step + ".png"));
         sprite.setAlpha(1);
         sprite.setScaleCenter(sprite.getWidth() / 2, sprite.getHeight() / 2);
-        EntityTints.applyTint(sprite, RGame.CAMERA_WIDTH);
+        EntityTints.fitWidth(sprite, RGame.CAMERA_WIDTH);
         // At a scale of 2 the hint sits at y = 150.
         sprite.setY(300 / ScaleHolder.getScale());
         // Starting at 0.9 matches the first ScaleModifier, so the loop begins without a jump.

@@ -20,6 +20,6 @@ class TutorialTimerCallback implements ITimerCallback {
 
     @Override
     public void onTimePassed(TimerHandler timerHandler) {
-        callback.onBounce();
+        callback.onBounceFinished();
     }
 }

@@ -40,21 +40,21 @@ public class WatchVideoScene extends BambooPanel {
     private void buildLayout() {
         VertexBufferObjectManager vbo = RGame.vbo;
 
-        yesButton = new ScaleButton(704f / ScaleHolder.getScale(), 182f / ScaleHolder.getScale(), TextureLoader.load("b_yes.png"), vbo);
+        yesButton = new ScaleButton(704f / ScaleHolder.getScale(), 182f / ScaleHolder.getScale(), TextureLoader.getRegion("b_yes.png"), vbo);
         yesButton.attachTo(contentSprite, this);
         yesButton.setListener(new YesClickListener(this));
 
-        noButton = new ScaleButton(707f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), TextureLoader.load("b_no.png"), vbo);
+        noButton = new ScaleButton(707f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), TextureLoader.getRegion("b_no.png"), vbo);
         noButton.attachTo(contentSprite, this);
         noButton.setListener(new NoClickListener(this));
 
-        laterButton = new BloodSprite(TextureLoader.load("b_later.png"), vbo);
+        laterButton = new BloodSprite(TextureLoader.getRegion("b_later.png"), vbo);
         contentSprite.attachChild(laterButton);
 
-        recTop.setTexture(TextureLoader.load("rec_top.png"));
-        recLeft.setTexture(TextureLoader.load("rec_left.png"));
-        recRight.setTexture(TextureLoader.load("rec_right.png"));
-        recBottom.setTexture(TextureLoader.load("rec_bottom.png"));
+        recTop.setTextureRegion(TextureLoader.getRegion("rec_top.png"));
+        recLeft.setTextureRegion(TextureLoader.getRegion("rec_left.png"));
+        recRight.setTextureRegion(TextureLoader.getRegion("rec_right.png"));
+        recBottom.setTextureRegion(TextureLoader.getRegion("rec_bottom.png"));
 
         recTop.setPosition(36 / ScaleHolder.getScale(), 80f / ScaleHolder.getScale());
         positionFrame();
@@ -63,11 +63,11 @@ public class WatchVideoScene extends BambooPanel {
         laterSprite.setPosition(260 / ScaleHolder.getScale(), 115 / ScaleHolder.getScale());
         contentSprite.attachChild(laterSprite);
 
-        recordsLabel.setTexture(TextureLoader.load("h_sponsored_video.png"));
+        recordsLabel.setTextureRegion(TextureLoader.getRegion("h_sponsored_video.png"));
         recordsLabel.setX(60 / ScaleHolder.getScale());
         recordsLabel.setY(30 / ScaleHolder.getScale());
 
-        laterButton.setTexture(TextureLoader.load("t_video.png"));
+        laterButton.setTextureRegion(TextureLoader.getRegion("t_video.png"));
         laterButton.setPosition(90f / ScaleHolder.getScale(), 215f / ScaleHolder.getScale());
 
         BloodSprite rubySprite = loadFrame("bg_totalcoins.png");

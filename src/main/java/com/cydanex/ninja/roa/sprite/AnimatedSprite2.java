@@ -169,6 +169,16 @@ public class AnimatedSprite2 extends Entity implements Pool.Poolable {
         }
     }
 
+    /**
+     * A hidden sprite stands still, as pooled enemies and effects are hidden while free.
+     */
+    @Override
+    public void onUpdate(float delta) {
+        if (isVisible()) {
+            super.onUpdate(delta);
+        }
+    }
+
     @Override
     protected void onManagedUpdate(float delta) {
         super.onManagedUpdate(delta);

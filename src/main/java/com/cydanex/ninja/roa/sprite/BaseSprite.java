@@ -6,8 +6,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Image sprite that moves itself by its velocity every update, in units per second of the delta it
- * is updated with. kind is the variant of a house or bridge; type is a free tag for the pool that
- * made the sprite.
+ * is updated with, while it is shown. kind is the variant of a house, bridge or stone; type is a
+ * free tag for the pool that made the sprite.
  */
 public class BaseSprite extends BloodSprite {
 
@@ -27,6 +27,17 @@ public class BaseSprite extends BloodSprite {
         this(region, vbo);
         if (shader != null) {
             setShaderProgram(shader);
+        }
+    }
+
+    /**
+     * A hidden sprite stands still: the pools hide what they hold, and it must not move on or
+     * release itself again.
+     */
+    @Override
+    public void onUpdate(float delta) {
+        if (isVisible()) {
+            super.onUpdate(delta);
         }
     }
 

@@ -90,7 +90,8 @@ public class BounceSprite extends Sprite {
     }
 
     /**
-     * A rate above 0 runs bounces faster by that fraction; 0 is the normal pace.
+     * A rate above 0 shortens bounces by that fraction (0.2 takes a fifth off); 0 is the normal
+     * length.
      */
     public void setBounceRate(float rate) {
         bounceRate = rate;
@@ -102,9 +103,10 @@ public class BounceSprite extends Sprite {
         if (!bouncing) {
             return;
         }
-        elapsed += delta * (1f + bounceRate);
-        if (elapsed < bounceHeight) {
-            showProgress(Math.max(0f, elapsed) / bounceHeight);
+        elapsed += delta;
+        float length = bounceHeight * (1f - bounceRate);
+        if (elapsed < length) {
+            showProgress(Math.max(0f, elapsed) / length);
         } else if (repeats > 0) {
             repeats--;
             elapsed = 0f;

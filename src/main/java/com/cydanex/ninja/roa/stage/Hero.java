@@ -579,7 +579,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				if (health > maxHealth) {
 					health = maxHealth;
 				}
-				hud.setAlpha(health * 1f / (maxHealth * 1f));
+				hud.setHealth(health * 1f / (maxHealth * 1f));
 			}
 			if (skill1Elapsed > skill1Duration) {
 				endSkill1();
@@ -1189,7 +1189,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		if (health < 0) {
 			health = 0;
 		}
-		hud.setAlpha(health * 1f / (1f * maxHealth));
+		hud.setHealth(health * 1f / (1f * maxHealth));
 		GameData.getInstance().resetKillStreak();
 		int soundIndex = MathUtils.random(0, 1);
 		SoundPlayer.playSound(new int[] { 8, 9 }[soundIndex]);
@@ -1631,7 +1631,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				armored = true;
 				break;
 			case 4:
-				hud.setScale(0.2f);
+				hud.setSkillBounceRate(0.2f);
 				break;
 			default:
 				break;

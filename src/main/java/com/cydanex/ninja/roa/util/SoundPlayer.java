@@ -37,26 +37,39 @@ public class SoundPlayer {
         if (soundPool == null) {
             soundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
         }
+        AssetFileDescriptor afd = null;
         try {
-            AssetFileDescriptor afd = RGame.getGameContext().getAssets().openFd(assetFolder + file);
+            afd = RGame.getGameContext().getAssets().openFd(assetFolder + file);
             sounds.put(id, soundPool.load(afd, 1));
-            afd.close();
         } catch (Exception e) {
             Logger.warn("SoundPlayer::loadSound() ", file, " ", e.getMessage());
+        } finally {
+            close(afd);
         }
     }
 
     public static void loadMusic(int id, String file) {
+        AssetFileDescriptor afd = null;
+        MediaPlayer player = new MediaPlayer();
         try {
-            AssetFileDescriptor afd = RGame.getGameContext().getAssets().openFd(assetFolder + file);
-            MediaPlayer player = new MediaPlayer();
+            afd = RGame.getGameContext().getAssets().openFd(assetFolder + file);
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
             player.setLooping(true);
             player.prepare();
             musics.put(id, player);
         } catch (Exception e) {
             Logger.warn("SoundPlayer::loadMusic() ", file, " ", e.getMessage());
+            player.release();
+        } finally {
+            close(afd);
+        }
+    }
+
+    private static void close(AssetFileDescriptor afd) {
+        try {
+            if (afd != null) afd.close();
+        } catch (Exception e) {
+            Logger.warn("SoundPlayer::close() ", e.getMessage());
         }
     }
 

@@ -22,7 +22,7 @@ import org.andengine.util.modifier.ease.EaseBounceOut;
 
 /**
  * Revive overlay. Two bamboo halves slide apart to open the panel, then a gauge drains. When it
- * runs out, the panel hides and listener.onFinished fires.
+ * runs out, the panel hides and listener.onBounceFinished fires.
  */
 public class RevivePanel extends Entity {
 	
@@ -72,7 +72,7 @@ public class RevivePanel extends Entity {
 		sprite = new UncoloredSprite(160/ScaleHolder.getScale(), 28/ScaleHolder.getScale(), 210/ScaleHolder.getScale(), 70/ScaleHolder.getScale(), TextureLoader.getRegion("bg_totalcoins.png"), vbo);
 		panel.attachChild(sprite);
 		coinsText = new Text(250/ScaleHolder.getScale(), 30/ScaleHolder.getScale(), FontCache.getFont("number38.fnt"), "", 20, vbo);
-		EntityTints.setTint((Entity) coinsText, 0x5e320e);
+		EntityTints.applyTint((Entity) coinsText, 0x5e320e);
 		panel.attachChild(coinsText);
 		
 		sprite = new UncoloredSprite(157/ScaleHolder.getScale(), 161/ScaleHolder.getScale(), TextureLoader.getRegion("bg_button1.png"), vbo);
@@ -91,7 +91,7 @@ public class RevivePanel extends Entity {
 		// Holds at most 10 characters, which caps the cost shown by setCount.
 		countText = new Text(29/ScaleHolder.getScale(), 40/ScaleHolder.getScale(), FontCache.getFont("an32.fnt"), "1234567890", 10, vbo);
 		countText.setY(coinIcon.getY()+coinIcon.getHeight()/2-countText.getHeight()/2-2);
-		EntityTints.setTint((Entity) countText, 0x5e320e);
+		EntityTints.applyTint((Entity) countText, 0x5e320e);
 		panel.attachChild(countText);
 		
 		UncoloredSprite gaugeBg = new UncoloredSprite(0, 0, TextureLoader.getRegion("life_progress2.png"), vbo);
@@ -208,10 +208,10 @@ public class RevivePanel extends Entity {
 			if (elapsed>=timerDuration) {
 				gauge.setClipWidth(0);
 				this.timerRunning = false;
-				// Hidden before onFinished, so the listener sees the panel already hidden with the
+				// Hidden before onBounceFinished, so the listener sees the panel already hidden with the
 				// button disabled.
 				setVisible(false);
-				if (listener != null) listener.onFinished();
+				if (listener != null) listener.onBounceFinished();
 			} else {
 				float w = gaugeFullWidth - (elapsed*gaugeScale);
 				if (w<0) w = 0;

@@ -90,19 +90,19 @@ public class ShopItem extends ToggleSprite {
 		if (price != 0) {
 			countText.setText(EntityTints.formatNumber(price) + " COINS" + " & ADS FREE");
 			countText.setPosition(105f / ScaleHolder.getScale(), 55f / ScaleHolder.getScale());
-			buyButton.setTexture(TextureLoader.getRegion("b_buy.png"));
+			buyButton.setTextureRegion(TextureLoader.getRegion("b_buy.png"));
 			buyButton.setScaleCenterY(23f / ScaleHolder.getScale());
 			buyButton.setY(15f / ScaleHolder.getScale());
 		} else if (price == 0) {
 			countText.setText(pLabel);
 			countText.setPosition(105f / ScaleHolder.getScale(), 55f / ScaleHolder.getScale());
-			buyButton.setTexture(TextureLoader.getRegion("b_get.png"));
+			buyButton.setTextureRegion(TextureLoader.getRegion("b_get.png"));
 			// Scales around the vertical middle of the get texture, while the paid branch uses a
 			// fixed 23-unit centre.
 			buyButton.setScaleCenterY(buyButton.getHeight() * 0.5f);
 			buyButton.setY(15f / ScaleHolder.getScale());
 		}
-		iconSprite.setRegion(pRegion);
+		iconSprite.setTextureRegion(pRegion);
 
 	}
 }

@@ -103,7 +103,7 @@ public class SkipMissionItem extends ToggleSprite {
 	}
 	public void setIcon(int index, ITextureRegion region) {
 		this.index = index;
-		iconSprite.setRegion(region);
+		iconSprite.setTextureRegion(region);
 	}
 
 	@Override

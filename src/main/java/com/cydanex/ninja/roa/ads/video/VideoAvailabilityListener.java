@@ -20,7 +20,7 @@ class VideoAvailabilityListener implements ShowHideListener {
 
 	@Override
 	public void onHide() {
-		// Also reached from VideoDelayListener when the game is not active.
+		// Also reached from VideoDelayListener when the device is offline.
 		item.countText.setVisible(false);
 		item.background.setVisible(true);
 		item.buyButton.setVisible(false);

@@ -24,8 +24,8 @@ class VideoDelayListener implements IEntityModifier.IEntityModifierListener {
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		// With no active game, this goes straight to the unavailable state.
-		if (EntityTints.isGameActive(RGame.GAME) == false) {
+		// Without a network connection, this goes straight to the unavailable state.
+		if (EntityTints.isOnline(RGame.GAME) == false) {
 			if (item.availabilityListener != null) {
 				item.availabilityListener.onHide();
 			}

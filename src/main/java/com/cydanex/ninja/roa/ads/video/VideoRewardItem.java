@@ -132,7 +132,7 @@ public class VideoRewardItem extends ItemBuyButton {
 		if (manager != null && manager.isNeedSync() == false) {
 			PreferenceStore store = PreferenceStore.getInstance();
 			if (store != null) {
-				if (EntityTints.isExpired(store.getBestRecord(), manager.getCurrentTime())) {
+				if (EntityTints.isNewDay(store.getBestRecord(), manager.getCurrentTime())) {
 					store.resetCounter();
 				}
 			}
