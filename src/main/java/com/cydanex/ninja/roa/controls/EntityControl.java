@@ -18,7 +18,7 @@ public interface EntityControl {
 
     void setTexture(ITextureRegion texture, float zIndex);
 
-    void setVisible(boolean visible);
+    void setKnifeActive(boolean active);
 
     void setAnimated(boolean forward, int... frames);
 

@@ -449,7 +449,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				shieldSprite.registerEntityModifier(new AlphaModifier(1f,
 						0.0f, 0.7f));
 				shieldSprite.setIgnoreUpdate(false);
-				hud.setVisible(false);
+				hud.setKnifeActive(false);
 				headstartTimer += delta;
 				GameData.getInstance().setBoosting(true);
 				airborne = false;
@@ -463,7 +463,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					shieldSprite.setVisible(false);
 					shieldSprite.setIgnoreUpdate(true);
 					headstartTimer = 0f;
-					hud.setVisible(true);
+					hud.setKnifeActive(true);
 					airborne = true;
 					grounded = false;
 					headstartWarned = true;
@@ -516,7 +516,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						0.0f, 0.7f));
 				SoundPlayer.playSound(23);
 				shieldSprite.setIgnoreUpdate(false);
-				hud.setVisible(false);
+				hud.setKnifeActive(false);
 				headstartTimer += delta;
 				GameData.getInstance().setBoosting(true);
 				airborne = false;
@@ -530,7 +530,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					shieldSprite.setVisible(false);
 					shieldSprite.setIgnoreUpdate(true);
 					headstartTimer = 0f;
-					hud.setVisible(true);
+					hud.setKnifeActive(true);
 					airborne = true;
 					grounded = false;
 					headstartWarned = true;
@@ -986,9 +986,9 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		}
 
 		idleTimer = idleTimer + frameDelta;
-		// Once the attack cooldown has passed, the hud entity is shown again.
+		// Once the attack cooldown has passed, the knife button is active again.
 		if (idleTimer >= idleLimit && !skill3Active && !headstartActive && !megaHeadstartActive) {
-			hud.setVisible(true);
+			hud.setKnifeActive(true);
 		}
 		if (trailing) {
 			trailTimer += frameDelta;
@@ -1319,7 +1319,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		} else {
 			resetAnimationSpeed();
 		}
-		hud.setVisible(false);
+		hud.setKnifeActive(false);
 		idleTimer = 0f;
 		actionLocked = true;
 		attackStep = 0;

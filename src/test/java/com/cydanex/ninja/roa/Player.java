@@ -1,0 +1,134 @@
+package com.cydanex.ninja.roa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cydanex.ninja.common.activity.RGame;
+import com.cydanex.ninja.roa.scene.GameScene;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.IAreaShape;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * Plays the started game as a person would: touches on the game's view, game time by idling the
+ * main looper, on which the engine's frame loop runs.
+ */
+public class Player {
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+
+    private Player(ActivityController<MainActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    /** Starts MainActivity and waits out the splash until the loading screen's Play button shows. */
+    public static Player start() {
+        Player player = new Player(Robolectric.buildActivity(MainActivity.class).setup());
+        player.idle(4);
+        return player;
+    }
+
+    /** Starts the game and taps Play, into the main menu. */
+    public static Player atMainMenu() {
+        Player player = start();
+        player.tapPlay();
+        player.idle(1);
+        return player;
+    }
+
+    public GameScene game() {
+        return activity.gameScene;
+    }
+
+    public void idle(float seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    public void tapPlay() {
+        tap(Fields.get(Fields.get(activity, "timerHandler"), "playButton"));
+    }
+
+    /** Taps the middle of an entity with an area. */
+    public void tap(Object entity) {
+        float[] at = middle(entity);
+        tapAt(at[0], at[1]);
+    }
+
+    public static float[] middle(Object entity) {
+        IAreaShape shape = (IAreaShape) entity;
+        return ((IEntity) entity).convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
+    }
+
+    public void tapAt(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        idle(0.05f);
+    }
+
+    /** A drag from (x, y) by (dx, dy) in scene units, over a few moves. */
+    public void swipe(float x, float y, float dx, float dy) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 4; i++) {
+            idle(0.02f);
+            touch(MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4);
+        }
+        touch(MotionEvent.ACTION_UP, x + dx, y + dy);
+        idle(0.05f);
+    }
+
+    public void press(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+    }
+
+    public void release(float x, float y) {
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Sends one MotionEvent at scene coordinates to the game's view. */
+    public void touch(int action, float x, float y) {
+        View view = view();
+        float vx = x * view.getWidth() / RGame.CAMERA_WIDTH;
+        float vy = y * view.getHeight() / RGame.CAMERA_HEIGHT;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, vx, vy, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    public View view() {
+        return activity.getRootLayout().getChildAt(0);
+    }
+
+    public void back() {
+        activity.onBackPressed();
+        idle(0.05f);
+    }
+
+    /** The innermost scene shown. */
+    public Scene top() {
+        Scene scene = activity.getEngine().getScene();
+        while (scene.hasChildScene()) {
+            scene = scene.getChildScene();
+        }
+        return scene;
+    }
+
+    /** The scenes shown, from the root to the innermost child, and GameScene's state. */
+    public String screen() {
+        StringBuilder text = new StringBuilder();
+        for (Scene scene = activity.getEngine().getScene(); scene != null; scene = scene.getChildScene()) {
+            text.append(text.length() == 0 ? "" : " > ").append(scene.getClass().getSimpleName());
+        }
+        return text.append(" (GameScene state ").append(GameScene.getCurrentState()).append(')').toString();
+    }
+}
