@@ -19,6 +19,8 @@ public class Text extends RectangularShape {
 
     protected final IFont mFont;
     protected final int mCharactersMaximum;
+    /** The text shown. */
+    protected CharSequence mText;
 
     public Text(final float pX, final float pY, final IFont pFont, final CharSequence pText,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -76,6 +78,7 @@ public class Text extends RectangularShape {
             throw new OutOfCharactersException("Characters: maximum: '" + this.mCharactersMaximum
                     + "' required: '" + characters + "'.");
         }
+        this.mText = pText;
         this.mWidth = width;
         this.mHeight = lines * this.mFont.getLineHeight();
     }

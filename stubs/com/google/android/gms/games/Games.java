@@ -68,6 +68,11 @@ public final class Games {
         signIn();
     }
 
+    /** Test hook: signs the player out; the scores stay (as other players' scores on the server). */
+    public static void signOutForTest() {
+        currentPlayer = null;
+    }
+
     /** Test hook: signed out, every kept score dropped. */
     public static void resetForTest() {
         currentPlayer = null;

@@ -2,6 +2,7 @@ package com.cydanex.ninja.roa;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,9 +34,28 @@ public class Player {
 
     /** Starts MainActivity and waits out the splash until the loading screen's Play button shows. */
     public static Player start() {
+        resetStandIns();
         Player player = new Player(Robolectric.buildActivity(MainActivity.class).setup());
         player.idle(4);
         return player;
+    }
+
+    /**
+     * Starts MainActivity with this intent (null: the launcher's) and returns at once, on the loading
+     * screen, Play not shown yet. Stand-ins are kept, as in a restart within the same process.
+     */
+    public static Player launch(Intent intent) {
+        return new Player(Robolectric.buildActivity(MainActivity.class, intent).setup());
+    }
+
+    /** Stand-in state back to a fresh install's (statics outlive a test in one JVM). */
+    public static void resetStandIns() {
+        com.tapjoy.Tapjoy.resetForTest();
+        com.jirbo.adcolony.AdColony.resetForTest();
+        com.unity3d.ads.UnityAds.resetForTest();
+        com.google.android.gms.ads.InterstitialAd.resetForTest();
+        com.android.vending.billing.util.IabHelper.resetForTest();
+        com.google.android.gms.games.Games.resetForTest();
     }
 
     /** Starts the game and taps Play, into the main menu. */

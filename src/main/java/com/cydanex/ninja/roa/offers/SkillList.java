@@ -37,13 +37,13 @@ class SkillList extends ScrollPanel {
 		super.onItemTapped(x, y, shape);
 		UpgradeItem item = (UpgradeItem) shape;
 		if(this.focusIndex == this.selectedIndex){
-			if (!item.contains(x, y)) {
+			if (!item.hitTest(x, y)) {
 				item.setChecked(false);
 				focusIndex = -1;
 				updateLayout();
 			}
 		}else{
-			if (!item.contains(x, y)) {
+			if (!item.hitTest(x, y)) {
 				item.setChecked(true);
 				if(focusIndex != -1)
 					((ToggleSprite)owner.skillFactory.getShapeAt(focusIndex)).setChecked(false);

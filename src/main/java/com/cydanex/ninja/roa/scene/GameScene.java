@@ -49,6 +49,7 @@ import com.cydanex.ninja.roa.util.JsonCache;
 import com.cydanex.ninja.roa.util.PreferenceStore;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 import com.cydanex.ninja.roa.util.TextureLoader;
+import com.cydanex.ninja.roa.util.TimeManager;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
@@ -491,6 +492,10 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			reviveScene.open(index);
 			setChildScene(reviveScene, false, true,true);
 		}
+		// Opening the shop syncs the server time when a sync is due, as ShopMenuScene.show does.
+		if (TimeManager.getInstance().isNeedSync()) {
+			TimeManager.getInstance().fetchTime();
+		}
 	}
 	
 	public void resetRound()
@@ -931,9 +936,9 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 					// value is the hold time in seconds fed each frame from onManagedUpdate.
 					player.setX2(-1);
 					touchStartY = event.getY();
-					// This stores the hero's x, not the touch x. Later swipe checks and setY2 use
-					// the hero position captured at touch-down.
-					touchStartX = player.getX();
+					// This stores the hero's height, not the touch position. Later swipe checks and
+					// setY2 compare it with the house levels.
+					touchStartX = player.getY();
 					
 					if (showTutorial)
 					{

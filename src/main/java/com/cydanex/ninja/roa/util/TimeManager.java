@@ -80,6 +80,7 @@ public class TimeManager {
 			}
 	
 			needsSync = true;
+			isFetching = true;
 			serverTime = PreferenceStore.getInstance().getBestRecord();
 			timeOffset = PreferenceStore.getInstance().getSecondRecord();
 		

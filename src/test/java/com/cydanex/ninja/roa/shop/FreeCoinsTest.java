@@ -1,0 +1,134 @@
+package com.cydanex.ninja.roa.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import com.cydanex.ninja.common.scroll.ShapeList;
+import com.cydanex.ninja.roa.Fields;
+import com.cydanex.ninja.roa.Player;
+import com.cydanex.ninja.roa.powerup.GameData;
+import com.cydanex.ninja.roa.scene.RewardPanel;
+import com.cydanex.ninja.roa.scene.ShopMenuScene;
+import com.cydanex.ninja.roa.util.PreferenceStore;
+import com.tapjoy.Tapjoy;
+import com.unity3d.ads.UnityAds;
+
+import org.andengine.entity.IEntity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/** FREE COINS: the offer rows (0 daily video, 1 to 4 install and run, 5 sponsored, 6 like, 7 review). */
+@RunWith(RobolectricTestRunner.class)
+public class FreeCoinsTest {
+    private static final int TAB = ShopMenuScene.TAB_FREECOINS;
+
+    @Test
+    public void dailyVideoRowPaysOnceWatched() {
+        Player p = Player.atMainMenu();
+        UnityAds.addVideoForTest(UnityAds.FinishState.COMPLETED);
+        ShopMenuScene shop = Find.openShop(p, TAB);
+        // The row asks for a video after a random 1 to 3 s.
+        p.idle(3.5f);
+        IEntity video = Find.row(shop, TAB, "offerAdapter", 0);
+        assertEquals("DAILY VIDEO", Find.text(Fields.get(video, "priceText")));
+        assertEquals("WATCH TO GET       1000", Find.text(Fields.get(video, "countText")));
+
+        p.tap(Fields.get(video, "buyButton"));
+        p.idle(0.5f);
+        assertEquals(1000, GameData.getInstance().getTutorialStep());
+        assertEquals("1000", Find.text(shop.getCoinsText()));
+        assertEquals(1, PreferenceStore.getInstance().getCounter());
+    }
+
+    @Test
+    public void installAndRunOfferPaysOnceTheAppIsInstalled() {
+        Player p = Player.atMainMenu();
+        ShopMenuScene shop = Find.openShop(p, TAB);
+        p.tap(getButton(shop, 1));
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.cydanex.ninja.zombie3", link.getDataString());
+        p.controller.pause().resume();
+        p.idle(0.5f);
+        assertEquals(0, GameData.getInstance().getTutorialStep());
+
+        install(p, "com.cydanex.ninja.zombie3");
+        p.controller.pause().resume();
+        p.idle(0.5f);
+        assertEquals(2000, GameData.getInstance().getTutorialStep());
+        assertEquals("2000", Find.text(shop.getCoinsText()));
+        assertEquals(7, ((ShapeList<?>) Fields.get(Find.tab(shop, TAB), "offerAdapter")).getCount());
+        assertEquals("1", PreferenceStore.getInstance().getString("key_002", null));
+    }
+
+    @Test
+    public void sponsoredRowShowsTheOfferWallWhoseEarningsComeBackOnTheNextMenuEntry() {
+        Player p = Player.atMainMenu();
+        Tapjoy.addContentForTest("ninja_offerwall", 300);
+        ShopMenuScene shop = Find.openShop(p, TAB);
+        p.swipe(300, 400, 0, -250);
+        p.idle(1);
+        p.tap(getButton(shop, 5));
+        p.idle(0.5f);
+        assertEquals(0, GameData.getInstance().getTutorialStep());
+
+        p.tap(Find.button(shop, "BackClickListener"));
+        p.idle(2);
+        assertSame(RewardPanel.getInstance(), p.top());
+        assertTrue(Find.text(Fields.get(RewardPanel.getInstance(), "messageText")).contains("300"));
+        assertEquals(300, GameData.getInstance().getTutorialStep());
+    }
+
+    @Test
+    public void likeAndReviewRowsOpenTheirLinksAndMarkTheOffersTaken() {
+        Player p = Player.atMainMenu();
+        ShopMenuScene shop = Find.openShop(p, TAB);
+        p.swipe(300, 400, 0, -300);
+        p.idle(1);
+        p.tap(getButton(shop, 6));
+        assertEquals(Intent.ACTION_VIEW,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        p.controller.pause().resume();
+        p.idle(0.5f);
+        assertEquals(500, GameData.getInstance().getTutorialStep());
+        assertEquals("1", PreferenceStore.getInstance().getString("key_fb_reward", null));
+
+        p.tap(getButton(shop, 7));
+        assertEquals("market://details?id=com.cydanex.ninja.roa",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        p.controller.pause().resume();
+        p.idle(0.5f);
+        assertEquals(500, GameData.getInstance().getTutorialStep());
+        assertEquals("1", PreferenceStore.getInstance().getString("key_001", null));
+    }
+
+    private static IEntity getButton(ShopMenuScene shop, int row) {
+        return Fields.get(Find.row(shop, TAB, "offerAdapter", row), "buyButton");
+    }
+
+    /** Installs an app with a launcher activity, as the store would. */
+    private static void install(Player p, String packageName) {
+        ShadowPackageManager pm = shadowOf(p.activity.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+}

@@ -1,0 +1,88 @@
+package com.cydanex.ninja.roa.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.cydanex.ninja.roa.Fields;
+import com.cydanex.ninja.roa.Player;
+import com.cydanex.ninja.roa.hud.RankingBoard;
+import com.cydanex.ninja.roa.powerup.GameData;
+import com.cydanex.ninja.roa.scene.GameScene;
+import com.cydanex.ninja.roa.scene.MissionShopScene;
+import com.cydanex.ninja.roa.scene.ShopMenuScene;
+
+import org.andengine.entity.IEntity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Missions screen (Quest button): the mission set, the daily hunt, and its Shop button. */
+@RunWith(RobolectricTestRunner.class)
+public class MissionsTest {
+    @Test
+    public void missionsShowTheSetAndTheTickingDailyHuntAndShopOpensUtilities() throws Exception {
+        Player p = Player.atMainMenu();
+        IEntity menu = p.top();
+        MissionShopScene missions = openMissions(p);
+        RankingBoard board = Fields.get(missions, "rankLabels");
+        for (int i = 0; i < 3; i++) {
+            assertTrue(Find.text(board.getRankingText(i)).startsWith((i + 1) + ". "));
+        }
+        assertEquals("1 (0%)", text(missions, "progressText"));
+        assertEquals("x1", text(missions, "multiplierText"));
+        assertEquals("REWARD: MULTIPLIER x2", text(missions, "rewardText"));
+        assertEquals("(200)", text(missions, "countText"));
+        assertEquals("REWARD: 500 COINS", text(missions, "nameText"));
+        String timeLeft = text(missions, "statusText");
+        assertTrue(timeLeft, timeLeft.matches("\\d\\d:\\d\\d:\\d\\d"));
+        Thread.sleep(1100);
+        p.idle(1.1f);
+        assertNotEquals(timeLeft, text(missions, "statusText"));
+
+        p.tap(Find.button(missions, "ShopButtonListener"));
+        p.idle(1.5f);
+        ShopMenuScene shop = (ShopMenuScene) p.top();
+        assertEquals(ShopMenuScene.TAB_UTILITIES, (int) Fields.<Integer>get(shop, "currentTab"));
+        p.tap(Find.button(shop, "BackClickListener"));
+        p.idle(1.5f);
+        assertEquals(GameScene.STATE_LEVEL_SELECT, GameScene.getCurrentState());
+        assertSame(menu, p.top());
+    }
+
+    @Test
+    public void finishingASetRaisesTheMultiplierAndProgressSurvivesARestart() {
+        Player p = Player.atMainMenu();
+        GameData.getInstance().addTutorialSteps(6250, true);
+        p.tap(Find.button(openMissions(p), "ShopButtonListener"));
+        p.idle(1.5f);
+        ShopMenuScene shop = (ShopMenuScene) p.top();
+        // The set's three missions at 1500 each, then one of the next set's at 1750.
+        for (int i = 0; i < 4; i++) {
+            p.swipe(300, 400, 0, -250);
+            p.idle(1);
+            IEntity mission = Find.row(shop, ShopMenuScene.TAB_UTILITIES, "missionFactory", 5);
+            p.tap(mission);
+            p.tap(Fields.get(mission, "buyButton"));
+        }
+        assertEquals(0, GameData.getInstance().getTutorialStep());
+        p.controller.pause().stop().destroy();
+
+        Player again = Player.atMainMenu();
+        MissionShopScene missions = openMissions(again);
+        assertEquals("x2", text(missions, "multiplierText"));
+        assertEquals("2 (33%)", text(missions, "progressText"));
+        assertEquals("REWARD: MULTIPLIER x3", text(missions, "rewardText"));
+    }
+
+    private static MissionShopScene openMissions(Player p) {
+        p.tap(Find.button(p.top(), "QuestButtonListener"));
+        p.idle(1.5f);
+        return (MissionShopScene) p.top();
+    }
+
+    private static String text(MissionShopScene missions, String field) {
+        return Find.text(Fields.get(missions, field));
+    }
+}

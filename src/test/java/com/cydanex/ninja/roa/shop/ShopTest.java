@@ -1,0 +1,122 @@
+package com.cydanex.ninja.roa.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.cydanex.ninja.common.scroll.ShapeList;
+import com.cydanex.ninja.roa.Fields;
+import com.cydanex.ninja.roa.Player;
+import com.cydanex.ninja.roa.powerup.GameData;
+import com.cydanex.ninja.roa.quest2.StatisticsManager;
+import com.cydanex.ninja.roa.scene.GameOverScene;
+import com.cydanex.ninja.roa.scene.GameScene;
+import com.cydanex.ninja.roa.scene.RewardPanel;
+import com.cydanex.ninja.roa.scene.ShopMenuScene;
+import com.cydanex.ninja.roa.util.PreferenceStore;
+
+import org.andengine.entity.IEntity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The shop frame and its POWER and UTILITIES tabs, as a player uses them. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    @Test
+    public void powerUpsOpensTheShopOnPowerTabsSwitchAndBackReturnsToTheMenu() {
+        Player p = Player.atMainMenu();
+        IEntity menu = p.top();
+        ShopMenuScene shop = Find.openShop(p, ShopMenuScene.TAB_POWER);
+        assertEquals(GameScene.STATE_REVIVE, GameScene.getCurrentState());
+        assertShown(shop, ShopMenuScene.TAB_POWER);
+
+        for (int tab : new int[] {ShopMenuScene.TAB_UTILITIES, ShopMenuScene.TAB_STORE,
+                ShopMenuScene.TAB_FREECOINS, ShopMenuScene.TAB_POWER}) {
+            p.tap(Find.button(shop, Find.TAB_BUTTONS[tab]));
+            p.idle(1.5f);
+            assertShown(shop, tab);
+        }
+
+        p.tap(Find.button(shop, "BackClickListener"));
+        p.idle(1.5f);
+        assertEquals(GameScene.STATE_LEVEL_SELECT, GameScene.getCurrentState());
+        assertSame(menu, p.top());
+    }
+
+    @Test
+    public void gameOverShopOpensUtilitiesAndTheBackKeyReturnsToGameOver() {
+        Player p = Player.atMainMenu();
+        p.game().changeState(GameScene.STATE_ACHIEVEMENTS);
+        p.idle(1.5f);
+        p.tap(Find.button(p.top(), "ShopButtonListener2"));
+        p.idle(1.5f);
+        assertShown((ShopMenuScene) p.top(), ShopMenuScene.TAB_UTILITIES);
+
+        p.back();
+        p.idle(1.5f);
+        assertEquals(GameScene.STATE_ACHIEVEMENTS, GameScene.getCurrentState());
+        assertEquals(GameOverScene.class, p.top().getClass());
+    }
+
+    @Test
+    public void powerRowUpgradesForCoinsAndTooFewCoinsOfferACoinPack() throws Exception {
+        Player p = Player.atMainMenu();
+        GameData.getInstance().addTutorialSteps(600, true);
+        ShopMenuScene shop = Find.openShop(p, ShopMenuScene.TAB_POWER);
+        IEntity attackSpeed = Find.row(shop, ShopMenuScene.TAB_POWER, "skillFactory", 0);
+        p.tap(attackSpeed);
+        IEntity buy = Fields.get(attackSpeed, "buyButton");
+        assertTrue(buy.isVisible());
+
+        p.tap(buy);
+        assertEquals(1, PreferenceStore.getInstance().getInt("ninjai_pul_0", 0));
+        assertEquals(100, GameData.getInstance().getTutorialStep());
+        assertEquals("100", Find.text(shop.getCoinsText()));
+        assertEquals("1500", Find.text(Fields.get(attackSpeed, "priceText")));
+
+        p.tap(buy);
+        assertEquals(1, PreferenceStore.getInstance().getInt("ninjai_pul_0", 0));
+        assertSame(RewardPanel.getInstance(), p.top());
+        assertTrue(Find.text(Fields.get(RewardPanel.getInstance(), "messageText"))
+                .startsWith("YOU NEED 1400 MORE COINS"));
+
+        p.tap(Fields.get(RewardPanel.getInstance(), "yesButton"));
+        Find.until(p, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Purchase failed", ShadowToast.getTextOfLatestToast());
+        assertSame(shop, p.top());
+        assertEquals(100, GameData.getInstance().getTutorialStep());
+    }
+
+    @Test
+    public void utilitiesBuysAnItemAndSkipsAMissionFromTheScrolledList() {
+        Player p = Player.atMainMenu();
+        GameData.getInstance().addTutorialSteps(2000, true);
+        ShopMenuScene shop = Find.openShop(p, ShopMenuScene.TAB_UTILITIES);
+        IEntity headStart = Find.row(shop, ShopMenuScene.TAB_UTILITIES, "missionFactory", 0);
+        p.tap(headStart);
+        p.tap(Fields.get(headStart, "buyButton"));
+        assertEquals(1, PreferenceStore.getInstance().getInt("ninjai_uq_0", 0));
+        assertEquals(1500, GameData.getInstance().getTutorialStep());
+
+        // Row 5, the first mission of the set, lies below the list's view until it is scrolled up.
+        IEntity mission = Find.row(shop, ShopMenuScene.TAB_UTILITIES, "missionFactory", 5);
+        p.swipe(300, 400, 0, -250);
+        p.idle(1);
+        p.tap(mission);
+        p.tap(Fields.get(mission, "buyButton"));
+        assertEquals(0, GameData.getInstance().getTutorialStep());
+        assertTrue(StatisticsManager.getInstance().getQuestSet().getQuests().getQuests().get(0).isDone());
+        assertEquals(7, ((ShapeList<?>) Fields.get(Find.tab(shop, 1), "missionFactory")).getCount());
+    }
+
+    private static void assertShown(ShopMenuScene shop, int tab) {
+        assertEquals(tab, (int) Fields.<Integer>get(shop, "currentTab"));
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == tab, Find.tab(shop, i).isVisible());
+        }
+        assertFalse(Find.button(shop, Find.TAB_BUTTONS[tab]).isVisible());
+    }
+}
