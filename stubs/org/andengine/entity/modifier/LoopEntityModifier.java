@@ -16,7 +16,6 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
     private final IEntityModifier mEntityModifier;
     private final int mLoopCount;
     private int mLoop;
-    private float mSecondsElapsed;
 
     public LoopEntityModifier(final IEntityModifier pEntityModifier) {
         this(pEntityModifier, LOOP_CONTINUOUS);
@@ -25,11 +24,6 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
     public LoopEntityModifier(final IEntityModifier pEntityModifier, final int pLoopCount) {
         this.mEntityModifier = pEntityModifier;
         this.mLoopCount = pLoopCount;
-    }
-
-    @Override
-    public float getSecondsElapsed() {
-        return this.mSecondsElapsed;
     }
 
     @Override
@@ -73,10 +67,8 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 
     @Override
     public void reset() {
-        this.mFinished = false;
-        this.mStarted = false;
+        super.reset();
         this.mLoop = 0;
-        this.mSecondsElapsed = 0;
         this.mEntityModifier.reset();
     }
 

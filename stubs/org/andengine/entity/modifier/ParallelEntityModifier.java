@@ -11,7 +11,6 @@ import org.andengine.util.modifier.BaseModifier;
 public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
 
     private final IEntityModifier[] mSubModifiers;
-    private float mSecondsElapsed;
 
     public ParallelEntityModifier(final IEntityModifier... pEntityModifiers) {
         this((IEntityModifierListener) null, pEntityModifiers);
@@ -21,11 +20,6 @@ public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEn
             final IEntityModifier... pEntityModifiers) {
         super(pEntityModifierListener);
         this.mSubModifiers = pEntityModifiers;
-    }
-
-    @Override
-    public float getSecondsElapsed() {
-        return this.mSecondsElapsed;
     }
 
     @Override
@@ -65,9 +59,7 @@ public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEn
 
     @Override
     public void reset() {
-        this.mFinished = false;
-        this.mStarted = false;
-        this.mSecondsElapsed = 0;
+        super.reset();
         for (final IEntityModifier modifier : this.mSubModifiers) {
             modifier.reset();
         }

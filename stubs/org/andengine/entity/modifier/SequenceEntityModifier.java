@@ -13,7 +13,6 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 
     private final IEntityModifier[] mSubModifiers;
     private int mCurrentIndex;
-    private float mSecondsElapsed;
 
     public SequenceEntityModifier(final IEntityModifier... pEntityModifiers) {
         this((IEntityModifierListener) null, pEntityModifiers);
@@ -23,11 +22,6 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
             final IEntityModifier... pEntityModifiers) {
         super(pEntityModifierListener);
         this.mSubModifiers = pEntityModifiers;
-    }
-
-    @Override
-    public float getSecondsElapsed() {
-        return this.mSecondsElapsed;
     }
 
     @Override
@@ -70,10 +64,8 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 
     @Override
     public void reset() {
-        this.mFinished = false;
-        this.mStarted = false;
+        super.reset();
         this.mCurrentIndex = 0;
-        this.mSecondsElapsed = 0;
         for (final IEntityModifier modifier : this.mSubModifiers) {
             modifier.reset();
         }

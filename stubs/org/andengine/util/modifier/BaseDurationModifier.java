@@ -8,7 +8,6 @@ package org.andengine.util.modifier;
 public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
 
     protected final float mDuration;
-    private float mSecondsElapsed;
 
     public BaseDurationModifier(final float pDuration) {
         this(pDuration, null);
@@ -17,11 +16,6 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
     public BaseDurationModifier(final float pDuration, final IModifierListener<T> pModifierListener) {
         super(pModifierListener);
         this.mDuration = pDuration;
-    }
-
-    @Override
-    public float getSecondsElapsed() {
-        return this.mSecondsElapsed;
     }
 
     @Override
@@ -57,12 +51,5 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
             this.onModifierFinished(pItem);
         }
         return used;
-    }
-
-    @Override
-    public void reset() {
-        this.mFinished = false;
-        this.mStarted = false;
-        this.mSecondsElapsed = 0;
     }
 }

@@ -4,12 +4,14 @@ package org.andengine.util.modifier;
 import java.util.ArrayList;
 
 /**
- * Holds the listeners, the finished flag and the auto-unregister flag shared by all modifiers.
+ * Holds the listeners, the started and finished flags, the elapsed time and the auto-unregister flag
+ * shared by all modifiers.
  */
 public abstract class BaseModifier<T> implements IModifier<T> {
 
     protected boolean mFinished;
     protected boolean mStarted;
+    protected float mSecondsElapsed;
     private boolean mAutoUnregisterWhenFinished = true;
     private final ArrayList<IModifierListener<T>> mModifierListeners = new ArrayList<IModifierListener<T>>(2);
 
@@ -21,6 +23,19 @@ public abstract class BaseModifier<T> implements IModifier<T> {
         if (pModifierListener != null) {
             this.mModifierListeners.add(pModifierListener);
         }
+    }
+
+    @Override
+    public float getSecondsElapsed() {
+        return this.mSecondsElapsed;
+    }
+
+    /** Clears the started and finished flags and the elapsed time; composites rewind their parts too. */
+    @Override
+    public void reset() {
+        this.mFinished = false;
+        this.mStarted = false;
+        this.mSecondsElapsed = 0;
     }
 
     @Override

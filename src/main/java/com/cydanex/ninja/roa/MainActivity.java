@@ -245,7 +245,7 @@ public class MainActivity extends GSActivity {
         if (pendingRequest == 1) {
             showAchievements();
         } else if (pendingRequest == 2) {
-            showLeaderboard("YOUR_LEADERBOARD_ID");
+            showLeaderboard("CgkImpvq8pQTEAIQDQ");
         }
         // Cleared so a pending request runs only once.
         pendingRequest = 0;

@@ -56,6 +56,14 @@ public class Player {
         com.google.android.gms.ads.InterstitialAd.resetForTest();
         com.android.vending.billing.util.IabHelper.resetForTest();
         com.google.android.gms.games.Games.resetForTest();
+        // The game's note that a video ad is ready goes with the ad stand-ins' state.
+        try {
+            java.lang.reflect.Field ready = com.cydanex.ninja.roa.util.VideoAdsUtils.class.getDeclaredField("hasVideoAds");
+            ready.setAccessible(true);
+            ready.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the game and taps Play, into the main menu. */

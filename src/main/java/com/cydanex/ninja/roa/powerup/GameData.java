@@ -355,8 +355,13 @@ public class GameData
 		}
 	}
 
+	/**
+	 * The hero was hurt: the streak starts over and the HUD's hit counter fades out.
+	 */
 	public void resetKillStreak()
 	{
 		killStreak = 0;
+		if(uiListener != null)
+			uiListener.setRows(0);
 	}
 }

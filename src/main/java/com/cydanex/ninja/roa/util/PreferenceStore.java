@@ -1,5 +1,7 @@
 package com.cydanex.ninja.roa.util;
 
+import static com.cydanex.ninja.roa.util.SharedPrefsStore.save;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -36,14 +38,6 @@ public class PreferenceStore {
     public static void commit() {
         if (instance != null) {
             instance.prefs.edit().commit();
-        }
-    }
-
-    private static void save(SharedPreferences.Editor editor, boolean commit) {
-        if (commit) {
-            editor.commit();
-        } else {
-            editor.apply();
         }
     }
 

@@ -13,7 +13,7 @@ public class SharedPrefsStore {
         prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
-    private static void save(SharedPreferences.Editor editor, boolean commit) {
+    static void save(SharedPreferences.Editor editor, boolean commit) {
         if (commit) {
             editor.commit();
         } else {

@@ -21,14 +21,14 @@ class TimeFetchCallback implements Callback<Long> {
 			timeManager.serverTime = result;
 			timeManager.timeOffset = timeManager.serverTime - System.currentTimeMillis();
 			
-			PreferenceStore.getInstance().saveBestRecord(timeManager.serverTime);
-			PreferenceStore.getInstance().saveSecondRecord(timeManager.timeOffset);
-			
 			Logger.info("TimeManager::fetchTime() successed");
 
 			if (timeManager.onTimeSynced != null) {
 				timeManager.onTimeSynced.onCallback(null);
 			}
+			// Saved after onTimeSynced, which compares the fetched time with the last one saved.
+			PreferenceStore.getInstance().saveBestRecord(timeManager.serverTime);
+			PreferenceStore.getInstance().saveSecondRecord(timeManager.timeOffset);
 		} else {
 			timeManager.needsSync = true;
 			Logger.info("TimeManager::fetchTime() failed");
