@@ -14,10 +14,11 @@ public class StageSpec
 	 * Melee types (0, 1, 3, 5) attack when the hero is about one body length ahead: the attack
 	 * range covers the distance the world scrolls during the wind-up, and the detect range is the
 	 * part that grows with the speed ratio. Types 2 (kunai) and 4 (arrows) shoot from across most
-	 * of the screen. Type 5, the spearman, reaches furthest and takes two knife hits.
+	 * of the screen. Type 5, the spearman, reaches furthest and takes two knife hits. Type 0, the
+	 * tutorial's archer, stops within the knife's reach, so the knife taught at step 5 lands.
 	 */
 	public static final StageSpec[] STAGES = {
-		new StageSpec(20, 1, 100, 160),
+		new StageSpec(20, 1, 100, 140),
 		new StageSpec(25, 1, 100, 170),
 		new StageSpec(15, 1, 150, 520),
 		new StageSpec(30, 1, 110, 180),

@@ -1,0 +1,130 @@
+package com.cydanex.ninja.roa.run;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.cydanex.ninja.roa.Fields;
+import com.cydanex.ninja.roa.Player;
+import com.cydanex.ninja.roa.quest2.StatisticsManager;
+import com.cydanex.ninja.roa.scene.CountdownScene;
+import com.cydanex.ninja.roa.scene.GameScene;
+import com.cydanex.ninja.roa.scene.MainMenuScene;
+import com.cydanex.ninja.roa.scene.PauseMenuPanel;
+import com.cydanex.ninja.roa.stage.Hero;
+import com.cydanex.ninja.roa.util.PreferenceStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J22 pause, J23 the resume countdown, J45 back key routing, J46 exit, J47 app pause. */
+@RunWith(RobolectricTestRunner.class)
+public class PauseTest {
+    private static int score() {
+        return StatisticsManager.getInstance().getCurrentLevel();
+    }
+
+    private static void pause(Player player) {
+        player.tap(Runs.button(Runs.hud(player), "PauseListener"));
+        player.idle(1.5f);
+    }
+
+    @Test
+    public void pauseButtonFreezesTheRunAndResumeCountsThreeTwoOne() {
+        Player player = Runs.returning(0);
+        Runs.startRun(player);
+        pause(player);
+        assertEquals(9, GameScene.getCurrentState());
+        assertSame(PauseMenuPanel.class, player.top().getClass());
+        assertEquals(score(), PreferenceStore.getInstance().getInt("ninjai_best_score", -1));
+        int score = score();
+        player.idle(2);
+        assertEquals(score, score());
+
+        player.tap(Runs.button(player.top(), "ResumeButtonListener"));
+        assertTrue(Runs.until(player, () -> GameScene.getCurrentState() == 16, 2));
+        CountdownScene countdown = (CountdownScene) player.top();
+        assertEquals("3", Runs.text(Fields.get(countdown, "countdownText")));
+        player.idle(0.8f);
+        assertEquals("2", Runs.text(Fields.get(countdown, "countdownText")));
+        player.back();
+        player.idle(0.75f);
+        assertEquals("1", Runs.text(Fields.get(countdown, "countdownText")));
+        assertEquals(score, score());
+        player.idle(0.75f);
+        assertEquals(0, GameScene.getCurrentState());
+        assertNull(player.game().getChildScene());
+        player.idle(1);
+        assertTrue(score() > score);
+    }
+
+    @Test
+    public void pausedRunRetriesAfreshOrGoesHome() {
+        Player player = Runs.returning(0);
+        Runs.startRun(player);
+        player.idle(3);
+        pause(player);
+        player.tap(Runs.button(player.top(), "RetryButtonListener"));
+        assertEquals(0, GameScene.getCurrentState());
+        assertNull(player.game().getChildScene());
+        assertEquals(0, score());
+        assertEquals(Hero.STATE_NONE, player.game().getPlayer().getState());
+        player.idle(2.5f);
+        assertEquals(Hero.STATE_RUN, player.game().getPlayer().getState());
+        assertTrue(score() > 0);
+
+        pause(player);
+        player.tap(Runs.button(player.top(), "HomeButtonListener"));
+        assertEquals(5, GameScene.getCurrentState());
+        assertSame(MainMenuScene.class, player.top().getClass());
+        assertEquals(0, score());
+    }
+
+    @Test
+    public void backPausesTheRunClosesThePanelAndLeavesTheGameFromTheBareMenu() {
+        Player player = Runs.returning(0);
+        Runs.startRun(player);
+        player.back();
+        player.idle(1.5f);
+        assertEquals(9, GameScene.getCurrentState());
+        player.back();
+        assertTrue(Runs.until(player, () -> GameScene.getCurrentState() == 16, 2));
+        player.idle(2.5f);
+        assertEquals(0, GameScene.getCurrentState());
+
+        Runs.die(player);
+        player.back();
+        assertEquals(17, GameScene.getCurrentState());
+        assertTrue(Runs.until(player, () -> GameScene.getCurrentState() == 10, 10));
+        player.idle(1.5f);
+        player.back();
+        assertEquals(5, GameScene.getCurrentState());
+        player.idle(1);
+        assertFalse(player.activity.isFinishing());
+        player.back();
+        assertTrue(player.activity.isFinishing());
+        assertEquals(1, PreferenceStore.getInstance().getInt("ninjai_played", 0));
+    }
+
+    @Test
+    public void appGoingToTheBackgroundPausesTheRunAndTheCountdown() {
+        Player player = Runs.returning(0);
+        Runs.startRun(player);
+        player.controller.pause();
+        player.idle(1.5f);
+        assertEquals(9, GameScene.getCurrentState());
+        player.controller.resume();
+        player.idle(1.5f);
+        assertSame(PauseMenuPanel.class, player.top().getClass());
+
+        player.tap(Runs.button(player.top(), "ResumeButtonListener"));
+        assertTrue(Runs.until(player, () -> GameScene.getCurrentState() == 16, 2));
+        player.controller.pause();
+        player.idle(1.5f);
+        assertEquals(9, GameScene.getCurrentState());
+        assertSame(PauseMenuPanel.class, player.top().getClass());
+    }
+}
