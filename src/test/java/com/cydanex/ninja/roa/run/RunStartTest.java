@@ -62,8 +62,12 @@ public class RunStartTest {
 
         assertTrue(Runs.until(player, () -> tutorial.getStep() == 5 && tutorial.getSprite().isVisible(), 20));
         assertEquals(1, EnemyPool.getInstance().getLiveEnemies().size);
+        int fullHealth = hero.getHealth();
         Runs.press(player, Runs.hud(player).getKnifeButton());
         assertEquals(6, tutorial.getStep());
+        player.idle(0.5f);
+        assertFalse("the knife lands", EnemyPool.getInstance().getLiveEnemies().get(0).isAlive());
+        assertEquals(fullHealth, hero.getHealth());
 
         assertTrue(Runs.until(player, () -> tutorial.getStep() == 7 && tutorial.getSprite().isVisible(), 20));
         player.swipe(240, 200, 0, -60);
