@@ -3,21 +3,27 @@ package com.cydanex.ninja.roa;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.cydanex.ninja.common.activity.RGame;
+import com.cydanex.ninja.roa.hud.ScaleButton;
 import com.cydanex.ninja.roa.scene.GameScene;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.shape.IAreaShape;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Plays the started game as a person would: touches on the game's view, game time by idling the
@@ -158,5 +164,77 @@ public class Player {
             text.append(text.length() == 0 ? "" : " > ").append(scene.getClass().getSimpleName());
         }
         return text.append(" (GameScene state ").append(GameScene.getCurrentState()).append(')').toString();
+    }
+
+    /** Plays on until the condition holds, for at most maxSeconds of game time; returns whether it held. */
+    public boolean until(BooleanSupplier condition, float maxSeconds) {
+        for (float t = 0; t < maxSeconds && !condition.getAsBoolean(); t += 0.05f) {
+            idle(0.05f);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /**
+     * Idles until the condition holds, letting background threads work meanwhile (real time as game
+     * time), for at most maxSeconds; returns whether it held.
+     */
+    public boolean await(BooleanSupplier condition, float maxSeconds) throws InterruptedException {
+        for (float t = 0; t < maxSeconds && !condition.getAsBoolean(); t += 0.02f) {
+            Thread.sleep(20);
+            idle(0.02f);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The saved state of a player who has played before: key/value pairs (boolean, String, long or int). */
+    public static void saved(Object... pairs) {
+        put(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit(), pairs);
+    }
+
+    /** Puts the key/value pairs (boolean, String, long or int) and commits. */
+    public static void put(SharedPreferences.Editor editor, Object... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            String key = (String) pairs[i];
+            Object value = pairs[i + 1];
+            if (value instanceof Boolean) {
+                editor.putBoolean(key, (Boolean) value);
+            } else if (value instanceof String) {
+                editor.putString(key, (String) value);
+            } else if (value instanceof Long) {
+                editor.putLong(key, (Long) value);
+            } else {
+                editor.putInt(key, (Integer) value);
+            }
+        }
+        editor.commit();
+    }
+
+    /** The button in the entity tree under root whose click listener has this class name, or null. */
+    public static ScaleButton button(IEntity root, String listenerClass) {
+        if (root instanceof ScaleButton) {
+            ScaleButton button = (ScaleButton) root;
+            if (button.getListener() != null
+                    && button.getListener().getClass().getSimpleName().equals(listenerClass)) {
+                return button;
+            }
+        }
+        List<IEntity> children = Fields.get(root, "mChildren");
+        for (int i = 0; children != null && i < children.size(); i++) {
+            ScaleButton found = button(children.get(i), listenerClass);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What a Text shows. */
+    public static String text(Object text) {
+        return String.valueOf(Fields.<Object>get(text, "mText"));
+    }
+
+    /** What the Text in this field of owner shows. */
+    public static String text(Object owner, String field) {
+        return text(Fields.get(owner, field));
     }
 }

@@ -59,7 +59,7 @@ public class AdRulesTest {
 
     @Test
     public void menuAdsWaitForTheTutorialFivePlaysAndAdsNotRemoved() throws Exception {
-        Ui.saved("ninjai_played", 9); // the tutorial not done yet
+        Player.saved("ninjai_played", 9); // the tutorial not done yet
         Player player = noAdsOnMenuEntries();
         assertTrue(AdsTest.interstitial().isLoaded());
         Ui.tap(player, "RecordButtonListener");
@@ -138,7 +138,7 @@ public class AdRulesTest {
         Ui.synced(player);
         reenterMenu(player);
         assertEquals("WatchVideoScene", Ui.top(player));
-        assertEquals("1000", Ui.text(player.top(), "rewardText"));
+        assertEquals("1000", Player.text(player.top(), "rewardText"));
         Ui.tap(player, "YesClickListener");
         assertEquals(1000, GameData.getInstance().getTutorialStep());
         server.stop();

@@ -125,7 +125,7 @@ public class AdsTest {
         player.tapPlay();
         player.idle(3);
         assertEquals("WatchVideoScene", Ui.top(player));
-        assertEquals("1000", Ui.text(player.top(), "rewardText"));
+        assertEquals("1000", Player.text(player.top(), "rewardText"));
         Ui.tap(player, "YesClickListener");
         assertEquals("MainMenuScene", Ui.top(player));
         assertEquals(1000, GameData.getInstance().getTutorialStep());
@@ -137,7 +137,7 @@ public class AdsTest {
         Ui.passRolls();
         Ui.tap(player, "BackButtonListener3");
         assertEquals("WatchVideoScene", Ui.top(player));
-        assertEquals("200", Ui.text(player.top(), "rewardText"));
+        assertEquals("200", Player.text(player.top(), "rewardText"));
         int coins = GameData.getInstance().getTutorialStep();
         Ui.tap(player, "YesClickListener");
         assertEquals(coins + 200, GameData.getInstance().getTutorialStep());

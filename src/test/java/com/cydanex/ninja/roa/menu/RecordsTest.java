@@ -38,25 +38,25 @@ public class RecordsTest {
 
     @Test
     public void recordsShowLifetimeStatsAndAskToSignIn() {
-        Ui.saved("ninjai_best_score", 4321, "ninjai_played", 17, "ninjai_kills", 250,
+        Player.saved("ninjai_best_score", 4321, "ninjai_played", 17, "ninjai_kills", 250,
                 "ninjai_best_coins", 88, "ninjai_total_coins", 1234);
         Player player = Player.atMainMenu();
         Ui.tap(player, "RecordButtonListener");
         Scene records = player.top();
         assertEquals("RecordsScene", Ui.top(player));
-        assertEquals("250", Ui.text(records, "killsValue"));
-        assertEquals("17", Ui.text(records, "gamesValue"));
-        assertEquals("88", Ui.text(records, "mostCoinsValue"));
-        assertEquals("1234", Ui.text(records, "totalCoinsValue"));
-        assertEquals("4321", Ui.text(records, "bestScoreValue"));
+        assertEquals("250", Player.text(records, "killsValue"));
+        assertEquals("17", Player.text(records, "gamesValue"));
+        assertEquals("88", Player.text(records, "mostCoinsValue"));
+        assertEquals("1234", Player.text(records, "totalCoinsValue"));
+        assertEquals("4321", Player.text(records, "bestScoreValue"));
         assertTrue(shown(records, "circleButton"));
         assertTrue(shown(records, "signInText"));
-        assertEquals("AND GET 2000 COINS FOR FREE", Ui.text(records, "rewardText"));
+        assertEquals("AND GET 2000 COINS FOR FREE", Player.text(records, "rewardText"));
         assertTrue(shown(records, "rewardText"));
 
         // No account on this machine: the attempt fails.
         Ui.tap(player, "CircleButtonListener");
-        assertEquals("CONNECTION ERROR TRY AGAIN", Ui.text(records, "statusText"));
+        assertEquals("CONNECTION ERROR TRY AGAIN", Player.text(records, "statusText"));
         assertFalse(shown(records, "circleButton"));
 
         Ui.tap(player, "ReviveBackListener");
@@ -94,7 +94,7 @@ public class RecordsTest {
         Games.signInForTest("me", "Mina");
         player.idle(0.5f);
         assertEquals(2000, GameData.getInstance().getTutorialStep());
-        assertEquals("2000", Ui.text(records, "coinsText"));
+        assertEquals("2000", Player.text(records, "coinsText"));
         Ui.tap(player, "ReviveBackListener");
 
         // Signed out and in again, on a later start: no second reward, and no reward line.

@@ -118,7 +118,7 @@ public class StartupTest {
 
     @Test
     public void enteringTheMenuShowsATapjoyRewardFirstThenTheVideoOffer() {
-        Ui.saved("ninjai_played", 1); // a game played since the last video offer
+        Player.saved("ninjai_played", 1); // a game played since the last video offer
         Player player = Player.start();
         Ui.passRolls();
         // Coins earned in Tapjoy offers meanwhile; the balance is checked when the app comes back.
@@ -130,7 +130,7 @@ public class StartupTest {
         player.tapPlay();
         player.idle(3);
         assertEquals("RewardPanel", Ui.top(player));
-        assertTrue(Ui.text(player.top(), "messageText").startsWith("YOU HAVE RECEIVED\n    300\n"));
+        assertTrue(Player.text(player.top(), "messageText").startsWith("YOU HAVE RECEIVED\n    300\n"));
         assertEquals(300, GameData.getInstance().getTutorialStep());
 
         Ui.tap(player, "BackListener");

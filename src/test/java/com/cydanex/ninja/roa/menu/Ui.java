@@ -3,22 +3,15 @@ package com.cydanex.ninja.roa.menu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.RandomXS128;
-import com.cydanex.ninja.roa.Fields;
 import com.cydanex.ninja.roa.Player;
 import com.cydanex.ninja.roa.hud.ScaleButton;
 import com.cydanex.ninja.roa.scene.GameScene;
 import com.cydanex.ninja.roa.util.TimeManager;
 
-import org.andengine.entity.IEntity;
-import org.robolectric.RuntimeEnvironment;
-
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Random;
 
 /** What the menu tests share: saved state, the controls a player sees, what the game opened. */
@@ -26,59 +19,20 @@ final class Ui {
     private Ui() {
     }
 
-    /** The saved state of a player who has played before: key/value pairs (boolean, int or long). */
-    static void saved(Object... pairs) {
-        SharedPreferences.Editor editor =
-                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
-        for (int i = 0; i < pairs.length; i += 2) {
-            String key = (String) pairs[i];
-            Object value = pairs[i + 1];
-            if (value instanceof Boolean) {
-                editor.putBoolean(key, (Boolean) value);
-            } else if (value instanceof Long) {
-                editor.putLong(key, (Long) value);
-            } else {
-                editor.putInt(key, (Integer) value);
-            }
-        }
-        editor.commit();
-    }
-
     /** A player past the tutorial with this many games played, and more saved values. */
     static void returning(int played, Object... pairs) {
-        saved("NINJAI_SHOW_TUTORIAL", false, "ninjai_played", played);
-        saved(pairs);
-    }
-
-    /** The button under root whose click listener has this class name, or null. */
-    static ScaleButton button(IEntity root, String listener) {
-        if (root instanceof ScaleButton && ((ScaleButton) root).getListener() != null
-                && ((ScaleButton) root).getListener().getClass().getSimpleName().equals(listener)) {
-            return (ScaleButton) root;
-        }
-        List<IEntity> children = Fields.get(root, "mChildren");
-        for (int i = 0; children != null && i < children.size(); i++) {
-            ScaleButton found = button(children.get(i), listener);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        Player.saved("NINJAI_SHOW_TUTORIAL", false, "ninjai_played", played);
+        Player.saved(pairs);
     }
 
     /** Taps that button of the innermost screen and waits out the panels' animations. */
     static void tap(Player player, String listener) {
-        ScaleButton button = button(player.top(), listener);
+        ScaleButton button = Player.button(player.top(), listener);
         if (button == null) {
             throw new AssertionError("no " + listener + " on " + player.screen());
         }
         player.tap(button);
         player.idle(3);
-    }
-
-    /** The text a Text field of owner shows. */
-    static String text(Object owner, String field) {
-        return String.valueOf(Fields.<Object>get(Fields.get(owner, field), "mText"));
     }
 
     /** The name of the innermost screen. */
@@ -119,20 +73,17 @@ final class Ui {
 
     /** Waits (real time: the fetch runs on a background thread) until the server time is in. */
     static void synced(Player player) throws InterruptedException {
-        for (int i = 0; i < 200 && TimeManager.getInstance().isNeedSync(); i++) {
-            Thread.sleep(25);
-            player.idle(0.05f);
-        }
+        player.await(() -> !TimeManager.getInstance().isNeedSync(), 5);
     }
 
     /** Starts a run from the menu or game over (if not in one), skips the cutscene, lets the hero die. */
     static void playToGameOver(Player player) {
-        ScaleButton start = button(player.top(), "StartButtonListener");
-        start = start != null ? start : button(player.top(), "RetryButtonListener2");
+        ScaleButton start = Player.button(player.top(), "StartButtonListener");
+        start = start != null ? start : Player.button(player.top(), "RetryButtonListener2");
         if (start != null) {
             player.tap(start);
         }
-        ScaleButton skip = button(player.top(), "SkipClickListener");
+        ScaleButton skip = Player.button(player.top(), "SkipClickListener");
         if (skip != null) {
             player.tap(skip);
         }

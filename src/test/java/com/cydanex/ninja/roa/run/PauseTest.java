@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.cydanex.ninja.roa.Fields;
 import com.cydanex.ninja.roa.Player;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.scene.CountdownScene;
@@ -28,7 +27,7 @@ public class PauseTest {
     }
 
     private static void pause(Player player) {
-        player.tap(Runs.button(Runs.hud(player), "PauseListener"));
+        player.tap(Player.button(Runs.hud(player), "PauseListener"));
         player.idle(1.5f);
     }
 
@@ -44,15 +43,15 @@ public class PauseTest {
         player.idle(2);
         assertEquals(score, score());
 
-        player.tap(Runs.button(player.top(), "ResumeButtonListener"));
-        assertTrue(Runs.until(player, () -> GameScene.getCurrentState() == 16, 2));
+        player.tap(Player.button(player.top(), "ResumeButtonListener"));
+        assertTrue(player.until(() -> GameScene.getCurrentState() == 16, 2));
         CountdownScene countdown = (CountdownScene) player.top();
-        assertEquals("3", Runs.text(Fields.get(countdown, "countdownText")));
+        assertEquals("3", Player.text(countdown, "countdownText"));
         player.idle(0.8f);
-        assertEquals("2", Runs.text(Fields.get(countdown, "countdownText")));
+        assertEquals("2", Player.text(countdown, "countdownText"));
         player.back();
         player.idle(0.75f);
-        assertEquals("1", Runs.text(Fields.get(countdown, "countdownText")));
+        assertEquals("1", Player.text(countdown, "countdownText"));
         assertEquals(score, score());
         player.idle(0.75f);
         assertEquals(0, GameScene.getCurrentState());
@@ -67,7 +66,7 @@ public class PauseTest {
         Runs.startRun(player);
         player.idle(3);
         pause(player);
-        player.tap(Runs.button(player.top(), "RetryButtonListener"));
+        player.tap(Player.button(player.top(), "RetryButtonListener"));
         assertEquals(0, GameScene.getCurrentState());
         assertNull(player.game().getChildScene());
         assertEquals(0, score());
@@ -77,7 +76,7 @@ public class PauseTest {
         assertTrue(score() > 0);
 
         pause(player);
-        player.tap(Runs.button(player.top(), "HomeButtonListener"));
+        player.tap(Player.button(player.top(), "HomeButtonListener"));
         assertEquals(5, GameScene.getCurrentState());
         assertSame(MainMenuScene.class, player.top().getClass());
         assertEquals(0, score());
@@ -91,14 +90,14 @@ public class PauseTest {
         player.idle(1.5f);
         assertEquals(9, GameScene.getCurrentState());
         player.back();
-        assertTrue(Runs.until(player, () -> GameScene.getCurrentState() == 16, 2));
+        assertTrue(player.until(() -> GameScene.getCurrentState() == 16, 2));
         player.idle(2.5f);
         assertEquals(0, GameScene.getCurrentState());
 
         Runs.die(player);
         player.back();
         assertEquals(17, GameScene.getCurrentState());
-        assertTrue(Runs.until(player, () -> GameScene.getCurrentState() == 10, 10));
+        assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 10));
         player.idle(1.5f);
         player.back();
         assertEquals(5, GameScene.getCurrentState());
@@ -120,8 +119,8 @@ public class PauseTest {
         player.idle(1.5f);
         assertSame(PauseMenuPanel.class, player.top().getClass());
 
-        player.tap(Runs.button(player.top(), "ResumeButtonListener"));
-        assertTrue(Runs.until(player, () -> GameScene.getCurrentState() == 16, 2));
+        player.tap(Player.button(player.top(), "ResumeButtonListener"));
+        assertTrue(player.until(() -> GameScene.getCurrentState() == 16, 2));
         player.controller.pause();
         player.idle(1.5f);
         assertEquals(9, GameScene.getCurrentState());

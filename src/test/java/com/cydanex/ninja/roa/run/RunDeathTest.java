@@ -58,10 +58,10 @@ public class RunDeathTest {
         Runs.die(player);
         assertEquals(0, hero.getHealth());
         assertEquals(Hero.STATE_DEAD, hero.getState());
-        assertEquals("1000", Runs.text(Fields.get(revivePanel(player), "countText")));
-        assertEquals("5000", Runs.text(Fields.get(revivePanel(player), "coinsText")));
+        assertEquals("1000", Player.text(revivePanel(player), "countText"));
+        assertEquals("5000", Player.text(revivePanel(player), "coinsText"));
 
-        player.tap(Runs.button(player.top(), "ReviveButtonListener"));
+        player.tap(Player.button(player.top(), "ReviveButtonListener"));
         assertEquals(4000, GameData.getInstance().getTutorialStep());
         assertEquals(4000, PreferenceStore.getInstance().getInt("ninjai_coins", 0));
         assertEquals(0, GameScene.getCurrentState());
@@ -81,24 +81,24 @@ public class RunDeathTest {
         Player player = Runs.returning(300);
         Runs.startRun(player);
         Runs.die(player);
-        player.tap(Runs.button(player.top(), "ReviveButtonListener"));
+        player.tap(Player.button(player.top(), "ReviveButtonListener"));
         RewardPanel offer = RewardPanel.getInstance();
         assertSame(offer, player.top());
-        assertTrue(Runs.text(Fields.get(offer, "messageText")).startsWith("YOU NEED 700 MORE COINS"));
+        assertTrue(Player.text(offer, "messageText").startsWith("YOU NEED 700 MORE COINS"));
         assertEquals(17, GameScene.getCurrentState());
         player.idle(5);
         assertSame(offer, player.top());
 
         IabHelper.approveNextPurchaseForTest();
-        player.tap(Runs.button(offer, "PurchaseListener"));
+        player.tap(Player.button(offer, "PurchaseListener"));
         for (int i = 0; i < 250 && GameData.getInstance().getTutorialStep() == 300; i++) {
             Thread.sleep(20);
             player.idle(0.02f);
         }
         assertEquals(10300, GameData.getInstance().getTutorialStep());
-        assertEquals("10300", Runs.text(Fields.get(revivePanel(player), "coinsText")));
+        assertEquals("10300", Player.text(revivePanel(player), "coinsText"));
         player.idle(2);
-        player.tap(Runs.button(player.top(), "ReviveButtonListener"));
+        player.tap(Player.button(player.top(), "ReviveButtonListener"));
         assertEquals(9300, GameData.getInstance().getTutorialStep());
         assertEquals(0, GameScene.getCurrentState());
         assertEquals(225, player.game().getPlayer().getHealth());
@@ -110,17 +110,17 @@ public class RunDeathTest {
         Runs.startRun(player);
         Runs.die(player);
         int score = StatisticsManager.getInstance().getCurrentLevel();
-        assertTrue(Runs.until(player, () -> GameScene.getCurrentState() == 10, 10));
+        assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 10));
         player.idle(1.5f);
         GameOverScene over = Fields.get(player.game(), "achievementScene");
         assertSame(over, player.top());
-        assertEquals(String.valueOf(score), Runs.text(Fields.get(over, "scoreValue")));
+        assertEquals(String.valueOf(score), Player.text(over, "scoreValue"));
         assertEquals(String.valueOf(StatisticsManager.getInstance().getSessionKills()),
-                Runs.text(Fields.get(over, "killsValue")));
-        assertEquals("1", Runs.text(Fields.get(over, "multiplierValue")));
-        assertEquals("100000", Runs.text(Fields.get(over, "bestValue")));
+                Player.text(over, "killsValue"));
+        assertEquals("1", Player.text(over, "multiplierValue"));
+        assertEquals("100000", Player.text(over, "bestValue"));
 
-        player.tap(Runs.button(over, "BackButtonListener3"));
+        player.tap(Player.button(over, "BackButtonListener3"));
         assertEquals(5, GameScene.getCurrentState());
         assertSame(MainMenuScene.class, player.top().getClass());
         assertEquals(0, StatisticsManager.getInstance().getCurrentLevel());
@@ -131,10 +131,10 @@ public class RunDeathTest {
         Player player = Runs.returning(0);
         Runs.startRun(player);
         Runs.die(player);
-        assertTrue(Runs.until(player, () -> GameScene.getCurrentState() == 10, 10));
+        assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 10));
         player.idle(1.5f);
         GameOverScene over = Fields.get(player.game(), "achievementScene");
-        player.tap(Runs.button(over, "ShopButtonListener2"));
+        player.tap(Player.button(over, "ShopButtonListener2"));
         assertEquals(15, GameScene.getCurrentState());
         ShopMenuScene shop = player.game().getReviveScene();
         assertSame(shop, player.top());
@@ -145,7 +145,7 @@ public class RunDeathTest {
         assertEquals(10, GameScene.getCurrentState());
         player.idle(1.5f);
 
-        player.tap(Runs.button(over, "RetryButtonListener2"));
+        player.tap(Player.button(over, "RetryButtonListener2"));
         assertEquals(0, GameScene.getCurrentState());
         assertNull(player.game().getChildScene());
         player.idle(2.5f);
@@ -163,15 +163,15 @@ public class RunDeathTest {
         GameOverScene over = Fields.get(player.game(), "achievementScene");
         for (int run = 0; run < 10 && over.getChildScene() != prompt; run++) {
             if (run > 0) {
-                player.tap(Runs.button(over, "RetryButtonListener2"));
+                player.tap(Player.button(over, "RetryButtonListener2"));
                 player.idle(2.5f);
             }
             Runs.die(player);
-            assertTrue(Runs.until(player, () -> GameScene.getCurrentState() == 10, 10));
+            assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 10));
             player.idle(1.5f);
         }
         assertSame(prompt, player.top());
-        ScaleButton yes = Runs.button(prompt, "ReviewYesListener");
+        ScaleButton yes = Player.button(prompt, "ReviewYesListener");
         player.tap(yes);
         assertTrue(PreferenceStore.getInstance().getBoolean("has_reviewed", false));
         Intent store = shadowOf(player.activity).getNextStartedActivity();

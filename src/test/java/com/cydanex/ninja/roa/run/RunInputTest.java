@@ -58,7 +58,7 @@ public class RunInputTest {
         player.tapAt(240, 160);
         assertEquals(Hero.STATE_ROLL, hero.getState());
         assertTrue(hero.isRolling());
-        assertTrue(Runs.until(player, () -> hero.getState() == Hero.STATE_RUN, 2));
+        assertTrue(player.until(() -> hero.getState() == Hero.STATE_RUN, 2));
         assertEquals(Hero.groundY, hero.getY(), 0.01f);
 
         float tapped = jump(player, 0.02f);
@@ -77,14 +77,14 @@ public class RunInputTest {
             Runs.playOn(player, 0.1f);
         }
         player.swipe(240, 200, 0, -60);
-        assertTrue(Runs.until(player, () -> hero.getState() == Hero.STATE_RUN, 2));
+        assertTrue(player.until(() -> hero.getState() == Hero.STATE_RUN, 2));
         float roof = hero.getY();
         assertTrue(roof < Hero.groundY - 20);
         player.idle(0.2f);
         assertEquals(roof, hero.getY(), 0.01f);
 
         player.swipe(240, 100, 0, 60);
-        assertTrue(Runs.until(player, () -> hero.getY() == Hero.groundY, 2));
+        assertTrue(player.until(() -> hero.getY() == Hero.groundY, 2));
         assertEquals(Hero.STATE_RUN, hero.getState());
     }
 
@@ -116,16 +116,16 @@ public class RunInputTest {
         Runs.startRun(player);
         Hero hero = player.game().getPlayer();
         ToggleButton knife = Runs.hud(player).getKnifeButton();
-        assertTrue(Runs.until(player, () -> ahead(hero) != null, 20));
+        assertTrue(player.until(() -> ahead(hero) != null, 20));
         Archer enemy = ahead(hero);
         int health = hero.getHealth();
 
         Runs.press(player, knife);
         assertTrue(hero.currentAnimation.startsWith("attack"));
         assertFalse(Fields.<Boolean>get(knife, "enabled"));
-        assertTrue(Runs.until(player, () -> !enemy.isAlive(), 0.3f));
+        assertTrue(player.until(() -> !enemy.isAlive(), 0.3f));
         assertEquals(10, GameData.getInstance().getTutorialStep());
-        assertTrue(Runs.until(player, () -> Fields.<Boolean>get(knife, "enabled"), 0.7f));
+        assertTrue(player.until(() -> Fields.<Boolean>get(knife, "enabled"), 0.7f));
         player.idle(1);
         assertEquals(health, hero.getHealth());
     }
@@ -163,7 +163,7 @@ public class RunInputTest {
         assertFalse(hero.isShielded());
 
         int kills = StatisticsManager.getInstance().getSessionKills();
-        assertTrue(Runs.until(player, () -> {
+        assertTrue(player.until(() -> {
             for (Archer enemy : EnemyPool.getInstance().getLiveEnemies()) {
                 if (enemy.isAlive() && enemy.getX() > 120 && enemy.getX() < 380 && enemy.getY() == Hero.groundY) {
                     return true;
@@ -177,7 +177,7 @@ public class RunInputTest {
         assertSame(TextureLoader.getRegion("skill3.png"), timerIcon(player));
         player.idle(1);
         assertTrue(StatisticsManager.getInstance().getSessionKills() > kills);
-        assertTrue(Runs.until(player, () -> Fields.<Boolean>get(bladeFury, "enabled"), 6));
+        assertTrue(player.until(() -> Fields.<Boolean>get(bladeFury, "enabled"), 6));
 
         Runs.press(player, bladeFury);
         assertEquals("skill_3", hero.currentAnimation);
@@ -189,7 +189,7 @@ public class RunInputTest {
         }
         assertEquals(1.5f, GameData.getInstance().getSpeedMultiplier(), 0.001f);
         assertTrue(top < Hero.groundY - 100);
-        assertTrue(Runs.until(player, () -> hero.getState() == Hero.STATE_RUN, 6));
+        assertTrue(player.until(() -> hero.getState() == Hero.STATE_RUN, 6));
         player.idle(1);
         assertEquals(1f, GameData.getInstance().getSpeedMultiplier(), 0.001f);
         assertTrue(cooling(clones) && cooling(omnislash) && cooling(bladeFury));
@@ -204,7 +204,7 @@ public class RunInputTest {
         Hero hero = player.game().getPlayer();
         HintButton clones = Fields.get(Runs.hud(player), "skill1Button");
         player.tap(Runs.tile(player, "i_score_booster.png"));
-        assertEquals("x6", Runs.text(Fields.get(Runs.hud(player), "bonusText")));
+        assertEquals("x6", Player.text(Runs.hud(player), "bonusText"));
         player.tap(Runs.tile(player, "i_living_armor.png"));
         player.tap(Runs.tile(player, "i_borrow_time.png"));
         assertEquals(0, PreferenceStore.getInstance().getInt("ninjai_uq_4", -1));
@@ -217,23 +217,23 @@ public class RunInputTest {
         assertNull(Runs.tile(player, "i_head_start.png"));
         assertTrue(hero.isShielded());
         assertEquals(3f, GameData.getInstance().getSpeedMultiplier(), 0.001f);
-        assertTrue(Runs.until(player, () -> StatisticsManager.getInstance().getSessionKills() > 0, 12));
-        assertTrue(Runs.until(player, () -> !hero.isShielded(), 16));
+        assertTrue(player.until(() -> StatisticsManager.getInstance().getSessionKills() > 0, 12));
+        assertTrue(player.until(() -> !hero.isShielded(), 16));
         assertEquals(1f, GameData.getInstance().getSpeedMultiplier(), 0.001f);
-        assertTrue(Runs.until(player, () -> !cooling(clones), 20));
+        assertTrue(player.until(() -> !cooling(clones), 20));
         assertEquals(32, (SystemClock.uptimeMillis() - started) / 1000f, 1);
 
         int health = hero.getHealth();
-        assertTrue(Runs.until(player, () -> hero.getHealth() < health, 20));
+        assertTrue(player.until(() -> hero.getHealth() < health, 20));
         boolean threeQuarters = false;
         for (Archer enemy : EnemyPool.getInstance().getLiveEnemies()) {
             threeQuarters |= health - hero.getHealth() == (int) Math.ceil(enemy.getDamage() * 0.75f);
         }
         assertTrue(threeQuarters);
 
-        player.tap(Runs.button(Runs.hud(player), "PauseListener"));
+        player.tap(Player.button(Runs.hud(player), "PauseListener"));
         player.idle(1.5f);
-        player.tap(Runs.button(player.top(), "RetryButtonListener"));
+        player.tap(Player.button(player.top(), "RetryButtonListener"));
         player.idle(2.5f);
         player.tap(Runs.tile(player, "i_head_start.png"));
         assertEquals(0, PreferenceStore.getInstance().getInt("ninjai_uq_0", -1));
@@ -241,6 +241,6 @@ public class RunInputTest {
         player.idle(1);
         assertTrue(hero.isShielded());
         assertEquals(3f, GameData.getInstance().getSpeedMultiplier(), 0.001f);
-        assertTrue(Runs.until(player, () -> !hero.isShielded(), 9));
+        assertTrue(player.until(() -> !hero.isShielded(), 9));
     }
 }

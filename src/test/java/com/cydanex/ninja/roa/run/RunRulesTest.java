@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RunRulesTest {
     private static String reviveCost(Player player) {
-        return Runs.text(Fields.get(Fields.get(Fields.get(player.game(), "spawner"), "reviveItemBar"), "countText"));
+        return Player.text(Fields.get(Fields.get(player.game(), "spawner"), "reviveItemBar"), "countText");
     }
 
     private static BaseQuest quest(int i) {
@@ -47,7 +47,7 @@ public class RunRulesTest {
             Runs.die(player);
             assertEquals(String.valueOf(costs[i]), reviveCost(player));
             int coins = GameData.getInstance().getTutorialStep();
-            player.tap(Runs.button(player.top(), "ReviveButtonListener"));
+            player.tap(Player.button(player.top(), "ReviveButtonListener"));
             assertEquals(coins - costs[i], GameData.getInstance().getTutorialStep());
             assertEquals(0, GameScene.getCurrentState());
             assertEquals(i == 0 ? "1000/2000" : "DONE", quest(0).getStatus());
@@ -55,12 +55,12 @@ public class RunRulesTest {
 
         Runs.die(player);
         assertEquals("10000", reviveCost(player));
-        player.tap(Runs.button(player.top(), "ReviveButtonListener"));
+        player.tap(Player.button(player.top(), "ReviveButtonListener"));
         assertSame(RewardPanel.getInstance(), player.top());
-        player.tap(Runs.button(player.top(), "BackListener"));
-        assertTrue(Runs.until(player, () -> GameScene.getCurrentState() == 10, 15));
+        player.tap(Player.button(player.top(), "BackListener"));
+        assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 15));
         player.idle(1.5f);
-        player.tap(Runs.button(player.top(), "RetryButtonListener2"));
+        player.tap(Player.button(player.top(), "RetryButtonListener2"));
         player.idle(2.5f);
         Runs.die(player);
         assertEquals("1000", reviveCost(player));
@@ -91,7 +91,7 @@ public class RunRulesTest {
             int score = StatisticsManager.getInstance().getCurrentLevel();
             data.onEnemyKilled(enemy);
             assertEquals(10 + bonus[i], StatisticsManager.getInstance().getCurrentLevel() - score);
-            assertEquals(String.valueOf(i + 1), Runs.text(Fields.get(hits, "numberText")));
+            assertEquals(String.valueOf(i + 1), Player.text(hits, "numberText"));
         }
         assertEquals(60, data.getTutorialStep());
 
@@ -99,13 +99,13 @@ public class RunRulesTest {
         int score = StatisticsManager.getInstance().getCurrentLevel();
         data.onEnemyKilled(enemy);
         assertEquals(10, StatisticsManager.getInstance().getCurrentLevel() - score);
-        assertEquals("7", Runs.text(Fields.get(hits, "numberText")));
+        assertEquals("7", Player.text(hits, "numberText"));
 
         player.game().getPlayer().takeDamage(10, 0);
         player.idle(1);
         assertFalse(hits.isVisible());
         data.onEnemyKilled(enemy);
-        assertEquals("1", Runs.text(Fields.get(hits, "numberText")));
+        assertEquals("1", Player.text(hits, "numberText"));
         EnemyPool.getInstance().free(enemy);
     }
 
@@ -117,20 +117,20 @@ public class RunRulesTest {
         Runs.startRun(player);
         GameHud hud = Runs.hud(player);
         Hero hero = player.game().getPlayer();
-        assertEquals("x2", Runs.text(Fields.get(hud, "bonusText")));
+        assertEquals("x2", Player.text(hud, "bonusText"));
         player.tapAt(240, 160);
         player.idle(0.1f);
         player.tapAt(240, 160);
         assertEquals(Hero.STATE_ROLL, hero.getState());
         assertEquals("99/100", quest(0).getStatus());
-        assertTrue(Runs.until(player, () -> hero.getState() == Hero.STATE_RUN, 2));
+        assertTrue(player.until(() -> hero.getState() == Hero.STATE_RUN, 2));
 
         player.tapAt(240, 160);
         assertEquals(2, StatisticsManager.getInstance().getQuestSet().getCurrentSet());
         assertEquals(3, StatisticsManager.getInstance().getQuestSet().getMultiplier());
-        assertEquals("x3", Runs.text(Fields.get(hud, "bonusText")));
+        assertEquals("x3", Player.text(hud, "bonusText"));
         MissionBanner banner = Fields.get(hud, "messageBox");
-        assertEquals("JUMP 100 TIMES", Runs.text(Fields.get(banner, "messageText")));
+        assertEquals("JUMP 100 TIMES", Player.text(banner, "messageText"));
         Array<String> queued = Fields.get(banner, "messages");
         assertEquals("REWARD: MULTIPLIER x3", queued.get(0));
         assertEquals(2, RuntimeEnvironment.getApplication().getSharedPreferences("QUEST_SAVED", 0)

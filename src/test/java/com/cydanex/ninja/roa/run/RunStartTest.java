@@ -25,13 +25,13 @@ public class RunStartTest {
     @Test
     public void startShowsTheCutsceneThenSkipLetsTheHeroSwingIn() {
         Player player = Player.atMainMenu();
-        player.tap(Runs.button(player.game().getLevelSelectScene(), "StartButtonListener"));
+        player.tap(Player.button(player.game().getLevelSelectScene(), "StartButtonListener"));
         assertEquals(14, GameScene.getCurrentState());
         assertSame(CutsceneScene.class, player.top().getClass());
         player.back();
         assertSame(CutsceneScene.class, player.top().getClass());
 
-        player.tap(Runs.button(player.top(), "SkipClickListener"));
+        player.tap(Player.button(player.top(), "SkipClickListener"));
         Hero hero = player.game().getPlayer();
         assertEquals(0, GameScene.getCurrentState());
         assertTrue(hero.getX() < Hero.spawnX);
@@ -52,15 +52,15 @@ public class RunStartTest {
 
         player.tapAt(240, 160);
         assertEquals(Hero.STATE_JUMP, hero.getState());
-        assertTrue(Runs.until(player, () -> tutorial.getStep() == 3, 5));
+        assertTrue(player.until(() -> tutorial.getStep() == 3, 5));
         player.idle(1.5f);
         player.tapAt(240, 160);
         player.idle(0.15f);
         player.tapAt(240, 160);
         assertTrue(hero.isRolling());
-        assertTrue(Runs.until(player, () -> tutorial.getStep() == 4, 5));
+        assertTrue(player.until(() -> tutorial.getStep() == 4, 5));
 
-        assertTrue(Runs.until(player, () -> tutorial.getStep() == 5 && tutorial.getSprite().isVisible(), 20));
+        assertTrue(player.until(() -> tutorial.getStep() == 5 && tutorial.getSprite().isVisible(), 20));
         assertEquals(1, EnemyPool.getInstance().getLiveEnemies().size);
         int fullHealth = hero.getHealth();
         Runs.press(player, Runs.hud(player).getKnifeButton());
@@ -69,20 +69,20 @@ public class RunStartTest {
         assertFalse("the knife lands", EnemyPool.getInstance().getLiveEnemies().get(0).isAlive());
         assertEquals(fullHealth, hero.getHealth());
 
-        assertTrue(Runs.until(player, () -> tutorial.getStep() == 7 && tutorial.getSprite().isVisible(), 20));
+        assertTrue(player.until(() -> tutorial.getStep() == 7 && tutorial.getSprite().isVisible(), 20));
         player.swipe(240, 200, 0, -60);
-        assertTrue(Runs.until(player, () -> tutorial.getStep() == 8, 5));
+        assertTrue(player.until(() -> tutorial.getStep() == 8, 5));
         float roof = hero.getY();
         assertTrue(roof < Hero.groundY - 50);
         player.swipe(240, 100, 0, 60);
         assertEquals(9, tutorial.getStep());
-        assertTrue(Runs.until(player, () -> hero.getY() == Hero.groundY, 2));
+        assertTrue(player.until(() -> hero.getY() == Hero.groundY, 2));
 
-        assertTrue(Runs.until(player, () -> tutorial.getStep() == 10 && tutorial.getSprite().isVisible(), 20));
+        assertTrue(player.until(() -> tutorial.getStep() == 10 && tutorial.getSprite().isVisible(), 20));
         int health = hero.getHealth();
         player.tapAt(240, 160);
         assertEquals(12, tutorial.getStep());
-        assertTrue(Runs.until(player, () -> tutorial.getStep() == 13, 5));
+        assertTrue(player.until(() -> tutorial.getStep() == 13, 5));
         assertFalse(tutorial.isEnabled());
         assertNull(player.game().getChildScene());
         assertFalse(PreferenceStore.getInstance().getBoolean("NINJAI_SHOW_TUTORIAL", true));

@@ -62,13 +62,13 @@ public class RunningTest {
 
         ObstacleSpawner spawner = Fields.get(player.game(), "updateTimer");
         int wave = Fields.get(spawner, "wave");
-        assertTrue(Runs.until(player, () -> (int) Fields.get(spawner, "wave") == wave + 2, 30));
+        assertTrue(player.until(() -> (int) Fields.get(spawner, "wave") == wave + 2, 30));
         float faster = GameData.getInstance().getSpeed();
         assertTrue(faster > speed);
         offset = offset(player);
         player.idle(1);
         assertEquals(offset + faster, offset(player), faster * 0.05f);
-        assertTrue(Runs.until(player, () -> EnemyPool.getInstance().getLiveEnemies().size > 0, 10));
+        assertTrue(player.until(() -> EnemyPool.getInstance().getLiveEnemies().size > 0, 10));
         Archer enemy = EnemyPool.getInstance().getLiveEnemies().get(0);
         float x = enemy.getX();
         player.idle(0.1f);
@@ -119,12 +119,12 @@ public class RunningTest {
             Archer enemy = spawner.archerAt(type, 0, 0);
             assertTrue(enemy.getX() > 480);
             if (type == 2 || type == 4) {
-                assertTrue(Runs.until(player, () -> ArrowEffects.getInstance().getActive().size > 0, 15));
+                assertTrue(player.until(() -> ArrowEffects.getInstance().getActive().size > 0, 15));
                 Collectible shot = ArrowEffects.getInstance().getActive().get(0);
                 assertSame(TextureLoader.getRegion(type == 2 ? "kunai.png" : "e6_arrow.png"), shot.getTextureRegion());
                 assertTrue(enemy.getX() - hero.getX() > 150);
             }
-            assertTrue(Runs.until(player, () -> hero.getHealth() < health, 15));
+            assertTrue(player.until(() -> hero.getHealth() < health, 15));
             assertEquals(health - StageSpec.STAGES[type].getInterval(), hero.getHealth());
             assertEquals(0, ArrowEffects.getInstance().getActive().size);
             player.idle(3);
@@ -137,20 +137,20 @@ public class RunningTest {
         Runs.startRun(player);
         Hero hero = player.game().getPlayer();
         GameHud hud = Runs.hud(player);
-        assertTrue(Runs.until(player, () -> StatisticsManager.getInstance().getSessionKills() == 0
+        assertTrue(player.until(() -> StatisticsManager.getInstance().getSessionKills() == 0
                 && EnemyPool.getInstance().getLiveEnemies().size > 0
                 && EnemyPool.getInstance().getLiveEnemies().get(0).getX() - hero.getX() < 65, 20));
         Runs.press(player, hud.getKnifeButton());
         IEntity hits = Fields.get(hud, "effectView");
-        assertTrue(Runs.until(player, () -> hits.isVisible(), 1));
+        assertTrue(player.until(() -> hits.isVisible(), 1));
 
-        assertTrue(Runs.until(player, () -> hero.getHealth() < 225, 30));
+        assertTrue(player.until(() -> hero.getHealth() < 225, 30));
         Sprite bar = Fields.get(hud, "hpBar");
         float full = Fields.get(hud, "hpFullWidth");
         assertEquals(full * hero.getHealth() / 225, bar.getWidth(), 0.01f);
         assertTrue(Fields.<IEntity>get(player.game(), "bloodOverlay").isVisible());
         assertEquals(1, Fields.<TiledSprite>get(hud, "headSprite").getCurrentTileIndex());
-        assertTrue(Runs.until(player, () -> !hits.isVisible(), 1));
+        assertTrue(player.until(() -> !hits.isVisible(), 1));
 
         HintButton clones = Fields.get(hud, "skill1Button");
         for (int i = 0; i < 100 && Fields.<BounceSprite>get(clones, "bounce").isBouncing(); i++) {
@@ -183,16 +183,16 @@ public class RunningTest {
         Runs.startRun(player);
         GameHud hud = Runs.hud(player);
         player.tap(Runs.tile(player, "i_mega_headstart.png"));
-        assertTrue(Runs.until(player, () -> killText() != null, 16));
+        assertTrue(player.until(() -> killText() != null, 16));
         KillTextSprite text = killText();
         assertSame(TextureLoader.getRegion("t_doublekill.png"), text.getTextureRegion());
-        assertEquals("+50", Runs.text(Fields.get(text, "scoreText")));
+        assertEquals("+50", Player.text(text, "scoreText"));
         int coins = 10 * StatisticsManager.getInstance().getSessionKills();
         assertEquals(coins, GameData.getInstance().getTutorialStep());
-        assertEquals(String.valueOf(coins), Runs.text(Fields.get(hud, "coinText")));
+        assertEquals(String.valueOf(coins), Player.text(hud, "coinText"));
         player.idle(0.3f);
         assertEquals(String.valueOf(StatisticsManager.getInstance().getCurrentLevel()),
-                Runs.text(Fields.get(hud, "killText")));
+                Player.text(hud, "killText"));
     }
 
     @Test
@@ -209,7 +209,7 @@ public class RunningTest {
         assertTrue(banner.getView().isVisible());
         assertSame(TextureLoader.getRegion("t_mission_completed.png"),
                 Fields.<Sprite>get(banner, "titleSprite").getTextureRegion());
-        assertEquals(score.getTitle(), Runs.text(Fields.get(banner, "messageText")));
+        assertEquals(score.getTitle(), Player.text(banner, "messageText"));
         player.idle(5);
         assertFalse(banner.getView().isVisible());
     }

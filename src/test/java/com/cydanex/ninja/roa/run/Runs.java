@@ -1,8 +1,5 @@
 package com.cydanex.ninja.roa.run;
 
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
-
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.cydanex.ninja.roa.Fields;
@@ -19,37 +16,14 @@ import com.cydanex.ninja.roa.util.TextureLoader;
 import org.andengine.entity.IEntity;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-/** What the run tests share: a player's saved state, finding the buttons a player sees, starting a run. */
+/** What the run tests share: a player's saved state, starting a run, the HUD and item strip. */
 final class Runs {
     private Runs() {
     }
 
-    /** The saved state of a player who has played before, as key/value pairs. */
-    static void saved(Object... pairs) {
-        SharedPreferences.Editor editor =
-                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
-        put(editor, pairs);
-    }
-
     /** The saved mission progress (the quest store), as key/value pairs. */
     static void savedQuests(Object... pairs) {
-        put(RuntimeEnvironment.getApplication().getSharedPreferences("QUEST_SAVED", 0).edit(), pairs);
-    }
-
-    private static void put(SharedPreferences.Editor editor, Object... pairs) {
-        for (int i = 0; i < pairs.length; i += 2) {
-            if (pairs[i + 1] instanceof Boolean) {
-                editor.putBoolean((String) pairs[i], (Boolean) pairs[i + 1]);
-            } else if (pairs[i + 1] instanceof String) {
-                editor.putString((String) pairs[i], (String) pairs[i + 1]);
-            } else {
-                editor.putInt((String) pairs[i], (Integer) pairs[i + 1]);
-            }
-        }
-        editor.commit();
+        Player.put(RuntimeEnvironment.getApplication().getSharedPreferences("QUEST_SAVED", 0).edit(), pairs);
     }
 
     /**
@@ -58,27 +32,19 @@ final class Runs {
      */
     static Player returning(int coins, Object... pairs) {
         MathUtils.random.setSeed(7);
-        saved("NINJAI_SHOW_TUTORIAL", false, "ninjai_coins", coins);
-        saved(pairs);
+        Player.saved("NINJAI_SHOW_TUTORIAL", false, "ninjai_coins", coins);
+        Player.saved(pairs);
         return Player.atMainMenu();
     }
 
     /** Taps Start on the main menu, Skip on the first run's cutscene, and waits out the hero's entry. */
     static void startRun(Player player) {
-        player.tap(button(player.game().getLevelSelectScene(), "StartButtonListener"));
-        ScaleButton skip = button(player.top(), "SkipClickListener");
+        player.tap(Player.button(player.game().getLevelSelectScene(), "StartButtonListener"));
+        ScaleButton skip = Player.button(player.top(), "SkipClickListener");
         if (skip != null) {
             player.tap(skip);
         }
         player.idle(2.5f);
-    }
-
-    /** Plays on until the condition holds, for at most maxSeconds of game time; returns whether it held. */
-    static boolean until(Player player, BooleanSupplier condition, float maxSeconds) {
-        for (float t = 0; t < maxSeconds && !condition.getAsBoolean(); t += 0.05f) {
-            player.idle(0.05f);
-        }
-        return condition.getAsBoolean();
     }
 
     /**
@@ -114,15 +80,10 @@ final class Runs {
 
     /** Runs on without defending until the hero falls and the revive offer has opened. */
     static void die(Player player) {
-        if (!until(player, () -> GameScene.getCurrentState() == 17, 200)) {
+        if (!player.until(() -> GameScene.getCurrentState() == 17, 200)) {
             throw new AssertionError("the hero did not fall: " + player.screen());
         }
         player.idle(1);
-    }
-
-    /** What a Text shows. */
-    static String text(Object text) {
-        return String.valueOf(Fields.<CharSequence>get(text, "mText"));
     }
 
     static GameHud hud(Player player) {
@@ -132,26 +93,5 @@ final class Runs {
     /** Taps a HUD control: a ScaleButton itself, or the sprite a toggle or skill button takes touches on. */
     static void press(Player player, IEntity control) {
         player.tap(control instanceof ScaleButton ? control : control.getChildByIndex(0));
-    }
-
-    /** The button in the entity tree under root whose click listener has this class name. */
-    static ScaleButton button(IEntity root, String listenerClass) {
-        if (root instanceof ScaleButton) {
-            ScaleButton button = (ScaleButton) root;
-            if (button.getListener() != null
-                    && button.getListener().getClass().getSimpleName().equals(listenerClass)) {
-                return button;
-            }
-        }
-        List<IEntity> children = Fields.get(root, "mChildren");
-        if (children != null) {
-            for (IEntity child : children) {
-                ScaleButton found = button(child, listenerClass);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

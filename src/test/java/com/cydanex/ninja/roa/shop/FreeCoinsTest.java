@@ -41,13 +41,13 @@ public class FreeCoinsTest {
         // The row asks for a video after a random 1 to 3 s.
         p.idle(3.5f);
         IEntity video = Find.row(shop, TAB, "offerAdapter", 0);
-        assertEquals("DAILY VIDEO", Find.text(Fields.get(video, "priceText")));
-        assertEquals("WATCH TO GET       1000", Find.text(Fields.get(video, "countText")));
+        assertEquals("DAILY VIDEO", Player.text(video, "priceText"));
+        assertEquals("WATCH TO GET       1000", Player.text(video, "countText"));
 
         p.tap(Fields.get(video, "buyButton"));
         p.idle(0.5f);
         assertEquals(1000, GameData.getInstance().getTutorialStep());
-        assertEquals("1000", Find.text(shop.getCoinsText()));
+        assertEquals("1000", Player.text(shop.getCoinsText()));
         assertEquals(1, PreferenceStore.getInstance().getCounter());
     }
 
@@ -66,7 +66,7 @@ public class FreeCoinsTest {
         p.controller.pause().resume();
         p.idle(0.5f);
         assertEquals(2000, GameData.getInstance().getTutorialStep());
-        assertEquals("2000", Find.text(shop.getCoinsText()));
+        assertEquals("2000", Player.text(shop.getCoinsText()));
         assertEquals(7, ((ShapeList<?>) Fields.get(Find.tab(shop, TAB), "offerAdapter")).getCount());
         assertEquals("1", PreferenceStore.getInstance().getString("key_002", null));
     }
@@ -82,10 +82,10 @@ public class FreeCoinsTest {
         p.idle(0.5f);
         assertEquals(0, GameData.getInstance().getTutorialStep());
 
-        p.tap(Find.button(shop, "BackClickListener"));
+        p.tap(Player.button(shop, "BackClickListener"));
         p.idle(2);
         assertSame(RewardPanel.getInstance(), p.top());
-        assertTrue(Find.text(Fields.get(RewardPanel.getInstance(), "messageText")).contains("300"));
+        assertTrue(Player.text(RewardPanel.getInstance(), "messageText").contains("300"));
         assertEquals(300, GameData.getInstance().getTutorialStep());
     }
 

@@ -28,24 +28,24 @@ public class MissionsTest {
         MissionShopScene missions = openMissions(p);
         RankingBoard board = Fields.get(missions, "rankLabels");
         for (int i = 0; i < 3; i++) {
-            assertTrue(Find.text(board.getRankingText(i)).startsWith((i + 1) + ". "));
+            assertTrue(Player.text(board.getRankingText(i)).startsWith((i + 1) + ". "));
         }
-        assertEquals("1 (0%)", text(missions, "progressText"));
-        assertEquals("x1", text(missions, "multiplierText"));
-        assertEquals("REWARD: MULTIPLIER x2", text(missions, "rewardText"));
-        assertEquals("(200)", text(missions, "countText"));
-        assertEquals("REWARD: 500 COINS", text(missions, "nameText"));
-        String timeLeft = text(missions, "statusText");
+        assertEquals("1 (0%)", Player.text(missions, "progressText"));
+        assertEquals("x1", Player.text(missions, "multiplierText"));
+        assertEquals("REWARD: MULTIPLIER x2", Player.text(missions, "rewardText"));
+        assertEquals("(200)", Player.text(missions, "countText"));
+        assertEquals("REWARD: 500 COINS", Player.text(missions, "nameText"));
+        String timeLeft = Player.text(missions, "statusText");
         assertTrue(timeLeft, timeLeft.matches("\\d\\d:\\d\\d:\\d\\d"));
         Thread.sleep(1100);
         p.idle(1.1f);
-        assertNotEquals(timeLeft, text(missions, "statusText"));
+        assertNotEquals(timeLeft, Player.text(missions, "statusText"));
 
-        p.tap(Find.button(missions, "ShopButtonListener"));
+        p.tap(Player.button(missions, "ShopButtonListener"));
         p.idle(1.5f);
         ShopMenuScene shop = (ShopMenuScene) p.top();
         assertEquals(ShopMenuScene.TAB_UTILITIES, (int) Fields.<Integer>get(shop, "currentTab"));
-        p.tap(Find.button(shop, "BackClickListener"));
+        p.tap(Player.button(shop, "BackClickListener"));
         p.idle(1.5f);
         assertEquals(GameScene.STATE_LEVEL_SELECT, GameScene.getCurrentState());
         assertSame(menu, p.top());
@@ -55,7 +55,7 @@ public class MissionsTest {
     public void finishingASetRaisesTheMultiplierAndProgressSurvivesARestart() {
         Player p = Player.atMainMenu();
         GameData.getInstance().addTutorialSteps(6250, true);
-        p.tap(Find.button(openMissions(p), "ShopButtonListener"));
+        p.tap(Player.button(openMissions(p), "ShopButtonListener"));
         p.idle(1.5f);
         ShopMenuScene shop = (ShopMenuScene) p.top();
         // The set's three missions at 1500 each, then one of the next set's at 1750.
@@ -71,18 +71,14 @@ public class MissionsTest {
 
         Player again = Player.atMainMenu();
         MissionShopScene missions = openMissions(again);
-        assertEquals("x2", text(missions, "multiplierText"));
-        assertEquals("2 (33%)", text(missions, "progressText"));
-        assertEquals("REWARD: MULTIPLIER x3", text(missions, "rewardText"));
+        assertEquals("x2", Player.text(missions, "multiplierText"));
+        assertEquals("2 (33%)", Player.text(missions, "progressText"));
+        assertEquals("REWARD: MULTIPLIER x3", Player.text(missions, "rewardText"));
     }
 
     private static MissionShopScene openMissions(Player p) {
-        p.tap(Find.button(p.top(), "QuestButtonListener"));
+        p.tap(Player.button(p.top(), "QuestButtonListener"));
         p.idle(1.5f);
         return (MissionShopScene) p.top();
-    }
-
-    private static String text(MissionShopScene missions, String field) {
-        return Find.text(Fields.get(missions, field));
     }
 }

@@ -35,12 +35,12 @@ public class ShopTest {
 
         for (int tab : new int[] {ShopMenuScene.TAB_UTILITIES, ShopMenuScene.TAB_STORE,
                 ShopMenuScene.TAB_FREECOINS, ShopMenuScene.TAB_POWER}) {
-            p.tap(Find.button(shop, Find.TAB_BUTTONS[tab]));
+            p.tap(Player.button(shop, Find.TAB_BUTTONS[tab]));
             p.idle(1.5f);
             assertShown(shop, tab);
         }
 
-        p.tap(Find.button(shop, "BackClickListener"));
+        p.tap(Player.button(shop, "BackClickListener"));
         p.idle(1.5f);
         assertEquals(GameScene.STATE_LEVEL_SELECT, GameScene.getCurrentState());
         assertSame(menu, p.top());
@@ -51,7 +51,7 @@ public class ShopTest {
         Player p = Player.atMainMenu();
         p.game().changeState(GameScene.STATE_ACHIEVEMENTS);
         p.idle(1.5f);
-        p.tap(Find.button(p.top(), "ShopButtonListener2"));
+        p.tap(Player.button(p.top(), "ShopButtonListener2"));
         p.idle(1.5f);
         assertShown((ShopMenuScene) p.top(), ShopMenuScene.TAB_UTILITIES);
 
@@ -74,17 +74,17 @@ public class ShopTest {
         p.tap(buy);
         assertEquals(1, PreferenceStore.getInstance().getInt("ninjai_pul_0", 0));
         assertEquals(100, GameData.getInstance().getTutorialStep());
-        assertEquals("100", Find.text(shop.getCoinsText()));
-        assertEquals("1500", Find.text(Fields.get(attackSpeed, "priceText")));
+        assertEquals("100", Player.text(shop.getCoinsText()));
+        assertEquals("1500", Player.text(attackSpeed, "priceText"));
 
         p.tap(buy);
         assertEquals(1, PreferenceStore.getInstance().getInt("ninjai_pul_0", 0));
         assertSame(RewardPanel.getInstance(), p.top());
-        assertTrue(Find.text(Fields.get(RewardPanel.getInstance(), "messageText"))
+        assertTrue(Player.text(RewardPanel.getInstance(), "messageText")
                 .startsWith("YOU NEED 1400 MORE COINS"));
 
         p.tap(Fields.get(RewardPanel.getInstance(), "yesButton"));
-        Find.until(p, () -> ShadowToast.getTextOfLatestToast() != null);
+        p.await(() -> ShadowToast.getTextOfLatestToast() != null, 5);
         assertEquals("Purchase failed", ShadowToast.getTextOfLatestToast());
         assertSame(shop, p.top());
         assertEquals(100, GameData.getInstance().getTutorialStep());
@@ -117,6 +117,6 @@ public class ShopTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(i == tab, Find.tab(shop, i).isVisible());
         }
-        assertFalse(Find.button(shop, Find.TAB_BUTTONS[tab]).isVisible());
+        assertFalse(Player.button(shop, Find.TAB_BUTTONS[tab]).isVisible());
     }
 }

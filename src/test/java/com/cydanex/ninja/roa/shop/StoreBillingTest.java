@@ -60,9 +60,9 @@ public class StoreBillingTest {
 
         IabHelper.approveNextPurchaseForTest();
         p.tap(buy);
-        Find.until(p, () -> GameData.getInstance().getTutorialStep() > 0);
+        p.await(() -> GameData.getInstance().getTutorialStep() > 0, 5);
         assertEquals(10000, GameData.getInstance().getTutorialStep());
-        assertEquals("10000", Find.text(shop.getCoinsText()));
+        assertEquals("10000", Player.text(shop.getCoinsText()));
         assertFalse(AppSettings.getInstance().isAdsVisible());
         assertFalse(AdManager.isEnabled());
 
@@ -114,7 +114,7 @@ public class StoreBillingTest {
     private static void buyAndAwaitToast(Player p, IEntity buy, String message) throws InterruptedException {
         ShadowToast.reset();
         p.tap(buy);
-        Find.until(p, () -> ShadowToast.getTextOfLatestToast() != null);
+        p.await(() -> ShadowToast.getTextOfLatestToast() != null, 5);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 }

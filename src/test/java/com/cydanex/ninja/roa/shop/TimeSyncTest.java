@@ -38,12 +38,12 @@ public class TimeSyncTest {
     public void serverTimeIsFetchedAtStartAndAgainOnResume() throws Exception {
         serve(FIRST);
         Player p = Player.atMainMenu();
-        Find.until(p, () -> TimeManager.getInstance().getServerTime() == FIRST);
+        p.await(() -> TimeManager.getInstance().getServerTime() == FIRST, 5);
         assertSynced(FIRST);
 
         serve(SECOND);
         p.controller.pause().resume();
-        Find.until(p, () -> TimeManager.getInstance().getServerTime() == SECOND);
+        p.await(() -> TimeManager.getInstance().getServerTime() == SECOND, 5);
         assertSynced(SECOND);
     }
 
@@ -51,7 +51,7 @@ public class TimeSyncTest {
     public void withoutTheServerTheLastTimeStaysAndOpeningTheShopSyncsAgain() throws Exception {
         serve(FIRST);
         Player p = Player.atMainMenu();
-        Find.until(p, () -> TimeManager.getInstance().getServerTime() == FIRST);
+        p.await(() -> TimeManager.getInstance().getServerTime() == FIRST, 5);
         long offset = TimeManager.getInstance().getTimeOffset();
 
         server.stop();
@@ -64,7 +64,7 @@ public class TimeSyncTest {
 
         serve(SECOND);
         Find.openShop(p, ShopMenuScene.TAB_POWER);
-        Find.until(p, () -> TimeManager.getInstance().getServerTime() == SECOND);
+        p.await(() -> TimeManager.getInstance().getServerTime() == SECOND, 5);
         assertSynced(SECOND);
     }
 
