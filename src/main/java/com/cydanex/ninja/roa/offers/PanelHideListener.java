@@ -5,8 +5,8 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Fires when the auto-hide delay ends and hides the bar and both bamboo ends. The tiles hide with
- * the bar because they are its children.
+ * Fires when the auto-hide delay ends and hides the bar, both bamboo ends and each tile, so that
+ * no hidden tile takes a touch.
  */
 class PanelHideListener implements IEntityModifier.IEntityModifierListener {
     final RevivePanel owner;
@@ -32,5 +32,8 @@ class PanelHideListener implements IEntityModifier.IEntityModifierListener {
         owner.countdownBar.setVisible(false);
         owner.rightBamboo.setVisible(false);
         owner.leftBamboo.setVisible(false);
+        for (int i = 0; i < owner.itemTiles.size; i++) {
+            owner.itemTiles.get(i).setVisible(false);
+        }
     }
 }

@@ -5,8 +5,8 @@ import com.cydanex.display.ScaleHolder;
 /**
  * Per-enemy-type stats, indexed by the ObstacleSpawner TYPE_ value (0 to 5), which is also the
  * Archer variant. Archer.initFromSpawn reads damage from getInterval, health from getCount, the
- * detect range from getWidth and the attack range from getHeight. Ranges are design pixels divided
- * by the display scale, so the table is built on first use, after the scale is set.
+ * detect range from getWidth and the attack range from getHeight. Ranges are kept in design pixels
+ * and divided by the display scale when read, so they follow the running activity's scale.
  */
 public class StageSpec
 {
@@ -35,8 +35,8 @@ public class StageSpec
 	{
 		this.damage = damage;
 		this.health = health;
-		this.detectRange = (int) (detectRange / ScaleHolder.getScale());
-		this.attackRange = (int) (attackRange / ScaleHolder.getScale());
+		this.detectRange = detectRange;
+		this.attackRange = attackRange;
 	}
 
 	/**
@@ -50,9 +50,9 @@ public class StageSpec
 	/**
 	 * Detect range, in scene units.
 	 */
-	public int getWidth() { return detectRange; }
+	public int getWidth() { return (int) (detectRange / ScaleHolder.getScale()); }
 	/**
 	 * Attack range, in scene units.
 	 */
-	public int getHeight() { return attackRange; }
+	public int getHeight() { return (int) (attackRange / ScaleHolder.getScale()); }
 }

@@ -44,8 +44,8 @@ class RespawnListener implements AnimationListener {
 				return;
 			}
 		}
-		// With no target left, a fading trail is left behind and the hero is reset onto the ground
-		// at the spawn point.
+		// With no target left, a fading trail is left behind and the hero is put back at the spawn
+		// point on the ground, under the player's control again.
 		Effect trail = ShadowPool.getInstance().obtain5(player.currentFrame,
 				player.currentAnimation, player.effectType);
 		trail.setPosition(player.mX, player.mY);
@@ -54,8 +54,8 @@ class RespawnListener implements AnimationListener {
 				new AlphaRecycleListener(this, trail)));
 		trail.setVelocityX(-GameData.getInstance().getSpeed());
 		player.attacking = false;
-		player.grounded = true;
-		player.airborne = false;
+		player.airborne = true;
+		player.grounded = false;
 		player.comboCount = 0;
 		player.verticalSpeed = 0;
 		player.trailing = false;

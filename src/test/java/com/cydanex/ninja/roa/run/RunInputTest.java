@@ -177,7 +177,11 @@ public class RunInputTest {
         assertSame(TextureLoader.getRegion("skill3.png"), timerIcon(player));
         player.idle(1);
         assertTrue(StatisticsManager.getInstance().getSessionKills() > kills);
-        assertTrue(player.until(() -> Fields.<Boolean>get(bladeFury, "enabled"), 6));
+        assertTrue(player.until(() -> hero.getState() == Hero.STATE_RUN, 6));
+        player.tapAt(240, 160);
+        assertEquals("the combo over, taps jump again", Hero.STATE_JUMP, hero.getState());
+        assertTrue(player.until(() -> Fields.<Boolean>get(bladeFury, "enabled")
+                && hero.getState() == Hero.STATE_RUN, 6));
 
         Runs.press(player, bladeFury);
         assertEquals("skill_3", hero.currentAnimation);
@@ -193,6 +197,13 @@ public class RunInputTest {
         player.idle(1);
         assertEquals(1f, GameData.getInstance().getSpeedMultiplier(), 0.001f);
         assertTrue(cooling(clones) && cooling(omnislash) && cooling(bladeFury));
+    }
+
+    private static void retry(Player player) {
+        player.tap(Player.button(Runs.hud(player), "PauseListener"));
+        player.idle(1.5f);
+        player.tap(Player.button(player.top(), "RetryButtonListener"));
+        player.idle(2.5f);
     }
 
     @Test
@@ -231,10 +242,14 @@ public class RunInputTest {
         }
         assertTrue(threeQuarters);
 
-        player.tap(Player.button(Runs.hud(player), "PauseListener"));
-        player.idle(1.5f);
-        player.tap(Player.button(player.top(), "RetryButtonListener"));
-        player.idle(2.5f);
+        // Once the strip has hidden itself, a tap where its tile was uses nothing.
+        retry(player);
+        float[] tile = Player.middle(Runs.tile(player, "i_head_start.png"));
+        player.idle(6);
+        player.tapAt(tile[0], tile[1]);
+        assertEquals(1, PreferenceStore.getInstance().getInt("ninjai_uq_0", -1));
+
+        retry(player);
         player.tap(Runs.tile(player, "i_head_start.png"));
         assertEquals(0, PreferenceStore.getInstance().getInt("ninjai_uq_0", -1));
         assertSame(TextureLoader.getRegion("headstart.png"), timerIcon(player));
