@@ -328,6 +328,11 @@ public class Entity implements IEntity {
     }
 
     @Override
+    public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
+        return this.mUpdateHandlers != null && this.mUpdateHandlers.remove(pUpdateHandler);
+    }
+
+    @Override
     public void clearUpdateHandlers() {
         if (this.mUpdateHandlers != null) {
             this.mUpdateHandlers.clear();

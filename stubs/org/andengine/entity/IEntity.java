@@ -88,5 +88,7 @@ public interface IEntity extends IDrawHandler, IUpdateHandler {
 
     void registerUpdateHandler(IUpdateHandler pUpdateHandler);
 
+    boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
+
     void clearUpdateHandlers();
 }

@@ -47,8 +47,8 @@ public class Player {
     }
 
     /**
-     * Starts MainActivity with this intent (null: the launcher's) and returns at once, on the loading
-     * screen, Play not shown yet. Stand-ins are kept, as in a restart within the same process.
+     * Starts MainActivity with this intent (null: the launcher's) and returns at once, on the splash,
+     * before loading. Stand-ins are kept, as in a restart within the same process.
      */
     public static Player launch(Intent intent) {
         return new Player(Robolectric.buildActivity(MainActivity.class, intent).setup());

@@ -18,6 +18,7 @@ import com.cydanex.ninja.roa.util.Logger;
 import com.cydanex.ninja.roa.util.PreferenceStore;
 
 import org.andengine.engine.camera.Camera;
+import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
@@ -34,8 +35,9 @@ import org.andengine.ui.activity.BaseGameActivity;
  * <ul>
  * <li>onCreate: preference store, engine (scale, camera), layout, ads;</li>
  * <li>onCreateScene: initScene, then the splash is shown on getScene();</li>
- * <li>onPopulateScene: onResourcesLoaded (loading ends, the splash closes), onPromoteClosed (the
- * services start), then onResourcesFailed (the loading screen's Play button);</li>
+ * <li>onPopulateScene: after the splash's first frame, onResourcesLoaded (loading ends, the splash
+ * closes), onPromoteClosed (the services start), then onResourcesFailed (the loading screen's Play
+ * button);</li>
  * <li>onPauseGame / onResumeGame: pauseGame / resumeGame; the back key: handleBackKey.</li>
  * </ul>
  */
@@ -123,12 +125,28 @@ public abstract class RGame extends BaseGameActivity implements PromoteProvider 
     }
 
     @Override
-    public void onPopulateScene(Scene scene, OnPopulateSceneCallback callback) {
-        // onResourcesFailed reads the TimeManager that onPromoteClosed starts.
-        onResourcesLoaded();
-        onPromoteClosed();
-        onResourcesFailed();
-        callback.onPopulateSceneFinished();
+    public void onPopulateScene(final Scene scene, final OnPopulateSceneCallback callback) {
+        // The splash is on screen for the first frame; loading runs in the next one.
+        scene.registerUpdateHandler(new IUpdateHandler() {
+            private boolean splashShown;
+
+            @Override
+            public void onUpdate(float pSecondsElapsed) {
+                if (splashShown) {
+                    scene.unregisterUpdateHandler(this);
+                    // onResourcesFailed reads the TimeManager that onPromoteClosed starts.
+                    onResourcesLoaded();
+                    onPromoteClosed();
+                    onResourcesFailed();
+                    callback.onPopulateSceneFinished();
+                }
+                splashShown = true;
+            }
+
+            @Override
+            public void reset() {
+            }
+        });
     }
 
     @Override

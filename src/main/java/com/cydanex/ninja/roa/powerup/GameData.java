@@ -213,10 +213,13 @@ public class GameData
 	}
 
 	/**
-	 * Runs on real seconds. While the multiplier moves, every moving thing gets the new speed.
+	 * Runs on real seconds, every frame, menus included: it keeps the frame's delta, which
+	 * updateTimers replaces with game time while a run updates. While the multiplier moves, every
+	 * moving thing gets the new speed.
 	 */
 	public void updateBoost(float realSec)
 	{
+		lastDelta = realSec;
 		final float target = boosting ? HEADSTART_MULTIPLIER : speedBoosted ? DASH_MULTIPLIER : 1f;
 		if(speedMultiplier < target)
 			speedMultiplier = Math.min(target, speedMultiplier + BOOST_RAMP * realSec);

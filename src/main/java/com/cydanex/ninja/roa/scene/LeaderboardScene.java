@@ -241,7 +241,7 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 				spinner.registerEntityModifier(new LoopEntityModifier(
 						new RotationModifier(1f, 0f, 359.9f)));
 				// 25 entries are requested so the player can be found among them, but only the
-				// first four are drawn.
+				// first four and the player's own row are drawn.
 				activity.loadTopScores(25);
 			}
 		}
@@ -264,6 +264,9 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 			}
 			if (!statusAvailable){
 				showRow(ctr, leaderboardScores.get(count-1), true);
+			}else if (playerIndex>=limit){
+				// A player among the loaded entries but below the top four gets the fifth row.
+				showRow(ctr, leaderboardScores.get(playerIndex), true);
 			}
 		}else{ /*count==0*/
 			showMessage("NO ONE IN YOUR CIRCLES HAS PLAYED\nNINJA REVENGE", 270f/ScaleHolder.getScale());

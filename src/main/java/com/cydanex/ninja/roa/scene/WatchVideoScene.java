@@ -23,9 +23,9 @@ import org.andengine.util.HorizontalAlign;
  */
 public class WatchVideoScene extends BambooPanel {
     /**
-     * Starts at 0. The coin flip in onShow2 is skipped only when this is -1.
+     * Starts at -1, so the first offer skips the coin flip in onShow2.
      */
-    private int lastPlayTime;
+    private int lastPlayTime = -1;
     private Text rewardText;
 
     private ScaleButton yesButton;

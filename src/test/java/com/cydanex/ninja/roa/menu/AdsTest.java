@@ -120,7 +120,7 @@ public class AdsTest {
     public void theVideoOfferPays1000ThenThe200OfTheNextVideos() {
         Ui.returning(1); // too few games for other ads at menu entry
         Player player = Player.start();
-        Ui.passRolls();
+        Ui.passRolls(false); // the first offer is shown whatever the coin flip
         UnityAds.addVideoForTest(UnityAds.FinishState.COMPLETED);
         player.tapPlay();
         player.idle(3);

@@ -84,6 +84,14 @@ public class RecordsTest {
         assertTrue(meBar.isVisible());
         assertEquals(((IEntity) names[2]).getY() + 2 / com.cydanex.display.ScaleHolder.getScale(), meBar.getY(), 0.01f);
         assertFalse(shown(records, "circleButton"));
+
+        // Ranked below the top four among the loaded scores: the fifth row is the player's own.
+        board("e", "Eli", 8000, "f", "Finn", 6000, "g", "Gus", 5500);
+        Games.signInForTest("me", "Mina");
+        player.idle(0.5f);
+        assertEquals("4. FINN", Fields.get(names[3], "mText"));
+        assertEquals("6. MINA (ME)", Fields.get(names[4], "mText"));
+        assertEquals(((IEntity) names[4]).getY() + 2 / com.cydanex.display.ScaleHolder.getScale(), meBar.getY(), 0.01f);
     }
 
     @Test

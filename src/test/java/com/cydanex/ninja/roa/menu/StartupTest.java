@@ -47,9 +47,12 @@ public class StartupTest {
     public void loadingScreenFollowsTheSplashListsPromosAndLetsThePlayerIn() {
         Player.resetStandIns();
         Player player = Player.launch(null);
+        assertEquals(SplashScene.class, player.top().getClass());
+        player.activity.getEngine().onUpdate(0.016f);
+        assertEquals("the splash's first frame", SplashScene.class, player.top().getClass());
+        player.idle(0.05f);
         PromoScene loading = (PromoScene) player.top();
         IEntity play = Fields.get(loading, "playButton");
-        assertTrue("the splash was shown", SplashScene.startTime > 0);
         assertFalse(play.isVisible());
         assertTrue(Fields.<IEntity>get(loading, "loadingSprite").isVisible());
 

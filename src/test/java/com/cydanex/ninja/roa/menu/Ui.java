@@ -54,6 +54,11 @@ final class Ui {
 
     /** From now on every chance roll of the game passes (lowest numbers, coin flips true). */
     static void passRolls() {
+        passRolls(true);
+    }
+
+    /** From now on the game's rolls give the lowest numbers, and coin flips this value. */
+    static void passRolls(boolean coinFlips) {
         MathUtils.random = new Random() {
             @Override
             public int nextInt(int bound) {
@@ -62,7 +67,7 @@ final class Ui {
 
             @Override
             public boolean nextBoolean() {
-                return true;
+                return coinFlips;
             }
         };
     }

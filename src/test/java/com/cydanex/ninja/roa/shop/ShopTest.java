@@ -82,6 +82,10 @@ public class ShopTest {
         assertSame(RewardPanel.getInstance(), p.top());
         assertTrue(Player.text(RewardPanel.getInstance(), "messageText")
                 .startsWith("YOU NEED 1400 MORE COINS"));
+        p.idle(1);
+        assertEquals("opened before any run", 0, Fields.<IEntity>get(RewardPanel.getInstance(), "leftBamboo").getX(), 0.01f);
+        assertEquals((int) Fields.get(RewardPanel.getInstance(), "panelWidth"),
+                Fields.<IEntity>get(RewardPanel.getInstance(), "rightBamboo").getX(), 0.01f);
 
         p.tap(Fields.get(RewardPanel.getInstance(), "yesButton"));
         p.await(() -> ShadowToast.getTextOfLatestToast() != null, 5);
