@@ -1,9 +1,10 @@
 // Stand-in for the game's two servers (the time server and the purchase verification server),
 // written for this game from its callers (roa/util/TimeUtils, iab/PurchaseVerifier and
 // iab/VerifyResponseHandler). It runs on this machine only; LocalHostsSetting points the game's
-// URLs at it.
+// URLs at it. The store it asks about purchases is the billing stand-in (IabHelper).
 package stubserver;
 
+import com.android.vending.billing.util.IabHelper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,9 +30,9 @@ import java.util.regex.Pattern;
  * <li>{@code /api/zombieage/time.php} (GET or POST): its clock as {@code MM/dd/yyyy HH:mm:ss} in the
  * clock's time zone.</li>
  * <li>{@code /api/iab/gps/verify.php} (form POST of package, sku, token):
- * {@code {"result":{...},"sku":"<sku>"}} when all three are present and well formed;
- * {@code {"error":99}} (wrong request) when one is missing, {@code {"error":3}} (invalid value)
- * when one is malformed.</li>
+ * {@code {"result":{...},"sku":"<sku>"}} when the store issued that token for that sku of that
+ * package; {@code {"error":99}} (wrong request) when one is missing, {@code {"error":3}} (invalid
+ * value) when one is malformed or the store never issued the token.</li>
  * </ul>
  */
 public final class StubServer {
@@ -97,7 +98,7 @@ public final class StubServer {
         if (packageName == null || sku == null || token == null) {
             reply = "{\"error\":" + ERROR_WRONG_REQUEST + "}";
         } else if (!PACKAGE.matcher(packageName).matches() || !SKU.matcher(sku).matches()
-                || !TOKEN.matcher(token).matches()) {
+                || !TOKEN.matcher(token).matches() || !IabHelper.isIssued(packageName, sku, token)) {
             reply = "{\"error\":" + ERROR_INVALID_VALUE + "}";
         } else {
             // The values are well formed, so they hold no character that needs escaping.

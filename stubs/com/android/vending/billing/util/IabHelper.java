@@ -1,14 +1,19 @@
 // Stand-in for the in-app billing helper, written for this game from its calls; no store code. It
 // reaches no store and checks no key: setup succeeds, nothing is owned, and every purchase flow
-// ends unpaid (cancelled by the user) unless a test's own call lets the next one go through.
+// ends unpaid (cancelled by the user) unless a test's own call lets the next one go through. It
+// also answers the verification server's question whether it issued a purchase token.
 package com.android.vending.billing.util;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -23,8 +28,12 @@ public class IabHelper {
 
     /** Owned, unconsumed purchases by sku. */
     private static final Map<String, Purchase> owned = new LinkedHashMap<String, Purchase>();
+    /** Every purchase issued, consumed or not, as its package, sku and token. */
+    private static final Set<List<String>> issued = new HashSet<List<String>>();
     /** Purchase flows that a test let go through and that have not run yet. */
     private static int approvedPurchases;
+
+    private final String packageName;
 
     private boolean setupDone;
     private boolean disposed;
@@ -49,8 +58,9 @@ public class IabHelper {
         }
     }
 
-    /** The key is kept as given and never checked. */
+    /** Purchases are issued for the context's package. The key is never checked. */
     public IabHelper(Context context, String base64PublicKey) {
+        packageName = context.getPackageName();
     }
 
     public void startSetup(OnIabSetupFinishedListener listener) {
@@ -89,6 +99,7 @@ public class IabHelper {
                 approvedPurchases--;
                 purchase = new Purchase(sku, UUID.randomUUID().toString());
                 owned.put(sku, purchase);
+                issued.add(Arrays.asList(packageName, sku, purchase.getToken()));
             }
         }
         asyncInProgress = false;
@@ -123,6 +134,13 @@ public class IabHelper {
         asyncInProgress = true;
     }
 
+    /** Whether this token was issued for this sku of this package. */
+    public static boolean isIssued(String packageName, String sku, String token) {
+        synchronized (owned) {
+            return issued.contains(Arrays.asList(packageName, sku, token));
+        }
+    }
+
     /** Test hook: the next purchase flow goes through (paid) instead of ending unpaid. */
     public static void approveNextPurchaseForTest() {
         synchronized (owned) {
@@ -130,9 +148,10 @@ public class IabHelper {
         }
     }
 
-    /** Test hook: nothing owned, nothing approved. */
+    /** Test hook: nothing issued, owned or approved. */
     public static void resetForTest() {
         synchronized (owned) {
+            issued.clear();
             owned.clear();
             approvedPurchases = 0;
         }

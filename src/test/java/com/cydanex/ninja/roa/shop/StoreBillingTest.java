@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.android.vending.billing.util.IabHelper;
+import com.android.vending.billing.util.Purchase;
 import com.cydanex.ninja.common.ads.AdManager;
+import com.cydanex.ninja.iab.PurchaseVerifier;
 import com.cydanex.ninja.roa.Fields;
 import com.cydanex.ninja.roa.Player;
+import com.cydanex.ninja.roa.billing.BillingManager;
 import com.cydanex.ninja.roa.config.AppSettings;
 import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.scene.ShopMenuScene;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Constructor;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +59,14 @@ public class StoreBillingTest {
         IEntity buy = Fields.get(Find.row(shop, ShopMenuScene.TAB_STORE, "packFactory", 0), "buyButton");
 
         buyAndAwaitToast(p, buy, "Purchase failed");
+        // A purchase the store never issued, as a tampered client would send it, is refused.
+        Constructor<Purchase> madeUp = Purchase.class.getDeclaredConstructor(String.class, String.class);
+        madeUp.setAccessible(true);
+        ShadowToast.reset();
+        PurchaseVerifier.verify(p.activity.getPackageName(), madeUp.newInstance("com.cydanex.ninja.fight.pack1", "x"),
+                Fields.get(BillingManager.getInstance(), "verifyCallback"));
+        p.await(() -> ShadowToast.getTextOfLatestToast() != null, 5);
+        assertEquals("Invalid value, IAB might be hacked.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, GameData.getInstance().getTutorialStep());
         assertTrue(AppSettings.getInstance().isAdsVisible());
 
