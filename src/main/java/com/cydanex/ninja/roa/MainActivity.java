@@ -222,8 +222,8 @@ public class MainActivity extends GSActivity {
 
     @Override
     public void onPromoteClosed() {
-        // The SDKs start only after the promo closes. One RewardCallback is shared by AdColony and
-        // Unity Ads and is set after their init.
+        // The SDKs start while the loading screen is still up. One RewardCallback is shared by
+        // AdColony and Unity Ads and is set after their init.
         TimeManager.startSync(new SessionSyncCallback(this));
         TapjoyManager.init(this);
         AdColonyManager.init(this);

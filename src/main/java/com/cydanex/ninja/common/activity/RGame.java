@@ -1,7 +1,6 @@
 package com.cydanex.ninja.common.activity;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -175,10 +174,6 @@ public abstract class RGame extends BaseGameActivity implements PromoteProvider 
      */
     public ViewGroup getRootLayout() {
         return rootLayout;
-    }
-
-    public Context getContext() {
-        return this;
     }
 
     @Override

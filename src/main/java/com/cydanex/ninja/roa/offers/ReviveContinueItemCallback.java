@@ -21,8 +21,8 @@ class ReviveContinueItemCallback implements PromoteCallback {
 
     @Override
     public void onStatus(int i) {
-        // Any completed purchase also turns ads off. Then coinAmounts[i] is credited, so i must be
-        // a valid index there.
+        // Any completed purchase also turns ads off. Then CoinStoreScene.COIN_AMOUNTS[i] is
+        // credited, so i must be a valid index there.
         AdManager.disableAds();
         AppSettings.hideAds();
         callback.setCoins(GameData.getInstance().addTutorialSteps(CoinStoreScene.COIN_AMOUNTS[i], true));

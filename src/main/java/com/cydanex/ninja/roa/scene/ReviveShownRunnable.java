@@ -12,7 +12,7 @@ class ReviveShownRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Opens the whole records list of the owning scene.
+		// Opens the achievements.
 		owner.owner.activity.showAchievements();
 	}
 }

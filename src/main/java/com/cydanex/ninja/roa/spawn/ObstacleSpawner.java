@@ -476,8 +476,7 @@ public class ObstacleSpawner implements IUpdateHandler {
                         enemy.setCritical(true);
                         enemy.setPosition(posX,onTop ? obstacle.getTopY() : centerY);
                         enemy.setVisible(true);
-                        // archerAt already initialised the enemy at the obstacle's x. This repeats
-                        // the call after the final placement.
+                        // The draw depth archerAt gave it, set again with the layer re-sorted.
                         enemy.setDelayedState((int) enemy.getAttackRange(), true);
 
                         if (spawnPair) {

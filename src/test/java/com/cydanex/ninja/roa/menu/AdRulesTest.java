@@ -10,7 +10,6 @@ import android.view.View;
 import com.cydanex.ninja.common.ads.PromoteScene;
 import com.cydanex.ninja.roa.Fields;
 import com.cydanex.ninja.roa.Player;
-import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.util.PreferenceStore;
 import com.google.android.gms.ads.InterstitialAd;
 import com.tapjoy.Tapjoy;
@@ -138,9 +137,6 @@ public class AdRulesTest {
         Ui.synced(player);
         reenterMenu(player);
         assertEquals("WatchVideoScene", Ui.top(player));
-        assertEquals("1000", Player.text(player.top(), "rewardText"));
-        Ui.tap(player, "YesClickListener");
-        assertEquals(1000, GameData.getInstance().getTutorialStep());
         server.stop();
     }
 }

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22 pause, J23 the resume countdown, J45 back key routing, J46 exit, J47 app pause. */
+/** Pause, the resume countdown, the back key's routing, leaving the game, the app's own pause. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
     private static int score() {

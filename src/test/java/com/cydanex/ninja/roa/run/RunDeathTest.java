@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.LocalHostsSetting;
 import stubserver.StubServer;
 
-/** J18 death, J24 the revive offer, J25 game over, J26 the review prompt. */
+/** Death, the revive offer, game over, the review prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class RunDeathTest {
     private StubServer server;

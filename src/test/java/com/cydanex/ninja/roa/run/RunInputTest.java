@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 jump, double jump, hover; J12 climb and slam; J13 knife; J14 skills; J20 items. */
+/** Jump, double jump and hover; climb and slam; the knife; skills; items. */
 @RunWith(RobolectricTestRunner.class)
 public class RunInputTest {
     /** Presses the screen for hold seconds and returns the highest point (smallest y) of the jump. */

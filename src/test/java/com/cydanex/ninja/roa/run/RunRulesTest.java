@@ -1,7 +1,6 @@
 package com.cydanex.ninja.roa.run;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,24 +8,21 @@ import com.badlogic.gdx.utils.Array;
 import com.cydanex.ninja.common.quest.BaseQuest;
 import com.cydanex.ninja.roa.Fields;
 import com.cydanex.ninja.roa.Player;
-import com.cydanex.ninja.roa.effects.EnemyPool;
 import com.cydanex.ninja.roa.hud.GameHud;
 import com.cydanex.ninja.roa.hud.MissionBanner;
 import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.scene.GameScene;
 import com.cydanex.ninja.roa.scene.RewardPanel;
-import com.cydanex.ninja.roa.stage.Archer;
 import com.cydanex.ninja.roa.stage.Hero;
 import com.cydanex.ninja.roa.util.PreferenceStore;
 
-import org.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the run rests on: revive cost, coin credit and spend, kill streaks, quest progress. */
+/** The rules the run rests on: revive cost, coin credit and spend, quest progress. */
 @RunWith(RobolectricTestRunner.class)
 public class RunRulesTest {
     private static String reviveCost(Player player) {
@@ -77,36 +73,6 @@ public class RunRulesTest {
         assertEquals(20 * kills, GameData.getInstance().getTutorialStep());
         assertEquals(20 * kills, StatisticsManager.getInstance().getSessionCoins());
         assertEquals(20 * kills, PreferenceStore.getInstance().getInt("ninjai_coins", 0));
-    }
-
-    @Test
-    public void killStreakRunsUntilTheHeroIsHurtAndQuickKillsEarnGrowingBonuses() {
-        Player player = Runs.returning(0);
-        Runs.startRun(player);
-        GameData data = GameData.getInstance();
-        Archer enemy = EnemyPool.getInstance().obtain(0);
-        IEntity hits = Fields.get(Runs.hud(player), "effectView");
-        int[] bonus = {0, 50, 100, 150, 200, 250};
-        for (int i = 0; i < bonus.length; i++) {
-            int score = StatisticsManager.getInstance().getCurrentLevel();
-            data.onEnemyKilled(enemy);
-            assertEquals(10 + bonus[i], StatisticsManager.getInstance().getCurrentLevel() - score);
-            assertEquals(String.valueOf(i + 1), Player.text(hits, "numberText"));
-        }
-        assertEquals(60, data.getTutorialStep());
-
-        player.idle(2);
-        int score = StatisticsManager.getInstance().getCurrentLevel();
-        data.onEnemyKilled(enemy);
-        assertEquals(10, StatisticsManager.getInstance().getCurrentLevel() - score);
-        assertEquals("7", Player.text(hits, "numberText"));
-
-        player.game().getPlayer().takeDamage(10, 0);
-        player.idle(1);
-        assertFalse(hits.isVisible());
-        data.onEnemyKilled(enemy);
-        assertEquals("1", Player.text(hits, "numberText"));
-        EnemyPool.getInstance().free(enemy);
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 start a run, J8 the intro cutscene, J9 the tutorial. */
+/** Starting a run, the intro cutscene, the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class RunStartTest {
     @Test

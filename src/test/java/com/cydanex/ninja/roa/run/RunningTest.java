@@ -40,8 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J10 the world scrolls and speeds up, J16 enemies and projectiles, J17 houses, bridges and stones,
- * J18 health and shield, J19 coins, score and multi-kills, J21 mission banners.
+ * The world scrolls and speeds up; enemies and projectiles; houses, bridges and stones; health and
+ * shield; coins, score and multi-kills; mission banners.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunningTest {

@@ -9,6 +9,7 @@ import com.cydanex.ninja.roa.Fields;
 import com.cydanex.ninja.roa.Player;
 import com.cydanex.ninja.roa.hud.RankingBoard;
 import com.cydanex.ninja.roa.powerup.GameData;
+import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.scene.GameScene;
 import com.cydanex.ninja.roa.scene.MissionShopScene;
 import com.cydanex.ninja.roa.scene.ShopMenuScene;
@@ -17,8 +18,9 @@ import org.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The Missions screen (Quest button): the mission set, the daily hunt, and its Shop button. */
+/** The Missions screen (Quest button): the mission set, the daily hunt, its Shop button, skipped sets. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionsTest {
     @Test
@@ -55,17 +57,8 @@ public class MissionsTest {
     public void finishingASetRaisesTheMultiplierAndProgressSurvivesARestart() {
         Player p = Player.atMainMenu();
         GameData.getInstance().addTutorialSteps(6250, true);
-        p.tap(Player.button(openMissions(p), "ShopButtonListener"));
-        p.idle(1.5f);
-        ShopMenuScene shop = (ShopMenuScene) p.top();
         // The set's three missions at 1500 each, then one of the next set's at 1750.
-        for (int i = 0; i < 4; i++) {
-            p.swipe(300, 400, 0, -250);
-            p.idle(1);
-            IEntity mission = Find.row(shop, ShopMenuScene.TAB_UTILITIES, "missionFactory", 5);
-            p.tap(mission);
-            p.tap(Fields.get(mission, "buyButton"));
-        }
+        skip(p, 4);
         assertEquals(0, GameData.getInstance().getTutorialStep());
         p.controller.pause().stop().destroy();
 
@@ -74,6 +67,32 @@ public class MissionsTest {
         assertEquals("x2", Player.text(missions, "multiplierText"));
         assertEquals("2 (33%)", Player.text(missions, "progressText"));
         assertEquals("REWARD: MULTIPLIER x3", Player.text(missions, "rewardText"));
+    }
+
+    @Test
+    public void pastTheLastSetTheFinalSetsRepeatForCoinsAndTheMultiplierStays() {
+        Player.put(RuntimeEnvironment.getApplication().getSharedPreferences("QUEST_SAVED", 0).edit(),
+                "CURRENT_SET", 32, "MULTIPLIER", 33);
+        Player p = Player.atMainMenu();
+        GameData.getInstance().addTutorialSteps(27000, true);
+        // Three missions at 9000 each, then the set's 5000 coins.
+        skip(p, 3);
+        assertEquals(5000, GameData.getInstance().getTutorialStep());
+        assertEquals(33, StatisticsManager.getInstance().getQuestSet().getMultiplier());
+    }
+
+    /** Skips missions from the Missions screen's Shop: row 5 of UTILITIES, the set's first, scrolled into view. */
+    private static void skip(Player p, int missions) {
+        p.tap(Player.button(openMissions(p), "ShopButtonListener"));
+        p.idle(1.5f);
+        ShopMenuScene shop = (ShopMenuScene) p.top();
+        for (int i = 0; i < missions; i++) {
+            p.swipe(300, 400, 0, -250);
+            p.idle(1);
+            IEntity mission = Find.row(shop, ShopMenuScene.TAB_UTILITIES, "missionFactory", 5);
+            p.tap(mission);
+            p.tap(Fields.get(mission, "buyButton"));
+        }
     }
 
     private static MissionShopScene openMissions(Player p) {

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.cydanex.ninja.common.scroll.ShapeList;
 import com.cydanex.ninja.roa.Fields;
 import com.cydanex.ninja.roa.Player;
 import com.cydanex.ninja.roa.powerup.GameData;
-import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.scene.GameOverScene;
 import com.cydanex.ninja.roa.scene.GameScene;
 import com.cydanex.ninja.roa.scene.RewardPanel;
@@ -95,7 +93,7 @@ public class ShopTest {
     }
 
     @Test
-    public void utilitiesBuysAnItemAndSkipsAMissionFromTheScrolledList() {
+    public void utilitiesBuysAnItem() {
         Player p = Player.atMainMenu();
         GameData.getInstance().addTutorialSteps(2000, true);
         ShopMenuScene shop = Find.openShop(p, ShopMenuScene.TAB_UTILITIES);
@@ -104,16 +102,6 @@ public class ShopTest {
         p.tap(Fields.get(headStart, "buyButton"));
         assertEquals(1, PreferenceStore.getInstance().getInt("ninjai_uq_0", 0));
         assertEquals(1500, GameData.getInstance().getTutorialStep());
-
-        // Row 5, the first mission of the set, lies below the list's view until it is scrolled up.
-        IEntity mission = Find.row(shop, ShopMenuScene.TAB_UTILITIES, "missionFactory", 5);
-        p.swipe(300, 400, 0, -250);
-        p.idle(1);
-        p.tap(mission);
-        p.tap(Fields.get(mission, "buyButton"));
-        assertEquals(0, GameData.getInstance().getTutorialStep());
-        assertTrue(StatisticsManager.getInstance().getQuestSet().getQuests().getQuests().get(0).isDone());
-        assertEquals(7, ((ShapeList<?>) Fields.get(Find.tab(shop, 1), "missionFactory")).getCount());
     }
 
     private static void assertShown(ShopMenuScene shop, int tab) {
