@@ -26,16 +26,11 @@ public class PauseTest {
         return StatisticsManager.getInstance().getCurrentLevel();
     }
 
-    private static void pause(Player player) {
-        player.tap(Player.button(Runs.hud(player), "PauseListener"));
-        player.idle(1.5f);
-    }
-
     @Test
     public void pauseButtonFreezesTheRunAndResumeCountsThreeTwoOne() {
         Player player = Runs.returning(0);
         Runs.startRun(player);
-        pause(player);
+        Runs.pause(player);
         assertEquals(9, GameScene.getCurrentState());
         assertSame(PauseMenuPanel.class, player.top().getClass());
         assertEquals(score(), PreferenceStore.getInstance().getInt("ninjai_best_score", -1));
@@ -65,7 +60,7 @@ public class PauseTest {
         Player player = Runs.returning(0);
         Runs.startRun(player);
         player.idle(3);
-        pause(player);
+        Runs.pause(player);
         player.tap(Player.button(player.top(), "RetryButtonListener"));
         assertEquals(0, GameScene.getCurrentState());
         assertNull(player.game().getChildScene());
@@ -75,7 +70,7 @@ public class PauseTest {
         assertEquals(Hero.STATE_RUN, player.game().getPlayer().getState());
         assertTrue(score() > 0);
 
-        pause(player);
+        Runs.pause(player);
         player.tap(Player.button(player.top(), "HomeButtonListener"));
         assertEquals(5, GameScene.getCurrentState());
         assertSame(MainMenuScene.class, player.top().getClass());

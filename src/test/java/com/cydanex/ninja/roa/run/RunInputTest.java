@@ -200,8 +200,7 @@ public class RunInputTest {
     }
 
     private static void retry(Player player) {
-        player.tap(Player.button(Runs.hud(player), "PauseListener"));
-        player.idle(1.5f);
+        Runs.pause(player);
         player.tap(Player.button(player.top(), "RetryButtonListener"));
         player.idle(2.5f);
     }

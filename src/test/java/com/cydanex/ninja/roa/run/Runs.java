@@ -86,6 +86,12 @@ final class Runs {
         player.idle(1);
     }
 
+    /** Taps the HUD's pause button and waits out the pause panel's opening. */
+    static void pause(Player player) {
+        player.tap(Player.button(hud(player), "PauseListener"));
+        player.idle(1.5f);
+    }
+
     static GameHud hud(Player player) {
         return Fields.get(player.game(), "hud");
     }
