@@ -340,7 +340,7 @@ public class AdManager {
             // No eligible app, so fall back to an interstitial.
             if (maxApp <= 0)
             {
-                return canShowPromote(true);
+                return canShowPromote(pLocal);
             }
             //choose random promote
             int ratio   = MathUtils.random(0, totalpossibility);
@@ -405,7 +405,7 @@ public class AdManager {
             
                 currentpossibility  += checkRatio;
             }
-            return canShowPromote(true);
+            return canShowPromote(pLocal);
         }
         else
         {
@@ -476,7 +476,8 @@ public class AdManager {
     public static boolean isAppInstalled(String uri, Context context) {
         try {
             PackageManager pm = context.getPackageManager();
-            Intent promoteIntent = pm.getLaunchIntentForPackage(uri);
+            // A store referrer after '&' is not part of the package name.
+            Intent promoteIntent = pm.getLaunchIntentForPackage(uri.split("&")[0]);
             if (promoteIntent == null) {
                 return false;
             }

@@ -22,7 +22,9 @@ public class UnityAdsUtils implements IUnityAdsListener {
 	private UnityAdsUtils(Activity activity) {
 		this.activity = activity;
 		
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+		// Web views are open to a debugger only in a debuggable build.
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
+				&& (activity.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 		    WebView.setWebContentsDebuggingEnabled(true);
 		}
 		

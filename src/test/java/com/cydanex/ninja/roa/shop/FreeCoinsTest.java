@@ -36,10 +36,7 @@ public class FreeCoinsTest {
     @Test
     public void dailyVideoRowPaysOnceWatched() {
         Player p = Player.atMainMenu();
-        UnityAds.addVideoForTest(UnityAds.FinishState.COMPLETED);
-        ShopMenuScene shop = Find.openShop(p, TAB);
-        // The row asks for a video after a random 1 to 3 s.
-        p.idle(3.5f);
+        ShopMenuScene shop = openWithAVideo(p);
         IEntity video = Find.row(shop, TAB, "offerAdapter", 0);
         assertEquals("DAILY VIDEO", Player.text(video, "priceText"));
         assertEquals("WATCH TO GET       1000", Player.text(video, "countText"));
@@ -49,6 +46,17 @@ public class FreeCoinsTest {
         assertEquals(1000, GameData.getInstance().getTutorialStep());
         assertEquals("1000", Player.text(shop.getCoinsText()));
         assertEquals(1, PreferenceStore.getInstance().getCounter());
+    }
+
+    @Test
+    public void dailyVideoRowOffersARetryWhenTheVideoIsGoneByTheTap() {
+        Player p = Player.atMainMenu();
+        IEntity video = Find.row(openWithAVideo(p), TAB, "offerAdapter", 0);
+        UnityAds.resetForTest(); // the video the row was shown for is no longer there
+
+        p.tap(Fields.get(video, "buyButton"));
+        assertEquals("NO VIDEO AVAILABLE", Player.text(video, "messageText"));
+        assertTrue(Fields.<IEntity>get(video, "retryButton").isVisible());
     }
 
     @Test
@@ -110,6 +118,15 @@ public class FreeCoinsTest {
         p.idle(0.5f);
         assertEquals(500, GameData.getInstance().getTutorialStep());
         assertEquals("1", PreferenceStore.getInstance().getString("key_001", null));
+    }
+
+    /** Opens FREE COINS with a video to watch, once the daily video row has asked for it. */
+    private static ShopMenuScene openWithAVideo(Player p) {
+        UnityAds.addVideoForTest(UnityAds.FinishState.COMPLETED);
+        ShopMenuScene shop = Find.openShop(p, TAB);
+        // The row asks for a video after a random 1 to 3 s.
+        p.idle(3.5f);
+        return shop;
     }
 
     private static IEntity getButton(ShopMenuScene shop, int row) {

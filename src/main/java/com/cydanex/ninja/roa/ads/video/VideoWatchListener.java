@@ -18,13 +18,15 @@ class VideoWatchListener implements ClickListener {
 	@Override
 	public void onClick(ScaleButton pButton) {
 		// Disabled at once so a second tap cannot start another request. Unity Ads is tried before
-		// AdColony.
+		// AdColony; with neither ready, the row offers a retry.
 		item.buyButton.setEnabled(false);
 		item.showLoading();
 		if (UnityAdsUtils.hasAd()) {
 			UnityAdsUtils.setAdListener(item.availabilityListener);
 		} else if (AdColonyManager.isAdAvailable()) {
 			AdColonyManager.setCompletionListener(item.availabilityListener);
+		} else {
+			item.availabilityListener.onHide();
 		}
 	}
 }
