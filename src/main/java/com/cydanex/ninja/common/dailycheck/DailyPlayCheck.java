@@ -111,7 +111,8 @@ public class DailyPlayCheck {
     public static boolean isPlayableToday() {
         // Runs the full check, including its saves, on every call.
         checkDailyPlay();
-        return dailyState == STATE_NEW_DAY;
+        // A return after two or more days counts a play too.
+        return dailyState == STATE_NEW_DAY || dailyState == STATE_LIMIT_REACHED;
     }
 
     public static int getState() {

@@ -234,7 +234,8 @@ public class GameHud extends Entity
             // barValue is a fraction of full health. It moves barStep per second of game time.
             barValue += barStep * elapsed;
             hpBar.setBarWidth(barValue * hpFullWidth);
-            if (barValue >= barTarget) {
+            // The bar stops once it reaches the target from either side.
+            if (barStep >= 0 ? barValue >= barTarget : barValue <= barTarget) {
                 barAnimating = false;
             }
         }
@@ -470,17 +471,15 @@ public class GameHud extends Entity
 
     @Override
     public void setHealth(float f) {
-        // f is a fraction of full health: 0.5 gives half of hpFullWidth. The last call always sets
-        // the final width.
+        // f is a fraction of full health: 0.5 gives half of hpFullWidth. Fractions outside 0..1
+        // give an empty or a full bar.
         if (f <= 0.0F) {
             hpBar.setBarWidth(0.0F);
-        }
-
-        if (f >= 1.0F) {
+        } else if (f >= 1.0F) {
             hpBar.setBarWidth(hpFullWidth);
+        } else {
+            hpBar.setBarWidth(hpFullWidth * f);
         }
-
-        hpBar.setBarWidth(hpFullWidth * f);
     }
 
     private float barValue;

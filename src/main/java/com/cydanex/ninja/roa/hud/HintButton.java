@@ -51,8 +51,8 @@ public class HintButton extends Entity
 		
 		normalScale = 1;
 		pressedScale = 1.1f;
-		// The whole button scales around the blur sprite's center.
-		setScaleCenter(bounce.getWidth() / 2, bounce.getHeight() / 2);
+		// The whole button scales around the blur sprite's center, which is the button's.
+		setScaleCenter(sprite.getWidth() / 2, sprite.getHeight() / 2);
 		
 		// hint sprite
 		hintSprite = new Sprite(0, 0, hintTextureRegion, pVertexBufferObjectManager);

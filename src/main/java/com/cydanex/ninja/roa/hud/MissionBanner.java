@@ -144,6 +144,8 @@ public class MissionBanner {
 			// Drops any modifiers still running from an earlier banner so they cannot move or hide
 			// this one.
 			header.clearEntityModifiers();
+			titleSprite.clearEntityModifiers();
+			messageText.clearEntityModifiers();
 			showing = true;
 						
 			final float headerHeight = header.getHeight();
@@ -186,6 +188,9 @@ public class MissionBanner {
 					new MoveYModifier(0.8f, -20f/ScaleHolder.getScale(), hiddenPositionY, EaseBackIn.getInstance())
 			);
 			header.registerEntityModifier(parallel);
+			// Children do not take the header's alpha, so the title and message fade alongside.
+			titleSprite.registerEntityModifier(new AlphaModifier(0.8f, 1, visibleHeight));
+			messageText.registerEntityModifier(new AlphaModifier(0.8f, 1, visibleHeight));
 		}
 	}
 	

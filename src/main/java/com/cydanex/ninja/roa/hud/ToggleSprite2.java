@@ -53,6 +53,7 @@ public class ToggleSprite2 extends TiledSprite {
 			this.pressedScale = pressedScale;
 		else
 			this.pressedScale = 1.2f;
+		setScale(this.normalScale);
 	}
 	
 	/**

@@ -206,8 +206,8 @@ public class DailyQuest extends Quest {
 			if(index < 0) index = 0;
 			questIndex = index % 6;
 			if(questIndex > 5) questIndex = 5;
-			setTarget(computeReward(questIndex, round));
-			setValue(computeTarget(questIndex, round));
+			setTarget(computeTarget(questIndex, round));
+			setValue(computeReward(questIndex, round));
 			
 			
 			if(index > 0 && index % 5 == 0){

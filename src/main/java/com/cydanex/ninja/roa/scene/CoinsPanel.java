@@ -31,8 +31,8 @@ public class CoinsPanel extends BambooPanel {
 
     @Override
     public void show(Scene scene) {
-        // Read on every show, before the base slide-in starts, so the label holds the tutorial
-        // step at open time.
+        // Read on every show, before the base slide-in starts, so the label holds the coin
+        // balance (getTutorialStep) at open time.
         int step = GameData.getInstance().getTutorialStep();
         coinsText.setText(String.valueOf(step));
         super.show(scene);

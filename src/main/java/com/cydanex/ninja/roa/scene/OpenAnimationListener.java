@@ -37,7 +37,7 @@ class OpenAnimationListener implements IEntityModifier.IEntityModifierListener {
 
         // currentTab must be in 0..3 here. open always sets it through selectTab before this runs.
         menu.tabScenes[menu.currentTab].setVisible(true);
-        menu.tabScenes[ShopMenuScene.TAB_POWER].registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
+        menu.tabScenes[menu.currentTab].registerEntityModifier(new AlphaModifier(0.2f, 0, 1f));
 
 
         // The shownY-hiddenY terms cancel, which gives the fully open clip: 27+450=477 at scale 1.

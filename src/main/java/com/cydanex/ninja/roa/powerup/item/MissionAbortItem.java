@@ -7,7 +7,7 @@ public class MissionAbortItem extends ShopItem
 {
 	public MissionAbortItem(int maxCount)
 	{
-		super(maxCount, KIND_MEGA_HEAD_START);
+		super(maxCount, KIND_MISSION_ABORT);
 		title = "Mission Abort";
 		description = "Description";
 	}

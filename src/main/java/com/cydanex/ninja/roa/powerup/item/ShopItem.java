@@ -14,6 +14,7 @@ public abstract class ShopItem
 	public static final int KIND_SPIRIT = 3;
 	public static final int KIND_BORROWED_TIME = 4;
 	public static final int KIND_MISSION = 5;
+	public static final int KIND_MISSION_ABORT = 6;
 
 	protected String title;
 	protected String description;
