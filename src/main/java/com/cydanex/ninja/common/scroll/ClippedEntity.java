@@ -54,7 +54,7 @@ public class ClippedEntity extends Entity {
 		// height. Example: an 800x480 camera on a 1600x960 surface (ratio 2), with the entity at
 		// scene (100,50) and a clip of 0,0 at 200x100, gives a scissor of 200,660 at 400x200.
 		int x = (int) ((coord[0] + clipX) * widthRatio);
-		int y = (int) (((camera.getHeight() - coord[1]) + clipY - clipHeight) * heightRatio);
+		int y = (int) (((camera.getHeight() - coord[1]) - clipY - clipHeight) * heightRatio);
 		int w = (int) (widthRatio * clipWidth);
 		int h = (int) (heightRatio * clipHeight);
 		GLES20.glScissor(x, y, w, h);

@@ -219,8 +219,8 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 			x += xAdvance;
 		}
 
-		contentWidth = x - previousX
-				+ source.attachShape(itemCount - 1).getWidth();
+		// x has already passed the last shape and its gap.
+		contentWidth = x - previousX - gapX;
 		contentHeight = y - startY
 				+ source.attachShape(itemCount - 1).getHeight();
 		// Resets the vertical scroll but keeps the horizontal offset.
@@ -288,17 +288,17 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 			switch (orientation) {
 			case HORIZONTAL: {
 				// X is truncated toward zero to a whole column step. Y is kept as it is.
-				float columnIndex = (int) (currentX / (itemWidth + gapY));
-				targetX = columnIndex * (itemWidth + gapY);
+				float columnIndex = (int) (currentX / (itemWidth + gapX));
+				targetX = columnIndex * (itemWidth + gapX);
 				spanX = currentY;
 				break;
 			}
 
 			case VERTICAL: {
-				// Example: currentY -250, itemHeight 100 and gapX 10 give rowIndex -2 (truncated
+				// Example: currentY -250, itemHeight 100 and gapY 10 give rowIndex -2 (truncated
 				// toward zero) and a target of -220.
-				float rowIndex = (int) (currentY / (itemHeight + gapX));
-				float target = rowIndex * (itemHeight + gapX);
+				float rowIndex = (int) (currentY / (itemHeight + gapY));
+				float target = rowIndex * (itemHeight + gapY);
 				spanX = startY;
 				// Y ends up clamped to the range lowestY..startY. Example: contentHeight 1200,
 				// viewHeight 400 and edgeMargin 20 give lowestY -840.

@@ -33,10 +33,10 @@ class ScrollGestureListener implements GestureDetector.OnGestureListener {
         float currentX = this.owner.owner.content.getX();
         float currentY = this.owner.owner.content.getY();
         // Snap the horizontal target to a whole item step
-        float targetX = 0.0f + ((int) (((0.3f * velocityX) + currentX) / (this.owner.owner.itemWidth + this.owner.owner.gapY))) *
-                (this.owner.owner.itemWidth + this.owner.owner.gapY);
+        float targetX = 0.0f + ((int) (((0.3f * velocityX) + currentX) / (this.owner.owner.itemWidth + this.owner.owner.gapX))) *
+                (this.owner.owner.itemWidth + this.owner.owner.gapX);
         // The fling projects 0.3 s of velocity ahead. targetX above is truncated toward zero to a
-        // multiple of itemWidth + gapY. For example, with a step of 120, currentX -250 and
+        // multiple of itemWidth + gapX. For example, with a step of 120, currentX -250 and
         // velocityX -500, -400 / 120 = -3.33 becomes -3, so targetX is -360. Y is not snapped.
         float targetY = currentY + (0.3f * velocityY);
 

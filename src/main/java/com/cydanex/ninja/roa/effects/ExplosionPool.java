@@ -33,8 +33,8 @@ public class ExplosionPool {
   private float velocityOffset;
 
   /**
-   * The constructor overwrites this with 500 divided by the truncated scale. For example, scale
-   * 2.5 gives 500 / 2 = 250. A scale below 1 truncates to 0, and the division throws.
+   * The constructor overwrites this with 500 divided by the scale, truncated. For example, scale
+   * 2.5 gives 500 / 2.5 = 200.
    */
   public static int fireSpeed = 500;
   public static int smokeSpeed = 500;
@@ -43,8 +43,8 @@ public class ExplosionPool {
   private int smokeCount;
 
   public ExplosionPool(IEntity parentEntity, VertexBufferObjectManager vbo) {
-    fireSpeed = 500 / (int) ScaleHolder.getScale();
-    smokeSpeed = 500 / (int) ScaleHolder.getScale();
+    fireSpeed = (int) (500 / ScaleHolder.getScale());
+    smokeSpeed = (int) (500 / ScaleHolder.getScale());
 
     this.parentEntity = parentEntity;
 

@@ -31,6 +31,8 @@ public class LeaderboardPopups {
 		popupPool = new PopupPool(this, entity);
 		popups  = new Array<Popup>();
 		scores = new Array<LeaderboardScore>();
+		// Nothing to show until loadScores runs.
+		nextIndex = -1;
 	}
 	
 	public static void init(IEntity entity){

@@ -34,20 +34,21 @@ class GestureHandler implements GestureDetector.OnGestureListener {
 		float yTo = yNow + velocityY * 0.3f;
 		switch (setup.panel.orientation) {
 		case ScrollPanel.HORIZONTAL:
-			// Snaps to whole item widths and clamps only at the edge the fling is heading towards.
+			// Snaps to whole item widths and clamps at both edges; content narrower than the view
+			// goes to the edge the fling is heading towards.
 			xTo = Math.round(xTo / setup.panel.itemWidth)
 					* setup.panel.itemWidth;
 			if (velocityX > 0) {
-				xTo = Math.min(setup.panel.leftMargin, xTo);
+				xTo = Math.min(setup.panel.leftMargin, Math.max(setup.panel.minX, xTo));
 			} else {
-				xTo = Math.max(setup.panel.minX, xTo);
+				xTo = Math.max(setup.panel.minX, Math.min(setup.panel.leftMargin, xTo));
 			}
 			yTo = yNow;
 			break;
 		case ScrollPanel.VERTICAL:
 			if (velocityY > 0) {
-				// negative values are out the top.
-				yTo = Math.min(setup.panel.topPadding, yTo);
+				// negative values are out the top. Content still past the bottom stops at minY.
+				yTo = Math.min(setup.panel.topPadding, Math.max(setup.panel.minY, yTo));
 				float index = (-yTo * setup.panel.viewHeight)
 						/ setup.panel.scrollRange;
 				if (index < 0f) {
@@ -68,6 +69,8 @@ class GestureHandler implements GestureDetector.OnGestureListener {
 					xTo = xNow;
 				}
 			} else {
+				// Content still past the top stops at topPadding.
+				yTo = Math.min(setup.panel.topPadding, yTo);
 				float index = (-yTo * setup.panel.viewHeight)
 						/ setup.panel.scrollRange;
 				xTo = xNow;

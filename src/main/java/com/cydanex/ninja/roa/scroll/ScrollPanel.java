@@ -124,14 +124,14 @@ public class ScrollPanel extends ClippedEntity {
 	}
 
 	/**
-	 * Needs at least one item and columnCount above 0. The row count uses integer division, so
-	 * with 7 items in 3 columns only 2 rows are placed.
+	 * Needs at least one item and columnCount above 0. A partial last row counts as a row, so 7
+	 * items in 3 columns make 3 rows.
 	 */
 	final void layoutGrid() {
 
 		itemWidth = items.getShapeAt(0).getWidth();
 
-		rowCount = MathUtils.floor(itemCount / columnCount);
+		rowCount = MathUtils.ceil(itemCount / (float) columnCount);
 		for (int x = 0; x < rowCount; x++) {
 			for (int y = 0; y < columnCount; y++) {
 				final int id = columnCount * x + y;
@@ -182,7 +182,7 @@ public class ScrollPanel extends ClippedEntity {
 	 * the content position unchanged.
 	 */
 	public void updateLayout() {
-		rowCount = MathUtils.floor(itemCount / columnCount);
+		rowCount = MathUtils.ceil(itemCount / (float) columnCount);
 		for (int x = 0; x < rowCount; x++) {
 			for (int y = 0; y < columnCount; y++) {
 				final int id = columnCount * x + y;

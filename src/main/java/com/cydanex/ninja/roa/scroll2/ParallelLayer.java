@@ -85,10 +85,10 @@ public class ParallelLayer extends Entity {
             // A do-while draws at least one copy, even when the camera width is zero.
             do{
                 shape.onDraw(state, camera);
-                // Each copy overlaps the previous one by one unit, while x still counts full
-                // widths for the coverage test.
+                // Each copy overlaps the previous one by one unit, and x follows the same step for
+                // the coverage test.
                 state.translateModelViewGLMatrixf(shapeWidth - 1, 0, 0);
-                x += shapeWidth;
+                x += shapeWidth - 1;
             } while(x < width);
 
             state.popModelViewGLMatrix();

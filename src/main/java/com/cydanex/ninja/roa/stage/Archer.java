@@ -179,15 +179,15 @@ public class Archer extends AnimatedSprite2 {
 	}
 	
 	/**
-	 * Each call with true adds range again, so repeated calls stack. The scale is cast to int
-	 * before dividing, so a scale of 1.5 divides by 1 and adds the full 120.
+	 * Each call with true adds range again, so repeated calls stack. The added range is divided by
+	 * the scale, then cast to int.
 	 */
 	public void setPowered(boolean powered){
 		this.powered = powered;
 		if (this.powered) {
-			attackRange += 120 /(int) ScaleHolder.getScale();
+			attackRange += (int) (120 / ScaleHolder.getScale());
 			if (variant == 2 || variant == 4) {
-				attackRange += 240 / (int) ScaleHolder.getScale();
+				attackRange += (int) (240 / ScaleHolder.getScale());
 			}
 			this.clearEntityModifiers();
 			// Loops a 0.6 s pulse that fades green and blue to 0.3 and back, while red stays at 1.
@@ -218,13 +218,14 @@ public class Archer extends AnimatedSprite2 {
 				case STATE_DYING:
 					// die2 needs the animation to exist. A critical hit always picks it. Variant 5
 					// picks it after a short knock-back roll, and the rest pick it at random.
-					// throwDistance is already scene-scaled at this point.
+					// throwDistance is already scene-scaled at this point, so it is compared in
+					// design units.
 					String dieAnim = "die1";
 					if (hasAnimation("die2")) {
 						if (critical) {
 							dieAnim = "die2";
 						} else if (variant == 5) {
-							if (throwDistance < 70) {
+							if (throwDistance * ScaleHolder.getScale() < 70) {
 								dieAnim = "die2";
 							}
 						}else if (MathUtils.randomBoolean()) {

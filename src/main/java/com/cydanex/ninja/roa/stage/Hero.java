@@ -650,7 +650,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					Collectible collectible = (Collectible) ArrowEffects.getInstance().getActive().get(i);
 					float dx = collectible.getX() + collectible.getWidth() * 0.5f - getCenterX();
 					float dy = mY - collectible.getY()
-							+ collectible.getHeight() * 0.5f;
+							- collectible.getHeight() * 0.5f;
 					// Only arrows ahead of the hero, within pickupReachX and pickupReachY, are
 					// destroyed.
 					if (dx < pickupReachX && dx > 0f && dy > 0f && dy < pickupReachY) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.cydanex.ninja.roa.Fields;
 import com.cydanex.ninja.roa.Player;
 import com.cydanex.ninja.roa.powerup.GameData;
@@ -90,6 +92,34 @@ public class ShopTest {
         assertEquals("Purchase failed", ShadowToast.getTextOfLatestToast());
         assertSame(shop, p.top());
         assertEquals(100, GameData.getInstance().getTutorialStep());
+    }
+
+    @Test
+    public void powerListNudgedBackFromPastItsEndComesToRestAtItsEnd() {
+        Player p = Player.atMainMenu();
+        ShopMenuScene shop = Find.openShop(p, ShopMenuScene.TAB_POWER);
+        Object list = Fields.get(Find.tab(shop, ShopMenuScene.TAB_POWER), "skillPanel");
+        float[] at = Player.middle(Find.row(shop, ShopMenuScene.TAB_POWER, "skillFactory", 2));
+        float x = at[0], y = at[1];
+        // Dragged up past the list's end, held still and let go...
+        p.press(x, y);
+        for (int i = 1; i <= 10; i++) {
+            p.idle(0.02f);
+            p.touch(MotionEvent.ACTION_MOVE, x, y - 50 * i);
+        }
+        p.idle(0.2f);
+        p.release(x, y - 500);
+        // ...then caught at once and flung gently down.
+        p.press(x, y);
+        p.touch(MotionEvent.ACTION_MOVE, x, y + 12);
+        p.idle(0.15f);
+        for (int i = 1; i <= 4; i++) {
+            p.idle(0.02f);
+            p.touch(MotionEvent.ACTION_MOVE, x, y + 12 + i);
+        }
+        p.release(x, y + 16);
+        p.idle(1);
+        assertEquals(Fields.<Float>get(list, "minY"), Fields.<IEntity>get(list, "content").getY(), 0.01f);
     }
 
     @Test
