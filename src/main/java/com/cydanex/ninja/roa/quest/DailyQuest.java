@@ -51,10 +51,10 @@ public class DailyQuest extends Quest {
 	}
 		
 	/**
-	 * Indexes 2 and 4 give 100 + 50 * round. Every other index gives 200 + 100 * round; for
-	 * example, index 0 in round 1 gives 300.
+	 * The kills the hunt asks for. Indexes 2 and 4 give 100 + 50 * round. Every other index gives
+	 * 200 + 100 * round; for example, index 0 in round 1 gives 300.
 	 */
-	private int computeReward(int index, int round){
+	private int computeTarget(int index, int round){
 		int value = 0;
 		switch(index){
 		case 0:
@@ -82,10 +82,10 @@ public class DailyQuest extends Quest {
 	}
 	
 	/**
-	 * Capped at 2000. For example, round 0, index 2 gives 1000, and round 1, index 1 gives 2250,
-	 * which is capped to 2000.
+	 * The coins the hunt pays, capped at 2000. For example, round 0, index 2 gives 1000, and
+	 * round 1, index 1 gives 2250, which is capped to 2000.
 	 */
-	private int computeTarget(int index, int round){
+	private int computeReward(int index, int round){
 		int value = (round * 6 + index) * 250 + 500;
 		if(value > 2000) value = 2000;
 		return value;

@@ -1,6 +1,7 @@
 package com.cydanex.ninja.roa.run;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -73,6 +74,20 @@ public class RunRulesTest {
         assertEquals(20 * kills, GameData.getInstance().getTutorialStep());
         assertEquals(20 * kills, StatisticsManager.getInstance().getSessionCoins());
         assertEquals(20 * kills, PreferenceStore.getInstance().getInt("ninjai_coins", 0));
+    }
+
+    @Test
+    public void finishingTheDailyHuntPaysItsCoins() {
+        Player player = Runs.returning(0);
+        Runs.startRun(player);
+        StatisticsManager stats = StatisticsManager.getInstance();
+        assertFalse(stats.getCoinBag().tryComplete(199, 0));
+        for (int i = 0; i < 200 && !stats.getCoinBag().isDone(); i++) {
+            Runs.playOn(player, 0.5f);
+        }
+        assertEquals(stats.getSessionCoins() + 500, GameData.getInstance().getTutorialStep());
+        MissionBanner banner = Fields.get(Runs.hud(player), "messageBox");
+        assertEquals("REWARD: 500 COINS", Player.text(banner, "messageText"));
     }
 
     @Test

@@ -35,8 +35,8 @@ public class MissionsTest {
         assertEquals("1 (0%)", Player.text(missions, "progressText"));
         assertEquals("x1", Player.text(missions, "multiplierText"));
         assertEquals("REWARD: MULTIPLIER x2", Player.text(missions, "rewardText"));
-        assertEquals("(500)", Player.text(missions, "countText"));
-        assertEquals("REWARD: 200 COINS", Player.text(missions, "nameText"));
+        assertEquals("(200)", Player.text(missions, "countText"));
+        assertEquals("REWARD: 500 COINS", Player.text(missions, "nameText"));
         String timeLeft = Player.text(missions, "statusText");
         assertTrue(timeLeft, timeLeft.matches("\\d\\d:\\d\\d:\\d\\d"));
         Thread.sleep(1100);

@@ -22,29 +22,29 @@ public class ShopRulesTest {
     public void dailyHuntRollsOverEachDayItsRoundRisesEveryFiveDaysAndDropsAfterAMiss() {
         PreferenceStore.create(RuntimeEnvironment.getApplication());
         StateWriters.init();
-        // First day: enemy 0, 500 kills for 200 coins; kills of other enemies don't count.
+        // First day: enemy 0, 200 kills for 500 coins; kills of other enemies don't count.
         DailyQuest hunt = new DailyQuest();
-        assertHunt(hunt, 0, 500, 200);
+        assertHunt(hunt, 0, 200, 500);
         assertFalse(hunt.tryComplete(150, 0));
         assertFalse(hunt.tryComplete(100, 1));
         hunt.saveState();
         hunt = new DailyQuest();
-        assertEquals("150/500", hunt.describeProgress());
-        assertTrue(hunt.tryComplete(350, 0));
+        assertEquals("150/200", hunt.describeProgress());
+        assertTrue(hunt.tryComplete(50, 0));
 
         // The next day after four days of play, passed: day five, enemy 5; the round rises after it.
         PreferenceStore.getInstance().putInt("DailyPlayCheck_PLAY", 4, true);
         lastPlayedADayAgo();
         hunt = new DailyQuest();
-        assertHunt(hunt, 5, 1750, 200);
-        assertTrue(hunt.tryComplete(1750, 5));
+        assertHunt(hunt, 5, 200, 1750);
+        assertTrue(hunt.tryComplete(200, 5));
         lastPlayedADayAgo();
         hunt = new DailyQuest();
-        assertHunt(hunt, 0, 2000, 300);
+        assertHunt(hunt, 0, 300, 2000);
 
         // Not passed: the next day starts over at round 0.
         lastPlayedADayAgo();
-        assertHunt(new DailyQuest(), 0, 500, 200);
+        assertHunt(new DailyQuest(), 0, 200, 500);
     }
 
     private static void assertHunt(DailyQuest hunt, int enemy, int kills, int coins) {
