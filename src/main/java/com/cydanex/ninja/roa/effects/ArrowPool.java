@@ -28,11 +28,11 @@ class ArrowPool extends Pool<Collectible> {
 
 
     protected Collectible create(){
-        final Collectible pAnimatedSprite2 = new Collectible(
+        final Collectible arrow = new Collectible(
                 TextureLoader.getRegion("e6_arrow.png"),RGame.vbo);
 
-        parent.attachChild(pAnimatedSprite2);
-        return pAnimatedSprite2;
+        parent.attachChild(arrow);
+        return arrow;
     }
 
 }

@@ -29,10 +29,10 @@ class BloodPool extends Pool<BloodSprite> {
 
 
     protected BloodSprite create(){
-        final BloodSprite pAnimatedSprite2 = new BloodSprite(0,0, TextureLoader.getRegion("blood1.png"),RGame.vbo);
+        final BloodSprite blood = new BloodSprite(0,0, TextureLoader.getRegion("blood1.png"),RGame.vbo);
 
-        parent.attachChild(pAnimatedSprite2);
-        return pAnimatedSprite2;
+        parent.attachChild(blood);
+        return blood;
     }
 
 }

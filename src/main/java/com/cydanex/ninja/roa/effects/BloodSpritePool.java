@@ -29,11 +29,11 @@ class BloodSpritePool extends Pool<Effect> {
     }
 
     protected Effect create(){
-        final Effect pAnimatedSprite2 = new Effect(atlas);
+        final Effect shadow = new Effect(atlas);
 
-        pAnimatedSprite2.setDefinition(JsonCache.getJson("gfx/game/mc.json"),null);
-        parent.attachChild(pAnimatedSprite2);
-        return pAnimatedSprite2;
+        shadow.setDefinition(JsonCache.getJson("gfx/game/mc.json"),null);
+        parent.attachChild(shadow);
+        return shadow;
     }
 
 }

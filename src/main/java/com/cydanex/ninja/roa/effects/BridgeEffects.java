@@ -44,7 +44,7 @@ public class BridgeEffects {
     /**
      * type must be 0 or 1, or the array index is out of bounds.
      */
-    public Wave obtain2(int type){
+    public Wave obtain(int type){
         final Wave sprite = pools[type].obtain();
         active.add(sprite);
         sprite.setVisible(true);

@@ -53,7 +53,7 @@ public class EffectPool {
     /**
      * type must be 0 or 1, or the array index is out of bounds.
      */
-    public AnimatedSprite2 obtain3(int type){
+    public AnimatedSprite2 obtain(int type){
 
         final AnimatedSprite2 sprite = pools[type].obtain();
 

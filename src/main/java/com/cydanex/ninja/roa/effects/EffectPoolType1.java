@@ -29,12 +29,12 @@ class EffectPoolType1 extends Pool<AnimatedSprite2> {
 
 
     protected AnimatedSprite2 create(){
-        final AnimatedSprite2 pAnimatedSprite2 = new AnimatedSprite2(atlas);
-        pAnimatedSprite2.setType(EffectPool.EFFECT_ONE);
-                pAnimatedSprite2.setDefinition(owner.definitions.get(EffectPool.EFFECT_ONE), null);
+        final AnimatedSprite2 sprite = new AnimatedSprite2(atlas);
+        sprite.setType(EffectPool.EFFECT_ONE);
+                sprite.setDefinition(owner.definitions.get(EffectPool.EFFECT_ONE), null);
 
-        parent.attachChild(pAnimatedSprite2);
-        return pAnimatedSprite2;
+        parent.attachChild(sprite);
+        return sprite;
     }
 
 }

@@ -33,12 +33,12 @@ class KillTextPool extends Pool<KillTextSprite> {
 
 
     protected KillTextSprite create(){
-        final KillTextSprite pAnimatedSprite2 = new KillTextSprite(TextureLoader.getRegion("t_overkill.png"),
+        final KillTextSprite text = new KillTextSprite(TextureLoader.getRegion("t_overkill.png"),
                 FontCache.getFont("number72.fnt"),vertexManager);
         // Standard alpha blending, so the faded text blends with what is behind it.
-        pAnimatedSprite2.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-        parent.attachChild(pAnimatedSprite2);
-        return pAnimatedSprite2;
+        text.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        parent.attachChild(text);
+        return text;
     }
 
 }

@@ -31,10 +31,10 @@ public class ShadowPool {
 		return instance;
 	}
 
-	public Effect obtain5(int spriteID, String spriteName,
+	public Effect obtain(int frame, String animation,
 	        int alpha) {
 		final Effect e = pool.obtain();
-		e.configure(spriteID, spriteName);
+		e.configure(frame, animation);
 		e.setVisible(true);
 		// Drops any modifiers left from the effect's previous use before it is restarted.
 		e.clearEntityModifiers();

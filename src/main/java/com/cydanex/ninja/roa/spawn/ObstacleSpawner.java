@@ -515,7 +515,7 @@ public class ObstacleSpawner implements IUpdateHandler {
     public void spawnTopObject() {
         int contains = MathUtils.random(0,1);
         float speed = GameData.getInstance().getSpeed();
-        Wave zone = BridgeEffects.getInstance().obtain2(0);
+        Wave zone = BridgeEffects.getInstance().obtain(0);
         zone.setPosition(RGame.CAMERA_WIDTH -Wave.offsetX[contains] + 58f/ScaleHolder.getScale()*1
                 + Archer.ZONE_SIZES[0], RGame.CAMERA_HEIGHT - zone.getHeight());
 

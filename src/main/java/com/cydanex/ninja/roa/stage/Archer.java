@@ -259,7 +259,7 @@ public class Archer extends AnimatedSprite2 {
 		}
 		health -= damage;
 		
-		AnimatedSprite2 hitEffect = EffectPool.getInstance().obtain3(0);
+		AnimatedSprite2 hitEffect = EffectPool.getInstance().obtain(0);
 		throwDistance = MathUtils.random(75, 90);
 		if (variant == 5) {
 			if (MathUtils.randomBoolean()) {

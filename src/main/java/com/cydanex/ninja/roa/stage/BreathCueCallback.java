@@ -23,7 +23,7 @@ class BreathCueCallback implements AnimatedSprite2.AnimationListener {
     public void onAnimationEnd(AnimatedSprite2 sprite2) {
         owner.loopAnimation("breath");
         
-        AnimatedSprite2 gun = EffectPool.getInstance().obtain3(1);
+        AnimatedSprite2 gun = EffectPool.getInstance().obtain(1);
         gun.setPosition(owner.getAnchorX() + owner.spawnOffset, owner.getAnchorY());        
         SoundPlayer.playSound(2);
         // Zero velocity keeps the effect where it was placed.

@@ -23,7 +23,7 @@ class BreathListener implements AnimationListener {
 		// After the one-shot animation, breath loops. A stationary effect appears at the anchor
 		// shifted by spawnOffset, and BreathEffectListener frees it.
 		player.loopAnimation("breath");
-		AnimatedSprite2 effect1 = EffectPool.getInstance().obtain3(1);
+		AnimatedSprite2 effect1 = EffectPool.getInstance().obtain(1);
 		effect1.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
 		SoundPlayer.playSound(2);
 		effect1.setVelocityX(0);

@@ -23,7 +23,7 @@ class BreathPulseCallback implements AnimatedSprite2.AnimationListener {
     public void onAnimationEnd(AnimatedSprite2 sprite2) {
         owner.loopAnimation("breath");
         
-        AnimatedSprite2 pulse = EffectPool.getInstance().obtain3(1);
+        AnimatedSprite2 pulse = EffectPool.getInstance().obtain(1);
         pulse.setPosition(owner.getAnchorX() + owner.spawnOffset, owner.getAnchorY());
         SoundPlayer.playSound(2);
         // Zero velocity keeps the pulse where it was placed.

@@ -23,7 +23,7 @@ class BreathSpawnCallback implements AnimatedSprite2.AnimationListener {
     public void onAnimationEnd(AnimatedSprite2 sprite2) {
         owner.loopAnimation("breath");
 
-        AnimatedSprite2 gun = EffectPool.getInstance().obtain3(1);
+        AnimatedSprite2 gun = EffectPool.getInstance().obtain(1);
         
         SoundPlayer.playSound(2);        
         gun.setPosition(owner.getAnchorX() + owner.spawnOffset, owner.getAnchorY());

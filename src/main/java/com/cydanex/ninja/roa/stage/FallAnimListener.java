@@ -27,7 +27,7 @@ class FallAnimListener implements AnimationListener {
     @Override
     public void onAnimationEnd(AnimatedSprite2 sprite) {
         player.loopAnimation("breath");
-        AnimatedSprite2 dust = EffectPool.getInstance().obtain3(1);
+        AnimatedSprite2 dust = EffectPool.getInstance().obtain(1);
         dust.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
         SoundPlayer.playSound(2);
         dust.setVelocityX(0);

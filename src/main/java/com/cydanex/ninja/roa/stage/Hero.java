@@ -609,7 +609,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				if (charging && energy > 0f) {
 					charging = false;
 				}
-				Effect effect = ShadowPool.getInstance().obtain5(currentFrame, currentAnimation,
+				Effect effect = ShadowPool.getInstance().obtain(currentFrame, currentAnimation,
 						effectType);
 				effect.setPosition(mX, mY);
 				effect.setAlpha(0.9f);
@@ -768,7 +768,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						fallType = -1;
 						playFall(1);
 						AnimatedSprite2 effect = EffectPool.getInstance()
-								.obtain3(1);
+								.obtain(1);
 						effect.setPosition(getCenterX()
 								+ spawnOffset, getBaseY());
 						SoundPlayer.playSound(2);
@@ -822,7 +822,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 										fallType = -1;
 										playFall(1);
 										AnimatedSprite2 effect = EffectPool
-												.getInstance().obtain3(1);
+												.getInstance().obtain(1);
 										effect.setPosition(
 												getCenterX()
 														+ spawnOffset, getBaseY());
@@ -869,7 +869,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									fallType = -1;
 									playFall(1);
 									AnimatedSprite2 effect = EffectPool
-											.getInstance().obtain3(1);
+											.getInstance().obtain(1);
 									effect.setPosition(
 											getCenterX()
 													+ spawnOffset, getBaseY());
@@ -905,7 +905,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									fallType = -1;
 									playFall(1);
 									AnimatedSprite2 effect = EffectPool
-											.getInstance().obtain3(1);
+											.getInstance().obtain(1);
 									effect.setPosition(
 											getCenterX()
 													+ spawnOffset, getBaseY());
@@ -949,7 +949,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						state = STATE_RUN;
 						fallType = -1;
 						playFall(1);
-						AnimatedSprite2 effect = EffectPool.getInstance().obtain3(1);
+						AnimatedSprite2 effect = EffectPool.getInstance().obtain(1);
 						effect.setPosition(getCenterX()
 								+ spawnOffset, getBaseY());
 						SoundPlayer.playSound(2);
@@ -993,7 +993,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		if (trailing) {
 			trailTimer += frameDelta;
 			if (trailTimer >= trailInterval) {
-				Effect effect = ShadowPool.getInstance().obtain5(currentFrame, currentAnimation, effectType);
+				Effect effect = ShadowPool.getInstance().obtain(currentFrame, currentAnimation, effectType);
 				effect.setPosition(mX, mY);
 				effect.registerEntityModifier(new AlphaModifier(0.6f, 0.9f, 0f, new TrailRecycleListener(
 								this, effect)));
@@ -1010,7 +1010,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		if (state == STATE_RUN && health > 0) {
 			if (fallType < 0) {
 				// Launch dust only when not already in a fall phase.
-				AnimatedSprite2 dust = EffectPool.getInstance().obtain3(1);
+				AnimatedSprite2 dust = EffectPool.getInstance().obtain(1);
 				dust.setPosition(getCenterX() + spawnOffset, getBaseY());
 				dust.setVelocityX(-GameData.getInstance().getSpeed());
 				dust.playAnimation("active", 0,
@@ -1193,7 +1193,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		GameData.getInstance().resetKillStreak();
 		int soundIndex = MathUtils.random(0, 1);
 		SoundPlayer.playSound(new int[] { 8, 9 }[soundIndex]);
-		AnimatedSprite2 effect = EffectPool.getInstance().obtain3(0);
+		AnimatedSprite2 effect = EffectPool.getInstance().obtain(0);
 		effect.setPosition(getCenterX(), getBaseY() - MathUtils.random(50, 75) / ScaleHolder.getScale());
 		String anim = "active4";
 		if (mode == 1) {

@@ -46,7 +46,7 @@ class RespawnListener implements AnimationListener {
 		}
 		// With no target left, a fading trail is left behind and the hero is put back at the spawn
 		// point on the ground, under the player's control again.
-		Effect trail = ShadowPool.getInstance().obtain5(player.currentFrame,
+		Effect trail = ShadowPool.getInstance().obtain(player.currentFrame,
 				player.currentAnimation, player.effectType);
 		trail.setPosition(player.mX, player.mY);
 		trail.setAlpha(0.9f);

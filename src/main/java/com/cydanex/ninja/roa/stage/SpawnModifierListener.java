@@ -32,7 +32,7 @@ class SpawnModifierListener implements IEntityModifier.IEntityModifierListener {
     }
 
     public void spawnEffect(IModifier<IEntity> imodifier, IEntity entity) {
-        AnimatedSprite2 sprite2 = EffectPool.getInstance().obtain3(1);
+        AnimatedSprite2 sprite2 = EffectPool.getInstance().obtain(1);
         sprite2.setScale(2);
         sprite2.setPosition(owner.getAnchorX() + 75f / ScaleHolder.getScale(), owner.getAnchorY());
         // The negative game speed makes the effect scroll with the world.
