@@ -33,8 +33,8 @@ public class EffectPool {
         definitions.put(EFFECT_ONE,JsonCache.getJson("gfx/game/effect1.json"));
         definitions.put(EFFECT_TWO,JsonCache.getJson("gfx/game/effect2.json"));
 
-        pools[0] = new EffectPoolType1(this,atlas,parent);
-        pools[1] = new ProjectilePool(this,atlas,parent);
+        pools[EFFECT_ONE] = new EffectOnePool(this,atlas,parent);
+        pools[EFFECT_TWO] = new EffectTwoPool(this,atlas,parent);
 
     }
 

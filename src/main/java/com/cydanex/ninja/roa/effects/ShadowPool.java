@@ -19,7 +19,7 @@ public class ShadowPool {
 	private Pool<Effect> pool;
 
 	private ShadowPool(IEntity entity, EffectAtlas atlas) {
-		pool = new BloodSpritePool(this, atlas,entity);
+		pool = new ShadowSpritePool(this, atlas,entity);
 	}
 
 	public static ShadowPool getInstance() {

@@ -8,16 +8,16 @@ import com.cydanex.ninja.roa.sprite.EffectAtlas;
 import org.andengine.entity.IEntity;
 
 /**
- * Pool whose sprites are all of type 1, with definition 1 of the owning EffectPool.
+ * Pool whose sprites are all of type EFFECT_TWO, with that definition of the owning EffectPool.
  */
-class ProjectilePool extends Pool {
+class EffectTwoPool extends Pool {
 
   final EffectPool owner;
 
   private final EffectAtlas resources;
   private final IEntity parentEntity;
 
-  ProjectilePool(EffectPool owner, EffectAtlas resources, IEntity parentEntity) {
+  EffectTwoPool(EffectPool owner, EffectAtlas resources, IEntity parentEntity) {
     this.owner = owner;
     this.resources = resources;
     this.parentEntity = parentEntity;
@@ -34,8 +34,8 @@ class ProjectilePool extends Pool {
    */
   protected AnimatedSprite2 createObject() {
     AnimatedSprite2 ret = new AnimatedSprite2(resources);
-    ret.setType(1);
-    ret.setDefinition(owner.definitions.get(1), null);
+    ret.setType(EffectPool.EFFECT_TWO);
+    ret.setDefinition(owner.definitions.get(EffectPool.EFFECT_TWO), null);
     parentEntity.attachChild(ret);
     return ret;
   }

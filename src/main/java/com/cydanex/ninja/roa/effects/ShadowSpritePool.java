@@ -11,13 +11,13 @@ import org.andengine.entity.IEntity;
  * Creates Effect sprites from the atlas with the mc.json definition. Each is attached to parent
  * once, when it is created.
  */
-class BloodSpritePool extends Pool<Effect> {
+class ShadowSpritePool extends Pool<Effect> {
 
     final ShadowPool owner;
     private final EffectAtlas atlas;
     private final IEntity parent;
 
-    BloodSpritePool(ShadowPool owner, EffectAtlas atlas,IEntity parent) {
+    ShadowSpritePool(ShadowPool owner, EffectAtlas atlas,IEntity parent) {
         this.owner = owner;
         this.atlas = atlas;
         this.parent = parent;

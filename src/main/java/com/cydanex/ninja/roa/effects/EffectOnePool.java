@@ -10,13 +10,13 @@ import org.andengine.entity.IEntity;
  * Creates EFFECT_ONE sprites from the owner's definition. The type must be 0, because
  * EffectPool.release frees each sprite into the pool chosen by getType.
  */
-class EffectPoolType1 extends Pool<AnimatedSprite2> {
+class EffectOnePool extends Pool<AnimatedSprite2> {
 
     final EffectPool owner;
     private final EffectAtlas atlas;
     private final IEntity parent;
 
-    EffectPoolType1(EffectPool owner, EffectAtlas atlas, IEntity parent) {
+    EffectOnePool(EffectPool owner, EffectAtlas atlas, IEntity parent) {
         this.owner = owner;
         this.atlas = atlas;
         this.parent = parent;
