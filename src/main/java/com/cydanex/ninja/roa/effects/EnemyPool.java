@@ -21,11 +21,11 @@ public class EnemyPool {
    * the array index throws.
    */
   private Pool<Archer>[] pools = new Pool[6];
-  private Array<Archer> onLiveEnemy;
+  private Array<Archer> liveEnemies;
 
   private static EnemyPool instance;
 
-  private Hero game;
+  private Hero hero;
 
   /**
    * Keys 0..5. From key 3 on, the file number differs: keys 3-5 load e5, e6 and e7.
@@ -33,7 +33,7 @@ public class EnemyPool {
   SparseArray<EffectDefinition> spriteData;
 
   public EnemyPool(IEntity parentEntity, EffectAtlas resources) {
-    onLiveEnemy = new Array<>();
+    liveEnemies = new Array<>();
     spriteData = new SparseArray<>();
     spriteData.put(0, JsonCache.getJson("gfx/game/e0.json"));
     spriteData.put(1, JsonCache.getJson("gfx/game/e1.json"));
@@ -64,27 +64,27 @@ public class EnemyPool {
     instance = new EnemyPool(layer, resources);
     // INITIAL SPAWN
     {
-      instance.onLiveEnemy.add(instance.pools[0].obtain());
-      instance.onLiveEnemy.add(instance.pools[0].obtain());
-      instance.onLiveEnemy.add(instance.pools[0].obtain());
+      instance.liveEnemies.add(instance.pools[0].obtain());
+      instance.liveEnemies.add(instance.pools[0].obtain());
+      instance.liveEnemies.add(instance.pools[0].obtain());
 
-      instance.onLiveEnemy.add(instance.pools[1].obtain());
-      instance.onLiveEnemy.add(instance.pools[1].obtain());
-      instance.onLiveEnemy.add(instance.pools[2].obtain());
+      instance.liveEnemies.add(instance.pools[1].obtain());
+      instance.liveEnemies.add(instance.pools[1].obtain());
+      instance.liveEnemies.add(instance.pools[2].obtain());
     }
-    instance.onLiveEnemy.add(instance.pools[3].obtain());
-    instance.onLiveEnemy.add(instance.pools[4].obtain());
-    instance.onLiveEnemy.add(instance.pools[5].obtain());
+    instance.liveEnemies.add(instance.pools[3].obtain());
+    instance.liveEnemies.add(instance.pools[4].obtain());
+    instance.liveEnemies.add(instance.pools[5].obtain());
     instance.freeAll();
     return instance;
   }
 
-  public void setGame(Hero game) {
-    this.game = game;
+  public void setHero(Hero hero) {
+    this.hero = hero;
   }
 
-  public Hero getGame() {
-    return game;
+  public Hero getHero() {
+    return hero;
   }
 
   /**
@@ -107,9 +107,9 @@ public class EnemyPool {
       ret.setScale(1f);
     }
 
-    onLiveEnemy.add(ret);
+    liveEnemies.add(ret);
     Logger.log("PoolEnemy::obtain() - getEnemyCount(", type, ") = ", countEnemies(type));
-    Logger.log("PoolEnemy::obtain() - mOnLiveEnemy.size = ", onLiveEnemy.size);
+    Logger.log("PoolEnemy::obtain() - mOnLiveEnemy.size = ", liveEnemies.size);
     return ret;
   }
 
@@ -122,16 +122,16 @@ public class EnemyPool {
     enemy.setPosition(-1000, -1000);
     enemy.setVelocity(0, 0);
     enemy.setVisible(false);
-    if (onLiveEnemy.removeValue(enemy, false)) {
+    if (liveEnemies.removeValue(enemy, false)) {
       pools[enemy.getVariant()].free(enemy);
     }
   }
 
   public int countEnemies(int type) {
-    final int N = onLiveEnemy.size;
+    final int N = liveEnemies.size;
     int total = 0;
     for (int i = 0; i < N; i++) {
-      if (onLiveEnemy.get(i).getVariant() == type) {
+      if (liveEnemies.get(i).getVariant() == type) {
         total++;
       }
     }
@@ -142,12 +142,12 @@ public class EnemyPool {
    * Returns the live list itself. Free walks it backwards, because free removes entries.
    */
   public Array<Archer> getLiveEnemies() {
-    return onLiveEnemy;
+    return liveEnemies;
   }
 
   public void stopAll() {
-    for (int i = onLiveEnemy.size - 1; i >= 0; i--) {
-      onLiveEnemy.get(i).setVelocityX(0);
+    for (int i = liveEnemies.size - 1; i >= 0; i--) {
+      liveEnemies.get(i).setVelocityX(0);
     }
   }
 
@@ -155,8 +155,8 @@ public class EnemyPool {
    * Walks backwards because each free removes the current entry from the list.
    */
   public void freeAll() {
-    for (int i = onLiveEnemy.size - 1; i >= 0; i--) {
-      free(onLiveEnemy.get(i));
+    for (int i = liveEnemies.size - 1; i >= 0; i--) {
+      free(liveEnemies.get(i));
     }
   }
 }

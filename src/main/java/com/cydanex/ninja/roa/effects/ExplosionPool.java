@@ -21,8 +21,8 @@ import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class ExplosionPool {
-  public static final int TYPE_FIRST = 0;
-  public static final int TYPE_SECOND = 1;
+  public static final int TYPE_FIRE = 0;
+  public static final int TYPE_SMOKE = 1;
   private Array<BaseSprite> liveParticles;
   private Pool<BaseSprite> particlePool;
 
@@ -79,10 +79,10 @@ public class ExplosionPool {
       // sign.
       velocityOffset = Math.abs(GameData.getInstance().getSpeed());
 
-      if (type == TYPE_FIRST) {
+      if (type == TYPE_FIRE) {
         spawnFire(eX, eY, true);
         SoundPlayer.playSound(14);
-      } else if (type == TYPE_SECOND) {
+      } else if (type == TYPE_SMOKE) {
         spawnSmoke(eX, eY, true);
         SoundPlayer.playSound(15);
       }
@@ -93,16 +93,16 @@ public class ExplosionPool {
   /**
    * The type must be the one the particle was spawned with, or the fire and smoke counters drift.
    */
-  public void release(BaseSprite ex, int type) {
-    ex.setPosition(-500, -500);
-    ex.setVisible(false);
-    ex.setIgnoreUpdate(true);
-    ex.setAlpha(1);
-    liveParticles.removeValue(ex, true);
-    particlePool.free(ex);
-    if (type == TYPE_FIRST) {
+  public void release(BaseSprite particle, int type) {
+    particle.setPosition(-500, -500);
+    particle.setVisible(false);
+    particle.setIgnoreUpdate(true);
+    particle.setAlpha(1);
+    liveParticles.removeValue(particle, true);
+    particlePool.free(particle);
+    if (type == TYPE_FIRE) {
       fireCount--;
-    } else if (type == TYPE_SECOND) {
+    } else if (type == TYPE_SMOKE) {
       smokeCount--;
     }
   }
@@ -110,23 +110,23 @@ public class ExplosionPool {
   /**
    * The flag picks 40 particles instead of 15. Every shown call passes true.
    */
-  private void spawnFire(float eX, float eY, Boolean e) {
-    int xx = 15;
-    if (e) {
-      xx = 40;
+  private void spawnFire(float eX, float eY, Boolean large) {
+    int count = 15;
+    if (large) {
+      count = 40;
     }
-    for (int i = 0; i < xx; i++) {
+    for (int i = 0; i < count; i++) {
       // The cap of 100 skips the remaining iterations but does not end the loop.
       if (fireCount < 100) {
         fireCount++;
-        BaseSprite ex = particlePool.obtain();
-        ex.setType(TYPE_FIRST);
-        ex.setVisible(true);
-        ex.setIgnoreUpdate(false);
+        BaseSprite particle = particlePool.obtain();
+        particle.setType(TYPE_FIRE);
+        particle.setVisible(true);
+        particle.setIgnoreUpdate(false);
         // Clears leftover modifiers so a reused sprite does not keep an earlier listener, which
         // would release it a second time.
-        ex.clearEntityModifiers();
-        liveParticles.add(ex);
+        particle.clearEntityModifiers();
+        liveParticles.add(particle);
         // Speed
         final float sp = fireSpeed * MathUtils.random(0.75f, 1f);
         // Angle
@@ -137,9 +137,9 @@ public class ExplosionPool {
         final int rot = MathUtils.random(0, 360);
         // Offset and velocity share angle a, so each particle moves outward from its start. With
         // sin on x and cos on y, 0 degrees points along +y.
-        ex.setPosition(eX + MathUtils.sinDeg(a) * d, eY + MathUtils.cosDeg(a) * d);
-        ex.setRotation(rot);
-        ex.setVelocity(MathUtils.sinDeg(a) * sp - velocityOffset, MathUtils.cosDeg(a) * sp);
+        particle.setPosition(eX + MathUtils.sinDeg(a) * d, eY + MathUtils.cosDeg(a) * d);
+        particle.setRotation(rot);
+        particle.setVelocity(MathUtils.sinDeg(a) * sp - velocityOffset, MathUtils.cosDeg(a) * sp);
 
         // Alpha starts dropping at 45% of T and reaches 0 at 75% of T. For example, T = 0.4 fades
         // from 0.18 s to 0.30 s.
@@ -148,30 +148,30 @@ public class ExplosionPool {
         // longest child ends at T.
         IEntityModifier modifiers =
             new ParallelEntityModifier(
-                new ExplosionParticleListener(this, ex),
+                new ExplosionParticleListener(this, particle),
                 new ScaleModifier(T, 1.25f, 0.25f),
                 new SequenceEntityModifier(
                     new DelayModifier(T * 0.45f), new AlphaModifier(T * 0.3f, 1, 0)),
                 new RotationModifier(T, rot, MathUtils.random(90, 360) + rot));
-        ex.registerEntityModifier(modifiers);
+        particle.registerEntityModifier(modifiers);
       }
     }
   }
 
-  private void spawnSmoke(float eX, float eY, Boolean e) {
-    int xx = 15;
-    if (e) {
-      xx = 40;
+  private void spawnSmoke(float eX, float eY, Boolean large) {
+    int count = 15;
+    if (large) {
+      count = 40;
     }
-    for (int i = 0; i < xx; i++) {
+    for (int i = 0; i < count; i++) {
       if (smokeCount < 100) {
         smokeCount++;
-        BaseSprite ex = particlePool.obtain();
-        ex.setType(TYPE_SECOND);
-        ex.setVisible(true);
-        ex.setIgnoreUpdate(false);
-        ex.clearEntityModifiers();
-        liveParticles.add(ex);
+        BaseSprite particle = particlePool.obtain();
+        particle.setType(TYPE_SMOKE);
+        particle.setVisible(true);
+        particle.setIgnoreUpdate(false);
+        particle.clearEntityModifiers();
+        liveParticles.add(particle);
         // Speed
         final float sp = smokeSpeed * MathUtils.random(0.75f, 1f);
         // Angle
@@ -181,20 +181,20 @@ public class ExplosionPool {
         // Rotation
         final int rot = MathUtils.random(0, 360);
 
-        ex.setPosition(eX + MathUtils.sinDeg(a) * d, eY + MathUtils.cosDeg(a) * d);
-        ex.setRotation(rot);
-        ex.setVelocity(MathUtils.sinDeg(a) * sp - velocityOffset, MathUtils.cosDeg(a) * sp);
+        particle.setPosition(eX + MathUtils.sinDeg(a) * d, eY + MathUtils.cosDeg(a) * d);
+        particle.setRotation(rot);
+        particle.setVelocity(MathUtils.sinDeg(a) * sp - velocityOffset, MathUtils.cosDeg(a) * sp);
 
         // Smoke lasts 0.4-0.7 s, against 0.25-0.5 s for fire.
         final float T = MathUtils.random(0.4f, 0.7f);
         IEntityModifier modifiers =
             new ParallelEntityModifier(
-                new SmokeParticleListener(this, ex),
+                new SmokeParticleListener(this, particle),
                 new ScaleModifier(T, 1.25f, 0.25f),
                 new SequenceEntityModifier(
                     new DelayModifier(T * 0.45f), new AlphaModifier(T * 0.3f, 1, 0)),
                 new RotationModifier(T, rot, MathUtils.random(90, 360) + rot));
-        ex.registerEntityModifier(modifiers);
+        particle.registerEntityModifier(modifiers);
       }
     }
   }

@@ -105,14 +105,14 @@ public class HousePool {
    * Returns null only when all five are active. Otherwise it returns the first free house of the
    * kind, or a random free one if none matches.
    */
-  public Obstacle obtain(int type) {
+  public Obstacle obtain(int kind) {
     Obstacle house = null;
     if (available.size == 0) {
       house = null;
     } else {
       final int t = available.size;
       for (int i = 0; i < t; i++) {
-        if (available.get(i).getKind() == type) {
+        if (available.get(i).getKind() == kind) {
           house = available.removeIndex(i);
           house.setRecycled(false);
           house.setVisible(true);

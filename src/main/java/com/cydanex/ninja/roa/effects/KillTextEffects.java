@@ -59,22 +59,22 @@ public class KillTextEffects {
 
     public void showKillText(int score, int overkillType){
 
-        String textureLoader;
+        String regionName;
         if(overkillType == OVERKILL){
-            textureLoader = "t_overkill.png";
+            regionName = "t_overkill.png";
         } else if(overkillType == DOUBLE_KILL){
-            textureLoader = "t_doublekill.png";
+            regionName = "t_doublekill.png";
         } else if(overkillType == TRIPLE_KILL){
-            textureLoader = "t_triplekill.png";
+            regionName = "t_triplekill.png";
         } else {
-            textureLoader = "t_ultrakill.png";
+            regionName = "t_ultrakill.png";
         }
 
         // Runs on every call, before the sprite is shown.
         StatisticsManager.getInstance().checkSurvivalQuest(overkillType);
 
         final KillTextSprite sprite = pool.obtain();
-        sprite.setTextureRegion(TextureLoader.getRegion(textureLoader));
+        sprite.setTextureRegion(TextureLoader.getRegion(regionName));
         sprite.setText("+" + score);
         sprite.setVisible(true);
         sprite.setIgnoreUpdate(false);

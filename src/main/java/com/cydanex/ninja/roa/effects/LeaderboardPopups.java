@@ -51,13 +51,13 @@ public class LeaderboardPopups {
 	 * A null buffer keeps the scores already loaded, but nextIndex is still reset to the last
 	 * entry. playerIndex records only the first entry whose id matches, and is -1 if none does.
 	 */
-	public void loadScores(LeaderboardScoreBuffer b, String playerID){
-		if(b != null){
+	public void loadScores(LeaderboardScoreBuffer buffer, String playerID){
+		if(buffer != null){
 			playerIndex = -1;
-			int size = b.getCount(); 
+			int size = buffer.getCount(); 
 			scores.clear();
 			for(int i = 0; i < size; i++){
-				LeaderboardScore score = b.get(i);
+				LeaderboardScore score = buffer.get(i);
 				scores.add(score);
 				if(playerIndex < 0 && score.getScoreHolder().getPlayerId().equals(playerID))	playerIndex = i;
 			}
@@ -83,8 +83,8 @@ public class LeaderboardPopups {
 				float x = off;
 				// place the new popup to the right of the last one that reaches past the screen edge
 				for(int i = popups.size - 1; i >= 0; i--){
-					float py = popups.get(i).getX();
-					off = py + popups.get(i).getWidth() + 20;
+					float popupX = popups.get(i).getX();
+					off = popupX + popups.get(i).getWidth() + 20;
 					if(x < off){
 						x = off;
 						break;

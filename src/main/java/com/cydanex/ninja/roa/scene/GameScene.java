@@ -554,7 +554,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		backgroundSprite.setSpeed(-gameController.getSpeed() * 0.0005f);
 		farLayers.setSpeed(gameController.getSpeed());
 		nearLayers.setSpeed(gameController.getSpeed());
-		EnemyPool.getInstance().setGame(player);
+		EnemyPool.getInstance().setHero(player);
 
 		resetScreenOffsets();
 		player.plunge();

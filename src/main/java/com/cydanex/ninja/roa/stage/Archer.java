@@ -141,7 +141,7 @@ public class Archer extends AnimatedSprite2 {
 		if (!attacking && action != Archer.STATE_DYING){
 			// dx is positive only while the archer is to the right of the hero. Every trigger
 			// below requires dx > 0.
-			float dx = this.getAnchorX() - EnemyPool.getInstance().getGame().getAnchorX();
+			float dx = this.getAnchorX() - EnemyPool.getInstance().getHero().getAnchorX();
 			// Variants 2 and 4 fire projectiles, so only horizontal distance is tested. The range
 			// grows with the speed ratio.
 			if(variant == 2 || variant == 4){
@@ -153,7 +153,7 @@ public class Archer extends AnimatedSprite2 {
 					}
 				}
 			}else{
-				float dy = Math.abs(this.getAnchorY() - EnemyPool.getInstance().getGame().getAnchorY());
+				float dy = Math.abs(this.getAnchorY() - EnemyPool.getInstance().getHero().getAnchorY());
 				 // Only the detect part scales with speed. For example, detect 300, attack 200 and
 				 // ratio 1.5 give 450 + (200 - 300) = 350.
 				 float maxDx = (detectRange * GameData.getInstance().getSpeedRatio()) + (attackRange - detectRange);
@@ -356,7 +356,7 @@ public class Archer extends AnimatedSprite2 {
 	}
 	
 	final void shootArrow() {
-		Hero hero = EnemyPool.getInstance().getGame();
+		Hero hero = EnemyPool.getInstance().getHero();
 		ArrowEffects effects = ArrowEffects.getInstance();
 		Collectible arrow = effects.obtain();
 		if(powered){
@@ -399,7 +399,7 @@ public class Archer extends AnimatedSprite2 {
 	 * the two methods in step.
 	 */
 	final void throwKunai() {
-		Hero hero = EnemyPool.getInstance().getGame();
+		Hero hero = EnemyPool.getInstance().getHero();
 		ArrowEffects effects = ArrowEffects.getInstance();
 		Collectible arrow = effects.obtain();
 		if(powered){

@@ -35,7 +35,7 @@ class ArcherAttackListener implements AnimationListener {
 	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {
 		// The attack sound plays at frame 4, but only while the hero is not shielded.
 		if (frameIndex == 4
-				&& !EnemyPool.getInstance().getGame().isShielded()) {
+				&& !EnemyPool.getInstance().getHero().isShielded()) {
 			if (owner.variant == 2 || owner.variant == 4) {
 				SoundPlayer.playSound(10);
 			} else if (owner.variant == 5) {
@@ -64,10 +64,10 @@ class ArcherAttackListener implements AnimationListener {
 		if (owner.variant == 0 || owner.variant == 1 || owner.variant == 3 || owner.variant == 5) {
 			if (!owner.hitDone && frameIndex > 6) {
 				owner.hitDone = true;
-				Hero hero = EnemyPool.getInstance().getGame();
+				Hero hero = EnemyPool.getInstance().getHero();
 				if (owner.action != Archer.STATE_DYING && hero.canAct()) {
-					float dx = owner.getAnchorX() - EnemyPool.getInstance().getGame().getAnchorX();
-					float dy = Math.abs(owner.getAnchorY() - EnemyPool.getInstance().getGame().getAnchorY());
+					float dx = owner.getAnchorX() - EnemyPool.getInstance().getHero().getAnchorX();
+					float dy = Math.abs(owner.getAnchorY() - EnemyPool.getInstance().getHero().getAnchorY());
 					if (dy < owner.verticalTolerance && dx < owner.attackRange && dx > 0) {
 						int damage = owner.damage;
 						if (owner.powered) {
