@@ -16,8 +16,8 @@ import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.entity.text.Text;
 
 /**
- * Floating hit marker: a count text above a hit sprite, shown by show4 with a positive count and
- * faded out by show4 with zero or a negative count.
+ * Floating hit marker: a count text above a hit sprite, shown by show with a positive count and
+ * faded out by show with zero or a negative count.
  */
 public class HitEffect extends Entity {
 
@@ -58,12 +58,12 @@ public class HitEffect extends Entity {
 	}
 
 	/**
-	 * A positive colorIndex restarts the pop-in; zero or negative fades out what is shown and then
+	 * A positive count restarts the pop-in; zero or negative fades out what is shown and then
 	 * hides it.
 	 */
-	public void show4(float x, float y, int colorIndex) {
+	public void show(float x, float y, int count) {
 		float maxScale = 1.5f;
-		if (colorIndex > 0) {
+		if (count > 0) {
 
 			clearEntityModifiers();
 			setVisible(true);
@@ -72,20 +72,20 @@ public class HitEffect extends Entity {
 			setPosition(x, y);
 			setRotation(20);
 
-			if (colorIndex > 1) {
+			if (count > 1) {
 				hitSprite.setTextureRegion(TextureLoader.getRegion("t_hits.png"));
 			} else {
 				hitSprite.setTextureRegion(TextureLoader.getRegion("t_hit.png"));
 			}
 			hitSprite.setX(-hitSprite.getWidth() * 0.5f);
-			numberText.setText("" + colorIndex);
+			numberText.setText("" + count);
 			numberText.setX(-numberText.getWidth() * 0.5f);
 
 			numberText.setColor(1.0f, 0.0f, 0.0f);
 
 			// Example: 5 gives 1.15, and 40 or more gives the 1.5 cap; 1 jumps straight to 1.5.
-			float toScale = 1.1f + colorIndex / 100.0f;
-			if (colorIndex == 1) {
+			float toScale = 1.1f + count / 100.0f;
+			if (count == 1) {
 				toScale = maxScale;
 			}
 			if (toScale > maxScale) {

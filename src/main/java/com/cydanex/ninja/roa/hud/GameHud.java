@@ -356,7 +356,7 @@ public class GameHud extends Entity
 
     @Override
     public void setRows(int paramInt) {
-        effectView.show4(RGame.CAMERA_WIDTH - 100f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), paramInt);
+        effectView.show(RGame.CAMERA_WIDTH - 100f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), paramInt);
     }
 
     @Override
