@@ -37,7 +37,7 @@ import com.cydanex.ninja.roa.item.Collectible;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.offers.RevivePanel;
 import com.cydanex.ninja.roa.scroll2.AutoScrollLayer;
-import com.cydanex.ninja.roa.scroll2.ParallelLayer;
+import com.cydanex.ninja.roa.scroll2.ParallaxLayer;
 import com.cydanex.ninja.roa.spawn.ObstacleSpawner;
 import com.cydanex.ninja.roa.stage.Archer;
 import com.cydanex.ninja.roa.stage.Decor;
@@ -292,18 +292,18 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 				TextureLoader.getRegion("house_bg2.png"), RGame.vbo);
 		houseSprite.setScaleCenter(0,0);
 		houseSprite.setScale(2);
-		farLayers.addShape(new ParallelLayer.TiledShape(-.02f,houseSprite));
+		farLayers.addShape(new ParallaxLayer.TiledShape(-.02f,houseSprite));
 		attachChild(farLayers);
 		foregroundLayer = new Entity();
 		attachChild(foregroundLayer);
 		gameLayer = new Entity();
 		attachChild(gameLayer);
 		nearLayers = new AutoScrollLayer(gameController.getSpeed());
-		nearLayers.addShape(new ParallelLayer.TiledShape(-.5f, 
+		nearLayers.addShape(new ParallaxLayer.TiledShape(-.5f, 
 				new UncoloredSprite(0, RGame.CAMERA_HEIGHT - 275/ScaleHolder.getScale(),
 						TextureLoader.getRegion("wall.png"), RGame.vbo)));
 
-		nearLayers.addShape(new ParallelLayer.TiledShape(-1, 
+		nearLayers.addShape(new ParallaxLayer.TiledShape(-1, 
 				new UncoloredSprite(0, RGame.CAMERA_HEIGHT - 53/ScaleHolder.getScale(),
 						TextureLoader.getRegion("ground.png"), RGame.vbo)));
 		gameLayer.attachChild(nearLayers);

@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.scroll2;
 /**
  * Offset grows by speed per second, so 2 seconds at speed 50 adds 100.
  */
-public class AutoScrollLayer extends ParallelLayer {
+public class AutoScrollLayer extends ParallaxLayer {
 
     private float speed ;
 

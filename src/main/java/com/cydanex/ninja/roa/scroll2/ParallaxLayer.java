@@ -11,7 +11,7 @@ import org.andengine.opengl.util.GLState;
  * Draws every added shape tiled across the camera width, each shifted by the shared offset times
  * that shape's own speed.
  */
-public class ParallelLayer extends Entity {
+public class ParallaxLayer extends Entity {
 
     protected float offset ;
 
