@@ -26,11 +26,11 @@ class FlingModifierListener implements IEntityModifier.IEntityModifierListener {
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
-        this.clearMoveModifier(modifier, ((IEntity) item));
+        this.clearMoveModifier(modifier, item);
     }
 
     @Override
     public void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
-        this.handleStarted(modifier, ((IEntity) item));
+        this.handleStarted(modifier, item);
     }
 }

@@ -24,11 +24,11 @@ class ModifierClearListener implements IEntityModifier.IEntityModifierListener {
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
-        this.clearModifier(modifier, ((IEntity) item));
+        this.clearModifier(modifier, item);
     }
 
     @Override
     public void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
-        this.handleStarted(modifier, ((IEntity) item));
+        this.handleStarted(modifier, item);
     }
 }

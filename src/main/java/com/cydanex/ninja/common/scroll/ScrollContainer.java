@@ -54,9 +54,9 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 	MoveModifier snapModifier;
 	float touchX;
 	float touchY;
-	boolean isTapping = false;
 	boolean isDragging = false;
 	boolean isFlinging = false;
+	boolean isTapping = false;
 	private Rectangle touchArea;
 	float viewWidth;
 	float viewHeight;
@@ -275,12 +275,12 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 		float modifierDuration;
 		float currentX;
 		float currentY;
-		float spanX;
+		float targetY;
 		float lowestY;
 		float targetX;
 
-		// A drag or fling in progress is left alone, but the flags below are reset on every call.
-		if (!isDragging && !isFlinging) {
+		// A fling or a tap on an item is left alone, but the flags below are reset on every call.
+		if (!isFlinging && !isTapping) {
 			currentX = content.getX();
 			currentY = content.getY();
 			modifierDuration = SNAP_DURATION;
@@ -290,7 +290,7 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 				// X is truncated toward zero to a whole column step. Y is kept as it is.
 				float columnIndex = (int) (currentX / (itemWidth + gapX));
 				targetX = columnIndex * (itemWidth + gapX);
-				spanX = currentY;
+				targetY = currentY;
 				break;
 			}
 
@@ -299,7 +299,7 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 				// toward zero) and a target of -220.
 				float rowIndex = (int) (currentY / (itemHeight + gapY));
 				float target = rowIndex * (itemHeight + gapY);
-				spanX = startY;
+				targetY = startY;
 				// Y ends up clamped to the range lowestY..startY. Example: contentHeight 1200,
 				// viewHeight 400 and edgeMargin 20 give lowestY -840.
 				lowestY = -contentHeight + viewHeight - (edgeMargin * 2);
@@ -308,32 +308,32 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 					target = lowestY;
 				}
 
-				if (target > spanX) {
+				if (target > targetY) {
 					targetX = currentX;
 				} else {
-					spanX = target;
+					targetY = target;
 					targetX = currentX;
 				}
 				break;
 			}
 
 			default: {
-				spanX = currentY;
+				targetY = currentY;
 				targetX = currentX;
 				break;
 			}
 			}
 
 			snapModifier = new MoveModifier(modifierDuration, currentX, targetX,
-					currentY, spanX, new ModifierClearListener(this),
+					currentY, targetY, new ModifierClearListener(this),
 					EaseSineOut.getInstance());
 			content.registerEntityModifier(snapModifier);
 			updateVisibility(targetX);
 		}
 
-		isDragging = false;
 		isFlinging = false;
 		isTapping = false;
+		isDragging = false;
 	}
 
 	protected void onShapeHidden(T shape) {

@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 
 import com.cydanex.ninja.roa.util.EntityTints;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.MoveModifier;
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.util.modifier.ease.EaseSineOut;
@@ -45,7 +44,7 @@ class ScrollGestureListener implements GestureDetector.OnGestureListener {
         // fling direction is applied. Any other orientation leaves both projected targets
         // unclamped.
         switch (owner.owner.orientation) {
-            case 0:
+            case ScrollContainer.HORIZONTAL:
                 if (velocityX > 0.0f) {
                     targetX = Math.min(-this.owner.owner.startX, targetX);
                     targetY = currentY;
@@ -57,7 +56,7 @@ class ScrollGestureListener implements GestureDetector.OnGestureListener {
                     targetY = currentY;
                 }
                 break;
-            case 1:
+            case ScrollContainer.VERTICAL:
                 if (velocityY > 0) {
                     targetY = Math.min(0.0f, targetY);
                     targetX = currentX;
@@ -80,7 +79,7 @@ class ScrollGestureListener implements GestureDetector.OnGestureListener {
         this.owner.owner.updateVisibility(targetX);
 
         // While this stays true, onSingleTapUp skips item selection.
-        this.owner.owner.isDragging = true;
+        this.owner.owner.isFlinging = true;
         return true;
 
     }
@@ -94,7 +93,7 @@ class ScrollGestureListener implements GestureDetector.OnGestureListener {
         // Dragging follows the finger without snapping. Horizontally it may overshoot half an item
         // before the start and a quarter item past the end.
         switch (owner.owner.orientation) {
-            case 0:
+            case ScrollContainer.HORIZONTAL:
                 float currentX = this.owner.owner.content.getX();
                 float newX = (currentX - distanceX);
                 float minPos = (-this.owner.owner.contentWidth + this.owner.owner.startX + this.owner.owner.viewWidth -
@@ -103,7 +102,7 @@ class ScrollGestureListener implements GestureDetector.OnGestureListener {
 
                 // With a single item the bounds are rebuilt from the view size, so the lone item
                 // can be dragged within the view rather than the content.
-                if (((ScrollContainer) owner.owner).itemCount == 1) {
+                if (owner.owner.itemCount == 1) {
                     minPos = -this.owner.owner.contentWidth + this.owner.owner.startX +
                             this.owner.owner.itemWidth * 0.25f;
                     maxPos = (this.owner.owner.viewWidth - (owner.owner.padding) -
@@ -120,14 +119,14 @@ class ScrollGestureListener implements GestureDetector.OnGestureListener {
 
                 this.owner.owner.content.setPosition(newX, this.owner.owner.content.getY());
                 break;
-            case 1:
+            case ScrollContainer.VERTICAL:
                 float currentY = this.owner.owner.content.getY();
                 float newY = (currentY - distanceY);
                 minPos = -this.owner.owner.contentHeight + this.owner.owner.viewHeight -
                         (this.owner.owner.itemHeight * 0.5f) - this.owner.owner.gapY;
                 maxPos = (this.owner.owner.itemHeight * 0.5f);
 
-                if (((ScrollContainer) owner.owner).itemCount == 1) {
+                if (owner.owner.itemCount == 1) {
                     minPos = -this.owner.owner.contentHeight + this.owner.owner.startY +
                             this.owner.owner.itemHeight * 0.25f;
                     maxPos = this.owner.owner.viewHeight - this.owner.owner.edgeMargin -
@@ -150,7 +149,7 @@ class ScrollGestureListener implements GestureDetector.OnGestureListener {
 
 
         // Any scroll marks the gesture, so a following tap-up will not select an item.
-        this.owner.owner.isTapping = true;
+        this.owner.owner.isDragging = true;
         return true;
     }
 
@@ -161,25 +160,24 @@ class ScrollGestureListener implements GestureDetector.OnGestureListener {
         this.owner.owner.clearSnapModifier();
 
         // A tap after a drag, fling or earlier selection only stops the animation.
-        if (owner.owner.isDragging || owner.owner.isFlinging || owner.owner.isTapping) {
+        if (owner.owner.isFlinging || owner.owner.isTapping || owner.owner.isDragging) {
             return true;
         }
 
 
-        // Only the first shape containing the point is selected. The cast requires the container
-        // to be a ScrollContainer.
-        for (int i = 0; i < ((ScrollContainer) owner.owner).itemCount; i++) {
+        // Only the first shape containing the point is selected.
+        for (int i = 0; i < owner.owner.itemCount; i++) {
             RectangularShape shape = this.owner.owner.source.attachShape(i);
             if (shape.contains(owner.owner.touchX, owner.owner.touchY)) {
                 owner.owner.selectedIndex = i;
                 owner.owner.onShapeSelected(owner.owner.touchX, owner.owner.touchY, i, shape);
 
                 if (owner.owner.selector != null) {
-                    EntityTints.bringToFront((IEntity) owner.owner.selector);
+                    EntityTints.bringToFront(owner.owner.selector);
                     // The selector is placed 2 px up and left of the chosen shape.
                     owner.owner.selector.setPosition(shape.getX() - 2, shape.getY() - 2);
                 }
-                owner.owner.isFlinging = true;
+                owner.owner.isTapping = true;
                 break;
             }
         }

@@ -59,9 +59,8 @@ public abstract class ShapeList<T extends RectangularShape> implements
 		count = newCount;
 		T shape;
 		int oldCount = shapes.size;
-		int c1 = newCount;
 
-		for (int i = 0; i < c1; i++) {
+		for (int i = 0; i < newCount; i++) {
 			if (i >= oldCount) {
 				shape = pool.obtain();
 				configure(shape, i);
