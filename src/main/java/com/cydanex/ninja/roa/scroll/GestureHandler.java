@@ -30,8 +30,8 @@ class GestureHandler implements GestureDetector.OnGestureListener {
 		float xNow = setup.panel.content.getX();
 		float yNow = setup.panel.content.getY();
 		// The target overshoots by 0.3 s of velocity: 1000 px/s carries the content 300 px.
-		float xTo = xNow + velocityX * 0.3f;
-		float yTo = yNow + velocityY * 0.3f;
+		float xTo = xNow + velocityX * ScrollPanel.FLING_FACTOR;
+		float yTo = yNow + velocityY * ScrollPanel.FLING_FACTOR;
 		switch (setup.panel.orientation) {
 		case ScrollPanel.HORIZONTAL:
 			// Snaps to whole item widths and clamps at both edges; content narrower than the view

@@ -132,25 +132,25 @@ public class ScrollPanel extends ClippedEntity {
 		itemWidth = items.getShapeAt(0).getWidth();
 
 		rowCount = MathUtils.ceil(itemCount / (float) columnCount);
-		for (int x = 0; x < rowCount; x++) {
-			for (int y = 0; y < columnCount; y++) {
-				final int id = columnCount * x + y;
+		for (int row = 0; row < rowCount; row++) {
+			for (int column = 0; column < columnCount; column++) {
+				final int id = columnCount * row + column;
 				if (id < itemCount) {
 					float yPos = topPadding;
 					// Each cell is placed from the cell above it, so every column stacks its own
 					// heights.
-					if (x != 0) {
+					if (row != 0) {
 						RectangularShape lastSprite = items
-								.getShapeAt(columnCount * (x - 1) + y);
+								.getShapeAt(columnCount * (row - 1) + column);
 						yPos = lastSprite.getY() + lastSprite.getHeight()
 								+ rowGap;
 					}
 					float xPos = leftMargin;
 					// Each cell is also placed from its left neighbour, so every row chains its
 					// own widths.
-					if (y != 0) {
+					if (column != 0) {
 						RectangularShape lastSprite = items.getShapeAt(columnCount
-								* x + y - 1);
+								* row + column - 1);
 						xPos = lastSprite.getX() + lastSprite.getWidth()
 								+ columnGap;
 					}
@@ -159,11 +159,11 @@ public class ScrollPanel extends ClippedEntity {
 
 					// The last column of each row overwrites contentWidth, so the final row
 					// decides it.
-					if (y == columnCount - 1) {
+					if (column == columnCount - 1) {
 						contentWidth = xPos
 								+ items.getShapeAt(id).getWidth() + columnGap;
 					}
-					if (x == rowCount - 1) {
+					if (row == rowCount - 1) {
 						contentHeight = yPos
 								+ items.getShapeAt(id).getHeight() + rowGap;
 					}
@@ -183,32 +183,32 @@ public class ScrollPanel extends ClippedEntity {
 	 */
 	public void updateLayout() {
 		rowCount = MathUtils.ceil(itemCount / (float) columnCount);
-		for (int x = 0; x < rowCount; x++) {
-			for (int y = 0; y < columnCount; y++) {
-				final int id = columnCount * x + y;
+		for (int row = 0; row < rowCount; row++) {
+			for (int column = 0; column < columnCount; column++) {
+				final int id = columnCount * row + column;
 				if (id < itemCount) {
 					float yPos = topPadding;
-					if (x != 0) {
+					if (row != 0) {
 						RectangularShape lastSprite = items
-								.getShapeAt(columnCount * (x - 1) + y);
+								.getShapeAt(columnCount * (row - 1) + column);
 						yPos = lastSprite.getY() + lastSprite.getHeight()
 								+ rowGap;
 					}
 					float xPos = leftMargin;
-					if (y != 0) {
+					if (column != 0) {
 						RectangularShape lastSprite = items.getShapeAt(columnCount
-								* x + y - 1);
+								* row + column - 1);
 						xPos = lastSprite.getX() + lastSprite.getWidth()
 								+ columnGap;
 					}
 
 					items.getShapeAt(id).setPosition(xPos, yPos);
 
-					if (y == columnCount - 1) {
+					if (column == columnCount - 1) {
 						contentWidth = xPos
 								+ items.getShapeAt(id).getWidth() + columnGap;
 					}
-					if (x == rowCount - 1) {
+					if (row == rowCount - 1) {
 						contentHeight = yPos
 								+ items.getShapeAt(id).getHeight() + rowGap;
 					}
@@ -404,7 +404,7 @@ public class ScrollPanel extends ClippedEntity {
 	float viewHeight;
 	Entity content;
 
-	private static final float FLING_FACTOR = 0.3f;
+	static final float FLING_FACTOR = 0.3f;
 
 	private Rectangle touchArea;
 	
