@@ -60,7 +60,7 @@ public class EffectPool {
 
         active.add(sprite);
         sprite.setVisible(true);
-        sprite.setDelayedState(1500,true);
+        sprite.setDepth(1500,true);
         sprite.setLooping(false);
 
         return sprite;

@@ -39,7 +39,7 @@ public class ShadowPool {
 		// Drops any modifiers left from the effect's previous use before it is restarted.
 		e.clearEntityModifiers();
 		e.setAlpha(.8f);
-		e.setDelayedState(900, true);
+		e.setDepth(900, true);
 		liveShadows.add(e);
 		Logger.log("PoolShadow::obtain() - mOnLiveShadow.size = ", liveShadows.size);
 		return e;

@@ -546,7 +546,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		hud.bindSkill1(ss1);
 		hud.bindSkill2(ss2);
 		hud.bindSkill3(ss3);
-		player.setDelayedState(1000, true);
+		player.setDepth(1000, true);
 		backgroundSprite.setPosition(0, 0);
 		backgroundSprite.reset();
 		

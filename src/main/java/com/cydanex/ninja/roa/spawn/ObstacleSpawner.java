@@ -477,7 +477,7 @@ public class ObstacleSpawner implements IUpdateHandler {
                         enemy.setPosition(posX,onTop ? obstacle.getTopY() : centerY);
                         enemy.setVisible(true);
                         // The draw depth archerAt gave it, set again with the layer re-sorted.
-                        enemy.setDelayedState((int) enemy.getAttackRange(), true);
+                        enemy.setDepth((int) enemy.getAttackRange(), true);
 
                         if (spawnPair) {
                             event = peekAirEvent();
@@ -499,7 +499,7 @@ public class ObstacleSpawner implements IUpdateHandler {
                                 enemy.setCritical(true);
                                 enemy.setPosition(posX,onTop ? obstacle.getTopY() : centerY);
                                 enemy.setVisible(true);
-                                enemy.setDelayedState((int) enemy.getAttackRange(), true);
+                                enemy.setDepth((int) enemy.getAttackRange(), true);
                             }
                         }
                     }
@@ -535,7 +535,7 @@ public class ObstacleSpawner implements IUpdateHandler {
                 enemy.setAction(3);
                 enemy.setVisible(true);
                 enemy.setPosition(X,zone.getHeightAt(X));
-                enemy.setDelayedState((int) enemy.getAttackRange(), true);
+                enemy.setDepth((int) enemy.getAttackRange(), true);
 
                 if (randomSpawnChance < spawnChance) {
                     enemy.setPowered(true);
@@ -578,7 +578,7 @@ public class ObstacleSpawner implements IUpdateHandler {
             posX = x;
             posY = y;
             enemy.setPosition(posX, posY);
-            enemy.setDelayedState((int) enemy.getAttackRange(), true);
+            enemy.setDepth((int) enemy.getAttackRange(), true);
         } else {
             posX = RGame.CAMERA_WIDTH + enemy.getDetectRange();
 
@@ -599,7 +599,7 @@ public class ObstacleSpawner implements IUpdateHandler {
             if (enemy != null) {
                 enemy.setAction(0);
                 enemy.setPosition(posX, posY);
-                enemy.setDelayedState((int) enemy.getAttackRange(), true);
+                enemy.setDepth((int) enemy.getAttackRange(), true);
                 enemy.setVisible(true);
             }
 

@@ -162,7 +162,7 @@ public class AnimatedSprite2 extends Entity implements Pool.Poolable {
      * over the hero 1000 over trail ghosts 900 over enemies). With sortNow the parent re-sorts at
      * once.
      */
-    public void setDelayedState(int depth, boolean sortNow) {
+    public void setDepth(int depth, boolean sortNow) {
         setZIndex(depth);
         if (sortNow && hasParent()) {
             getParent().sortChildren();
