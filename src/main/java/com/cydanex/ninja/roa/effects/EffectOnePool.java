@@ -1,7 +1,7 @@
 package com.cydanex.ninja.roa.effects;
 
 import com.badlogic.gdx.utils.Pool;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.sprite.EffectAtlas;
 
 import org.andengine.entity.IEntity;
@@ -10,7 +10,7 @@ import org.andengine.entity.IEntity;
  * Creates EFFECT_ONE sprites from the owner's definition. The type must be 0, because
  * EffectPool.release frees each sprite into the pool chosen by getType.
  */
-class EffectOnePool extends Pool<AnimatedSprite2> {
+class EffectOnePool extends Pool<FrameAnimatedSprite> {
 
     final EffectPool owner;
     private final EffectAtlas atlas;
@@ -23,13 +23,13 @@ class EffectOnePool extends Pool<AnimatedSprite2> {
     }
 
     @Override
-    protected AnimatedSprite2 newObject() {
+    protected FrameAnimatedSprite newObject() {
         return create();
     }
 
 
-    protected AnimatedSprite2 create(){
-        final AnimatedSprite2 sprite = new AnimatedSprite2(atlas);
+    protected FrameAnimatedSprite create(){
+        final FrameAnimatedSprite sprite = new FrameAnimatedSprite(atlas);
         sprite.setType(EffectPool.EFFECT_ONE);
                 sprite.setDefinition(owner.definitions.get(EffectPool.EFFECT_ONE), null);
 

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.cydanex.ninja.roa.util.JsonCache;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.sprite.EffectAtlas;
 import com.cydanex.ninja.roa.sprite.EffectDefinition;
 
@@ -20,9 +20,9 @@ public class EffectPool {
     private static EffectPool instance ;
 
     @SuppressWarnings("unchecked")
-    private Pool<AnimatedSprite2>[] pools = new Pool[2];
+    private Pool<FrameAnimatedSprite>[] pools = new Pool[2];
 
-    private Array<AnimatedSprite2> active = new Array<AnimatedSprite2>();
+    private Array<FrameAnimatedSprite> active = new Array<FrameAnimatedSprite>();
 
     SparseArray<EffectDefinition> definitions = new SparseArray<EffectDefinition>();
 
@@ -53,9 +53,9 @@ public class EffectPool {
     /**
      * type must be 0 or 1, or the array index is out of bounds.
      */
-    public AnimatedSprite2 obtain(int type){
+    public FrameAnimatedSprite obtain(int type){
 
-        final AnimatedSprite2 sprite = pools[type].obtain();
+        final FrameAnimatedSprite sprite = pools[type].obtain();
 
 
         active.add(sprite);
@@ -67,7 +67,7 @@ public class EffectPool {
     }
 
 
-    public void release(AnimatedSprite2 effect){
+    public void release(FrameAnimatedSprite effect){
         effect.setVisible(false);
         effect.setVelocity(0f,0f);
         effect.setScale(1f);
@@ -81,7 +81,7 @@ public class EffectPool {
 
 
 
-    public Array<AnimatedSprite2> getActive() {
+    public Array<FrameAnimatedSprite> getActive() {
         return active;
     }
 

@@ -2,7 +2,7 @@ package com.cydanex.ninja.roa.effects;
 
 import com.badlogic.gdx.utils.Pool;
 
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.sprite.EffectAtlas;
 
 import org.andengine.entity.IEntity;
@@ -32,8 +32,8 @@ class EffectTwoPool extends Pool {
    * The sprite is attached to the parent only here, at creation, and stays attached while it sits
    * in the pool.
    */
-  protected AnimatedSprite2 createObject() {
-    AnimatedSprite2 ret = new AnimatedSprite2(resources);
+  protected FrameAnimatedSprite createObject() {
+    FrameAnimatedSprite ret = new FrameAnimatedSprite(resources);
     ret.setType(EffectPool.EFFECT_TWO);
     ret.setDefinition(owner.definitions.get(EffectPool.EFFECT_TWO), null);
     parentEntity.attachChild(ret);

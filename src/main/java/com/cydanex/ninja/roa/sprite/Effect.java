@@ -4,7 +4,7 @@ package com.cydanex.ninja.roa.sprite;
  * A trail ghost of the hero: one frame of one of the hero's animations, held still while it fades
  * and drifts with the world.
  */
-public class Effect extends AnimatedSprite2 {
+public class Effect extends FrameAnimatedSprite {
 
     public Effect(EffectAtlas atlas) {
         super(atlas);

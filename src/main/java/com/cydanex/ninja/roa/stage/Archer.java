@@ -8,7 +8,7 @@ import com.cydanex.ninja.roa.item.Collectible;
 import com.cydanex.ninja.roa.effects.ArrowEffects;
 import com.cydanex.ninja.roa.effects.EffectPool;
 import com.cydanex.ninja.roa.effects.EnemyPool;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.sprite.EffectAtlas;
 import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.powerup.StageSpec;
@@ -25,7 +25,7 @@ import org.andengine.entity.modifier.SequenceEntityModifier;
  * Pooled enemy sprite. initFromSpawn sets the per-spawn stats. action holds one of the STATE_*
  * values, or -1 when no state has been set yet.
  */
-public class Archer extends AnimatedSprite2 {
+public class Archer extends FrameAnimatedSprite {
 	
 	public static final int STATE_IDLE = 0;
 	public static final int STATE_DYING = 1;
@@ -259,7 +259,7 @@ public class Archer extends AnimatedSprite2 {
 		}
 		health -= damage;
 		
-		AnimatedSprite2 hitEffect = EffectPool.getInstance().obtain(0);
+		FrameAnimatedSprite hitEffect = EffectPool.getInstance().obtain(0);
 		throwDistance = MathUtils.random(75, 90);
 		if (variant == 5) {
 			if (MathUtils.randomBoolean()) {

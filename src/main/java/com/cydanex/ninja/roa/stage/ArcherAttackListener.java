@@ -1,8 +1,8 @@
 package com.cydanex.ninja.roa.stage;
 
 import com.cydanex.ninja.roa.effects.EnemyPool;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
@@ -20,10 +20,10 @@ class ArcherAttackListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {}
+	public void onAnimationStart(FrameAnimatedSprite pAnimatedSprite) {}
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
+	public void onAnimationEnd(FrameAnimatedSprite pAnimatedSprite) {
 		if (attackKind == Archer.STATE_RECOVER) {
 			owner.setAction(Archer.STATE_RECOVER);
 		} else if (attackKind == Archer.STATE_IDLE) {
@@ -32,7 +32,7 @@ class ArcherAttackListener implements AnimationListener {
 	}
 
 	@Override
-	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {
+	public void onFrameEvent(FrameAnimatedSprite sp, int frameIndex) {
 		// The attack sound plays at frame 4, but only while the hero is not shielded.
 		if (frameIndex == 4
 				&& !EnemyPool.getInstance().getHero().isShielded()) {

@@ -1,7 +1,7 @@
 package com.cydanex.ninja.roa.stage;
 
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 
 /**
  * Second pass of the combo. It fires once after frame 4 and then restores the earlier state.
@@ -16,11 +16,11 @@ class ArcherComboEndListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {
+	public void onAnimationStart(FrameAnimatedSprite pAnimatedSprite) {
 	}
 
 	@Override
-	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {
+	public void onFrameEvent(FrameAnimatedSprite sp, int frameIndex) {
 		if (combo.owner.variant == 4 || combo.owner.variant == 2) {
 			if (!combo.owner.hitDone && frameIndex > 4) {
 				combo.owner.hitDone = true;
@@ -34,7 +34,7 @@ class ArcherComboEndListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
+	public void onAnimationEnd(FrameAnimatedSprite pAnimatedSprite) {
 		// Resets the speed before changing state, which undoes variant 4's ×1.5. Only IDLE and
 		// RECOVER are restored.
 		combo.owner.resetAnimationSpeed();

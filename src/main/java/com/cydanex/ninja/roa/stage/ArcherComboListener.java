@@ -1,7 +1,7 @@
 package com.cydanex.ninja.roa.stage;
 
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 
 /**
  * First pass of a two-shot combo, which fires one projectile after frame 4.
@@ -16,11 +16,11 @@ class ArcherComboListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {
+	public void onAnimationStart(FrameAnimatedSprite pAnimatedSprite) {
 	}
 
 	@Override
-	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {
+	public void onFrameEvent(FrameAnimatedSprite sp, int frameIndex) {
 		if (owner.variant == 4 || owner.variant == 2) {
 			if (!owner.hitDone && frameIndex > 4) {
 				owner.hitDone = true;
@@ -34,7 +34,7 @@ class ArcherComboListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
+	public void onAnimationEnd(FrameAnimatedSprite pAnimatedSprite) {
 		// Clearing hitDone lets the replayed attack fire a second projectile.
 		owner.hitDone = false;
 		owner.playAnimation("attack", 0, new ArcherComboEndListener(this, attackKind));

@@ -1,7 +1,7 @@
 package com.cydanex.ninja.roa.stage;
 
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 
 /**
  * Used for the death animation. When it ends, only the normal animation speed is restored.
@@ -14,13 +14,13 @@ class ArcherResetListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {}
+	public void onAnimationStart(FrameAnimatedSprite pAnimatedSprite) {}
 
 	@Override
-	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {}
+	public void onFrameEvent(FrameAnimatedSprite sp, int frameIndex) {}
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
+	public void onAnimationEnd(FrameAnimatedSprite pAnimatedSprite) {
 		owner.resetAnimationSpeed();
 	}
 }

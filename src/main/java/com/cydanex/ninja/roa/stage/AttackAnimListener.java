@@ -1,8 +1,8 @@
 package com.cydanex.ninja.roa.stage;
 
 import com.cydanex.ninja.roa.effects.EnemyPool;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
 /**
@@ -22,11 +22,11 @@ class AttackAnimListener implements AnimationListener {
     }
 
     @Override
-    public void onAnimationStart(AnimatedSprite2 sprite) {
+    public void onAnimationStart(FrameAnimatedSprite sprite) {
     }
 
     @Override
-    public void onFrameEvent(AnimatedSprite2 sprite, int frameIndex) {
+    public void onFrameEvent(FrameAnimatedSprite sprite, int frameIndex) {
         if (player.attackStep != 0 || frameIndex < HIT_FRAME) {
             return;
         }
@@ -44,7 +44,7 @@ class AttackAnimListener implements AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(AnimatedSprite2 sprite) {
+    public void onAnimationEnd(FrameAnimatedSprite sprite) {
         player.actionLocked = false;
         if (player.pendingAnim != null) {
             player.playAnimation(player.pendingAnim, player.pendingLoop, player.pendingAction);

@@ -1,8 +1,8 @@
 package com.cydanex.ninja.roa.stage;
 
 import com.cydanex.ninja.roa.effects.EffectPool;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
 class BreathListener implements AnimationListener {
@@ -13,17 +13,17 @@ class BreathListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {}
+	public void onAnimationStart(FrameAnimatedSprite pAnimatedSprite) {}
 
 	@Override
-	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {}
+	public void onFrameEvent(FrameAnimatedSprite sp, int frameIndex) {}
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
+	public void onAnimationEnd(FrameAnimatedSprite pAnimatedSprite) {
 		// After the one-shot animation, breath loops. A stationary effect appears at the anchor
 		// shifted by spawnOffset, and BreathEffectListener frees it.
 		player.loopAnimation("breath");
-		AnimatedSprite2 effect1 = EffectPool.getInstance().obtain(1);
+		FrameAnimatedSprite effect1 = EffectPool.getInstance().obtain(1);
 		effect1.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
 		SoundPlayer.playSound(2);
 		effect1.setVelocityX(0);

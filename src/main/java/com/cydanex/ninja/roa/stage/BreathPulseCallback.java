@@ -1,29 +1,29 @@
 package com.cydanex.ninja.roa.stage;
 
 import com.cydanex.ninja.roa.effects.EffectPool;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
 /**
  * On completion it plays the owner's breath animation, then places a pooled pulse effect at
  * spawnOffset with sound cue 2.
  */
-class BreathPulseCallback implements AnimatedSprite2.AnimationListener {
+class BreathPulseCallback implements FrameAnimatedSprite.AnimationListener {
 
     BreathPulseCallback(Hero owner) {
         this.owner = owner;
     }
 
-    public void onAnimationStart(AnimatedSprite2 sprite2) {
+    public void onAnimationStart(FrameAnimatedSprite sprite2) {
     }
 
-    public void onFrameEvent(AnimatedSprite2 sprite2, int i) {
+    public void onFrameEvent(FrameAnimatedSprite sprite2, int i) {
     }
 
-    public void onAnimationEnd(AnimatedSprite2 sprite2) {
+    public void onAnimationEnd(FrameAnimatedSprite sprite2) {
         owner.loopAnimation("breath");
         
-        AnimatedSprite2 pulse = EffectPool.getInstance().obtain(1);
+        FrameAnimatedSprite pulse = EffectPool.getInstance().obtain(1);
         pulse.setPosition(owner.getAnchorX() + owner.spawnOffset, owner.getAnchorY());
         SoundPlayer.playSound(2);
         // Zero velocity keeps the pulse where it was placed.

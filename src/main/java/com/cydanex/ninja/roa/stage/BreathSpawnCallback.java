@@ -1,29 +1,29 @@
 package com.cydanex.ninja.roa.stage;
 
 import com.cydanex.ninja.roa.effects.EffectPool;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
 /**
  * When the triggering animation completes, it plays the owner's breath animation and launches a
  * pooled effect with sound cue 2.
  */
-class BreathSpawnCallback implements AnimatedSprite2.AnimationListener {
+class BreathSpawnCallback implements FrameAnimatedSprite.AnimationListener {
 
     BreathSpawnCallback(Hero owner) {
         this.owner = owner;
     }
 
-    public void onAnimationStart(AnimatedSprite2 sprite2) {
+    public void onAnimationStart(FrameAnimatedSprite sprite2) {
     }
 
-    public void onFrameEvent(AnimatedSprite2 sprite2, int i) {
+    public void onFrameEvent(FrameAnimatedSprite sprite2, int i) {
     }
 
-    public void onAnimationEnd(AnimatedSprite2 sprite2) {
+    public void onAnimationEnd(FrameAnimatedSprite sprite2) {
         owner.loopAnimation("breath");
 
-        AnimatedSprite2 gun = EffectPool.getInstance().obtain(1);
+        FrameAnimatedSprite gun = EffectPool.getInstance().obtain(1);
         
         SoundPlayer.playSound(2);        
         gun.setPosition(owner.getAnchorX() + owner.spawnOffset, owner.getAnchorY());

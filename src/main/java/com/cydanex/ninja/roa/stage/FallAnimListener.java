@@ -1,8 +1,8 @@
 package com.cydanex.ninja.roa.stage;
 
 import com.cydanex.ninja.roa.effects.EffectPool;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
 /**
@@ -17,17 +17,17 @@ class FallAnimListener implements AnimationListener {
     }
 
     @Override
-    public void onAnimationStart(AnimatedSprite2 sprite) {
+    public void onAnimationStart(FrameAnimatedSprite sprite) {
     }
 
     @Override
-    public void onFrameEvent(AnimatedSprite2 sprite, int frameIndex) {
+    public void onFrameEvent(FrameAnimatedSprite sprite, int frameIndex) {
     }
 
     @Override
-    public void onAnimationEnd(AnimatedSprite2 sprite) {
+    public void onAnimationEnd(FrameAnimatedSprite sprite) {
         player.loopAnimation("breath");
-        AnimatedSprite2 dust = EffectPool.getInstance().obtain(1);
+        FrameAnimatedSprite dust = EffectPool.getInstance().obtain(1);
         dust.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
         SoundPlayer.playSound(2);
         dust.setVelocityX(0);

@@ -17,7 +17,7 @@ import com.cydanex.ninja.roa.effects.ExplosionPool;
 import com.cydanex.ninja.roa.effects.HousePool;
 import com.cydanex.ninja.roa.effects.ShadowPool;
 import com.cydanex.ninja.roa.item.Collectible;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.sprite.BaseSprite;
 import com.cydanex.ninja.roa.sprite.Effect;
 import com.cydanex.ninja.roa.sprite.EffectAtlas;
@@ -47,7 +47,7 @@ import org.andengine.util.modifier.ease.EaseQuadIn;
 import org.andengine.util.modifier.ease.EaseQuadOut;
 import org.andengine.util.modifier.ease.EaseQuintIn;
 
-public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiver {
+public class Hero extends FrameAnimatedSprite implements MovementControl, DataReceiver {
 	private static final int MODE_IDLE = 0;
 	private static final int MODE_ACTIVE = 1;
 	private static final int SIDE_LEFT = 0;
@@ -109,7 +109,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	private boolean landPending;
 
 	String pendingAnim;
-	AnimatedSprite2.AnimationListener pendingAction;
+	FrameAnimatedSprite.AnimationListener pendingAction;
 	int pendingLoop;
 	float pendingDuration;
 
@@ -767,7 +767,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						state = STATE_RUN;
 						fallType = -1;
 						playFall(1);
-						AnimatedSprite2 effect = EffectPool.getInstance()
+						FrameAnimatedSprite effect = EffectPool.getInstance()
 								.obtain(1);
 						effect.setPosition(getCenterX()
 								+ spawnOffset, getBaseY());
@@ -821,7 +821,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 										state = STATE_RUN;
 										fallType = -1;
 										playFall(1);
-										AnimatedSprite2 effect = EffectPool
+										FrameAnimatedSprite effect = EffectPool
 												.getInstance().obtain(1);
 										effect.setPosition(
 												getCenterX()
@@ -868,7 +868,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									state = STATE_RUN;
 									fallType = -1;
 									playFall(1);
-									AnimatedSprite2 effect = EffectPool
+									FrameAnimatedSprite effect = EffectPool
 											.getInstance().obtain(1);
 									effect.setPosition(
 											getCenterX()
@@ -904,7 +904,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									state = STATE_RUN;
 									fallType = -1;
 									playFall(1);
-									AnimatedSprite2 effect = EffectPool
+									FrameAnimatedSprite effect = EffectPool
 											.getInstance().obtain(1);
 									effect.setPosition(
 											getCenterX()
@@ -949,7 +949,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						state = STATE_RUN;
 						fallType = -1;
 						playFall(1);
-						AnimatedSprite2 effect = EffectPool.getInstance().obtain(1);
+						FrameAnimatedSprite effect = EffectPool.getInstance().obtain(1);
 						effect.setPosition(getCenterX()
 								+ spawnOffset, getBaseY());
 						SoundPlayer.playSound(2);
@@ -1010,7 +1010,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		if (state == STATE_RUN && health > 0) {
 			if (fallType < 0) {
 				// Launch dust only when not already in a fall phase.
-				AnimatedSprite2 dust = EffectPool.getInstance().obtain(1);
+				FrameAnimatedSprite dust = EffectPool.getInstance().obtain(1);
 				dust.setPosition(getCenterX() + spawnOffset, getBaseY());
 				dust.setVelocityX(-GameData.getInstance().getSpeed());
 				dust.playAnimation("active", 0,
@@ -1105,7 +1105,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				duration = getAnimationSpeed();
 			} else {
 				duration = getAnimationSpeed();
-				AnimatedSprite2.AnimationListener onFinish = new PlayerRespawnListener(this);
+				FrameAnimatedSprite.AnimationListener onFinish = new PlayerRespawnListener(this);
 				// When an attack is running, the hero returns to run afterwards instead of
 				// replaying the landing.
 				if (actionLocked) {
@@ -1128,7 +1128,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				duration = getAnimationSpeed();
 			} else {
 				duration = getAnimationSpeed();
-				AnimatedSprite2.AnimationListener onFinish = new PlayerReviveListener(this);
+				FrameAnimatedSprite.AnimationListener onFinish = new PlayerReviveListener(this);
 				if (actionLocked) {
 					state = STATE_RUN;
 					pendingAnim = null;
@@ -1193,7 +1193,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		GameData.getInstance().resetKillStreak();
 		int soundIndex = MathUtils.random(0, 1);
 		SoundPlayer.playSound(new int[] { 8, 9 }[soundIndex]);
-		AnimatedSprite2 effect = EffectPool.getInstance().obtain(0);
+		FrameAnimatedSprite effect = EffectPool.getInstance().obtain(0);
 		effect.setPosition(getCenterX(), getBaseY() - MathUtils.random(50, 75) / ScaleHolder.getScale());
 		String anim = "active4";
 		if (mode == 1) {

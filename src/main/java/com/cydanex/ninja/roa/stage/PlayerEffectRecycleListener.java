@@ -1,8 +1,8 @@
 package com.cydanex.ninja.roa.stage;
 
 import com.cydanex.ninja.roa.effects.EffectPool;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 
 /**
  * Returns the finished effect sprite to EffectPool at the end of its animation. Other events do
@@ -16,11 +16,11 @@ class PlayerEffectRecycleListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {}
+	public void onAnimationStart(FrameAnimatedSprite pAnimatedSprite) {}
 	@Override
-	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
+	public void onAnimationEnd(FrameAnimatedSprite pAnimatedSprite) {
 		EffectPool.getInstance().release(pAnimatedSprite);
 	}
 	@Override
-	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {}
+	public void onFrameEvent(FrameAnimatedSprite sp, int frameIndex) {}
 }

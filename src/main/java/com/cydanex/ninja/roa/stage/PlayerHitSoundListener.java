@@ -1,7 +1,7 @@
 package com.cydanex.ninja.roa.stage;
 
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
 /**
@@ -15,9 +15,9 @@ class PlayerHitSoundListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {SoundPlayer.playSound(13);}
+	public void onAnimationStart(FrameAnimatedSprite pAnimatedSprite) {SoundPlayer.playSound(13);}
 	@Override
-	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {
+	public void onFrameEvent(FrameAnimatedSprite sp, int frameIndex) {
 		if(frameIndex == 3){
 			SoundPlayer.playSound(13);
 		}else if(frameIndex==8){
@@ -25,5 +25,5 @@ class PlayerHitSoundListener implements AnimationListener {
 		}
 	}
 	@Override
-	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {}
+	public void onAnimationEnd(FrameAnimatedSprite pAnimatedSprite) {}
 }

@@ -1,7 +1,7 @@
 package com.cydanex.ninja.roa.stage;
 
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 
 /**
  * Puts the player back into the run state when the animation ends.
@@ -14,13 +14,13 @@ class PlayerRespawnListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {}
+	public void onAnimationStart(FrameAnimatedSprite pAnimatedSprite) {}
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
+	public void onAnimationEnd(FrameAnimatedSprite pAnimatedSprite) {
 		player.resetToRun();
 	}
 
 	@Override
-	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {}
+	public void onFrameEvent(FrameAnimatedSprite sp, int frameIndex) {}
 }

@@ -6,8 +6,8 @@ import org.andengine.entity.modifier.AlphaModifier;
 
 import com.cydanex.ninja.roa.effects.EnemyPool;
 import com.cydanex.ninja.roa.effects.ShadowPool;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 import com.cydanex.ninja.roa.sprite.Effect;
 import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
@@ -25,10 +25,10 @@ class RespawnListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {}
+	public void onAnimationStart(FrameAnimatedSprite pAnimatedSprite) {}
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
+	public void onAnimationEnd(FrameAnimatedSprite pAnimatedSprite) {
 		// Hits this archer with the player's attackPower, then counts toward the combo quest.
 		archer.takeHit(player.attackPower, spawnIndex);
 		StatisticsManager.getInstance().checkComboQuest(2);
@@ -72,7 +72,7 @@ class RespawnListener implements AnimationListener {
 	}
 
 	@Override
-	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {
+	public void onFrameEvent(FrameAnimatedSprite sp, int frameIndex) {
 		if (frameIndex == 2) {
 			// Combo counts up to 3 play sound 3, and higher counts play 33.
 			if (player.comboCount < 3) {

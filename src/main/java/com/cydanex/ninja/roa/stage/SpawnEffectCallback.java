@@ -1,24 +1,24 @@
 package com.cydanex.ninja.roa.stage;
 
 import com.cydanex.ninja.roa.effects.EffectPool;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 
 /**
  * Hands the spawned effect sprite back to EffectPool when its animation completes.
  */
-class SpawnEffectCallback implements AnimatedSprite2.AnimationListener {
+class SpawnEffectCallback implements FrameAnimatedSprite.AnimationListener {
 
     SpawnEffectCallback(SpawnModifierListener owner) {
         this.owner = owner;
     }
 
-    public void onAnimationStart(AnimatedSprite2 sprite2) {
+    public void onAnimationStart(FrameAnimatedSprite sprite2) {
     }
 
-    public void onFrameEvent(AnimatedSprite2 sprite2, int i) {
+    public void onFrameEvent(FrameAnimatedSprite sprite2, int i) {
     }
 
-    public void onAnimationEnd(AnimatedSprite2 sprite2) {
+    public void onAnimationEnd(FrameAnimatedSprite sprite2) {
         EffectPool.getInstance().release(sprite2);
     }
 

@@ -2,7 +2,7 @@ package com.cydanex.ninja.roa.stage;
 
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.roa.effects.EffectPool;
-import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 import org.andengine.entity.IEntity;
@@ -32,7 +32,7 @@ class SpawnModifierListener implements IEntityModifier.IEntityModifierListener {
     }
 
     public void spawnEffect(IModifier<IEntity> imodifier, IEntity entity) {
-        AnimatedSprite2 sprite2 = EffectPool.getInstance().obtain(1);
+        FrameAnimatedSprite sprite2 = EffectPool.getInstance().obtain(1);
         sprite2.setScale(2);
         sprite2.setPosition(owner.getAnchorX() + 75f / ScaleHolder.getScale(), owner.getAnchorY());
         // The negative game speed makes the effect scroll with the world.

@@ -16,17 +16,17 @@ import org.andengine.opengl.texture.region.ITextureRegion;
  * n more times; the listener hears the start, every frame change and the end of a counted play.
  * The sprite also moves itself by its own velocity, so pooled effects drift with the world.
  */
-public class AnimatedSprite2 extends Entity implements Pool.Poolable {
+public class FrameAnimatedSprite extends Entity implements Pool.Poolable {
 
     /**
      * Callbacks of one play of an animation. frameIndex counts from 0 within the animation.
      */
     public interface AnimationListener {
-        void onAnimationStart(AnimatedSprite2 sprite);
+        void onAnimationStart(FrameAnimatedSprite sprite);
 
-        void onFrameEvent(AnimatedSprite2 sprite, int frameIndex);
+        void onFrameEvent(FrameAnimatedSprite sprite, int frameIndex);
 
-        void onAnimationEnd(AnimatedSprite2 sprite);
+        void onAnimationEnd(FrameAnimatedSprite sprite);
     }
 
     public int currentFrame;
@@ -55,7 +55,7 @@ public class AnimatedSprite2 extends Entity implements Pool.Poolable {
     private int type;
     private float[] hitbox;
 
-    public AnimatedSprite2(EffectAtlas atlas) {
+    public FrameAnimatedSprite(EffectAtlas atlas) {
         frameSprite = new BloodSprite(atlas.placeholder, atlas.vbo);
         // Flipping mirrors the frame about the anchor; see placeFrame.
         frameSprite.setScaleCenter(0, 0);
