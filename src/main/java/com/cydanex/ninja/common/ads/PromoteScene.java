@@ -2,7 +2,7 @@ package com.cydanex.ninja.common.ads;
 
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.scene.OverlayScene;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.hud.ScaleButton;
 import com.cydanex.ninja.roa.util.EntityTints;
 import com.cydanex.ninja.roa.util.Logger;
@@ -23,7 +23,7 @@ public class PromoteScene extends OverlayScene
     private static PromoteScene instance;
 
     String linkUrl;
-    BloodSprite promoteSprite;
+    RegionSprite promoteSprite;
     ScaleButton closeButton;
 
     private Callback<Void> closeCallback;

@@ -1,7 +1,7 @@
 package com.cydanex.ninja.common.ads;
 
 import com.cydanex.ninja.common.activity.RGame;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.shader.ShaderProgram;
@@ -11,7 +11,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Full-screen promo image. Touching it closes the scene and opens the promo's link.
  */
-class PromoteSprite extends BloodSprite
+class PromoteSprite extends RegionSprite
 {
     final PromoteScene owner;
 

@@ -2,7 +2,7 @@ package com.cydanex.ninja.roa.effect;
 
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.util.FontCache;
 import com.cydanex.ninja.roa.util.Logger;
 import com.cydanex.ninja.roa.util.TextureLoader;
@@ -21,7 +21,7 @@ import org.andengine.entity.text.Text;
  */
 public class HitEffect extends Entity {
 
-	private BloodSprite hitSprite;
+	private RegionSprite hitSprite;
 	private Text numberText;
 
 	public HitEffect() {
@@ -30,7 +30,7 @@ public class HitEffect extends Entity {
 		// Lifts the text by its own height so it sits above the sprite at y 0; the 5 px offset is
 		// divided by the display scale.
 		numberText.setY(-numberText.getHeight() + 5 / ScaleHolder.getScale());
-		hitSprite = new BloodSprite(TextureLoader.getRegion("t_hit.png"), RGame.vbo);
+		hitSprite = new RegionSprite(TextureLoader.getRegion("t_hit.png"), RGame.vbo);
 		hitSprite.setY(0);
 		attachChild(numberText);
 		attachChild(hitSprite);

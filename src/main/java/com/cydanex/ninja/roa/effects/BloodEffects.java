@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Pool;
 import com.cydanex.ninja.roa.util.TextureLoader;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
@@ -20,9 +20,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class BloodEffects {
     private static BloodEffects instance ;
 
-    private Array<BloodSprite> activeBlood = new Array<BloodSprite>();
+    private Array<RegionSprite> activeBlood = new Array<RegionSprite>();
 
-    private Pool<BloodSprite> pool;
+    private Pool<RegionSprite> pool;
 
     private BloodEffects(IEntity parent, VertexBufferObjectManager vertexManager){
 
@@ -42,9 +42,9 @@ public class BloodEffects {
      * Pooled sprites keep their previous state, so every visual property is set again here before
      * reuse.
      */
-    public BloodSprite spawn(float x, float y){
+    public RegionSprite spawn(float x, float y){
 
-        final BloodSprite blood = pool.obtain();
+        final RegionSprite blood = pool.obtain();
         if(MathUtils.randomBoolean()){
             blood.setTextureRegion(TextureLoader.getRegion("blood1.png"));
         } else {
@@ -82,7 +82,7 @@ public class BloodEffects {
      * Hides the sprite and stops its updates before returning it to the pool. Removal from the
      * active list is by identity.
      */
-    public void release(BloodSprite blood){
+    public void release(RegionSprite blood){
         blood.setVisible(false);
         blood.setIgnoreUpdate(true);
         pool.free(blood);

@@ -1,6 +1,6 @@
 package com.cydanex.ninja.roa.effects;
 
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -13,9 +13,9 @@ import org.andengine.util.modifier.IModifier;
 class BloodFadeListener implements IEntityModifier.IEntityModifierListener{
 
     final BloodEffects owner;
-    private final BloodSprite sprite ;
+    private final RegionSprite sprite ;
 
-    BloodFadeListener(BloodEffects owner, BloodSprite sprite) {
+    BloodFadeListener(BloodEffects owner, RegionSprite sprite) {
         this.owner = owner;
         this.sprite = sprite;
     }

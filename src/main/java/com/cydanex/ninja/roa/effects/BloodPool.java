@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.effects;
 import com.badlogic.gdx.utils.Pool;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.util.TextureLoader;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 
 import org.andengine.entity.IEntity;
 
@@ -11,7 +11,7 @@ import org.andengine.entity.IEntity;
  * Creates blood sprites at 0,0 with blood1 as a default texture, attached to parent once. spawn
  * sets the real texture and position.
  */
-class BloodPool extends Pool<BloodSprite> {
+class BloodPool extends Pool<RegionSprite> {
 
 
     final BloodEffects owner;
@@ -23,13 +23,13 @@ class BloodPool extends Pool<BloodSprite> {
     }
 
     @Override
-    protected BloodSprite newObject() {
+    protected RegionSprite newObject() {
         return create();
     }
 
 
-    protected BloodSprite create(){
-        final BloodSprite blood = new BloodSprite(0,0, TextureLoader.getRegion("blood1.png"),RGame.vbo);
+    protected RegionSprite create(){
+        final RegionSprite blood = new RegionSprite(0,0, TextureLoader.getRegion("blood1.png"),RGame.vbo);
 
         parent.attachChild(blood);
         return blood;

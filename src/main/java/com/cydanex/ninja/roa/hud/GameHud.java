@@ -8,7 +8,7 @@ import com.cydanex.ninja.roa.controls.MovementControl;
 import com.cydanex.ninja.roa.effect.HitEffect;
 import com.cydanex.ninja.roa.effects.KillTextEffects;
 import com.cydanex.ninja.roa.effects.LeaderboardPopups;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.sprite.BounceSprite;
 import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.powerup.skill.BladeFurySkill;
@@ -49,7 +49,7 @@ public class GameHud extends Entity
     TiledSprite headSprite;
     private Text coinText;
     Sprite inkSprite;
-    BloodSprite skillIcon;
+    RegionSprite skillIcon;
     Rectangle skillOverlay;
     MissionBanner messageBox;
     private HitEffect effectView;
@@ -158,7 +158,7 @@ public class GameHud extends Entity
         // InkSprite forwards setVisible and setAlpha to skillIcon and skillOverlay.
         inkSprite = new InkSprite(this, 11f / ScaleHolder.getScale(), 512f / ScaleHolder.getScale(), TextureLoader.getRegion("ink.png"), RGame.vbo);
         attachChild(inkSprite);
-        skillIcon = new BloodSprite(0.0F, 0.0F, 84f / ScaleHolder.getScale(), 84f / ScaleHolder.getScale(),
+        skillIcon = new RegionSprite(0.0F, 0.0F, 84f / ScaleHolder.getScale(), 84f / ScaleHolder.getScale(),
                 TextureLoader.getRegion("skill1.png"), RGame.vbo);
 
         skillIcon.setPosition(24f / ScaleHolder.getScale(), 530f / ScaleHolder.getScale());

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.common.quest.BaseQuest;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.quest.DailyQuest;
 import com.cydanex.ninja.roa.util.EntityTints;
 import com.cydanex.ninja.roa.util.TextureLoader;
@@ -39,7 +39,7 @@ public class MissionBanner {
 	/** Background which is a part of the HUD */
 	private Sprite header;
 	/** Title of mission completion */
-	private BloodSprite titleSprite;
+	private RegionSprite titleSprite;
 	
 	private Text messageText;
 	
@@ -59,7 +59,7 @@ public class MissionBanner {
 	public MissionBanner(IFont font) {
 		header = new Sprite(0, 0, TextureLoader.getRegion("bg_header.png"), RGame.vbo);
 				
-		titleSprite = new BloodSprite(TextureLoader.getRegion("t_mission_completed.png"), RGame.vbo);
+		titleSprite = new RegionSprite(TextureLoader.getRegion("t_mission_completed.png"), RGame.vbo);
 		titleSprite.setY(30f/ScaleHolder.getScale());
 		header.attachChild(titleSprite);
 		

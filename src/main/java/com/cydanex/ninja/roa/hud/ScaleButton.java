@@ -6,13 +6,13 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
 /**
  * Sprite that scales up while held and fires its listener when released inside its area.
  */
-public class ScaleButton extends BloodSprite
+public class ScaleButton extends RegionSprite
 {
 	public interface ClickListener
 	{

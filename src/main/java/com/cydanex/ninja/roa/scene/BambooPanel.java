@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.scene;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.common.scroll.ClippedEntity;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.util.TextureLoader;
 
 import org.andengine.entity.Entity;
@@ -33,11 +33,11 @@ public class BambooPanel extends OverlayScene {
     protected static float closedY = 85;
     protected static float openY = 520;
 
-    protected BloodSprite recordsLabel;
-    protected BloodSprite recTop;
-    protected BloodSprite recLeft;
-    protected BloodSprite recRight;
-    protected BloodSprite recBottom;
+    protected RegionSprite recordsLabel;
+    protected RegionSprite recTop;
+    protected RegionSprite recLeft;
+    protected RegionSprite recRight;
+    protected RegionSprite recBottom;
 
     protected Rectangle dimmer;
     protected Entity contentGroup;
@@ -140,7 +140,7 @@ public class BambooPanel extends OverlayScene {
         headerSprite.setX((RGame.CAMERA_WIDTH - headerSprite.getWidth()) * 0.5f);
         attachChild(headerSprite);
 
-        recordsLabel = new BloodSprite(TextureLoader.getRegion("h_records.png"), vbo);
+        recordsLabel = new RegionSprite(TextureLoader.getRegion("h_records.png"), vbo);
         recordsLabel.setPosition(161f / ScaleHolder.getScale(), 40f / ScaleHolder.getScale());
         headerSprite.attachChild(recordsLabel);
 
@@ -172,8 +172,8 @@ public class BambooPanel extends OverlayScene {
         this.recBottom.setPosition(this.recTop.getX(), this.recLeft.getY() + this.recLeft.getHeight());
     }
 
-    protected BloodSprite loadFrame(String name) {
-        return new BloodSprite(0, 0, TextureLoader.getRegion(name), RGame.vbo);
+    protected RegionSprite loadFrame(String name) {
+        return new RegionSprite(0, 0, TextureLoader.getRegion(name), RGame.vbo);
     }
 
     public void show(final Scene pScene) {

@@ -2,7 +2,7 @@ package com.cydanex.ninja.roa.scene;
 
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.util.EntityTints;
 import com.cydanex.ninja.roa.util.FontCache;
@@ -18,7 +18,7 @@ public class CoinsPanel extends BambooPanel {
     protected Text coinsText;
 
     public CoinsPanel() {
-        BloodSprite coinBg = loadFrame("bg_totalcoins.png");
+        RegionSprite coinBg = loadFrame("bg_totalcoins.png");
         coinBg.setPosition(620f / ScaleHolder.getScale(), 62f / ScaleHolder.getScale());
         contentSprite.attachChild(coinBg);
 

@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.scene;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.common.quest.QuestManager;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.quest.DailyQuest;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.hud.RankingBoard;
@@ -22,7 +22,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public abstract class MissionPanel extends CoinsPanel {
 
-    protected BloodSprite headImage;
+    protected RegionSprite headImage;
     private Text nameText;
     private Text rewardText;
     private Text progressText;
@@ -42,7 +42,7 @@ public abstract class MissionPanel extends CoinsPanel {
         IFont font1 = FontCache.getFont("an24.fnt");
         IFont font2 = FontCache.getFont("an32.fnt");
         IFont font3 = FontCache.getFont("number72.fnt");
-        headImage = new BloodSprite(TextureLoader.getRegion("head_1.png"), vbo);
+        headImage = new RegionSprite(TextureLoader.getRegion("head_1.png"), vbo);
         headImage.setPosition(20f / ScaleHolder.getScale(), 37f / ScaleHolder.getScale());
         contentSprite.attachChild(headImage);
 
@@ -88,7 +88,7 @@ public abstract class MissionPanel extends CoinsPanel {
         contentSprite.attachChild(this.rewardText);
         EntityTints.applyTint(this.rewardText, 0x5e320e);
 
-        BloodSprite[] myPlaces = new BloodSprite[3];
+        RegionSprite[] myPlaces = new RegionSprite[3];
         for (int i = 0; i < 3; i++) {
             myPlaces[i] = loadFrame("my_place.png");
             // Rows sit 54 apart, at 241, 295 and 349 at scale 1.

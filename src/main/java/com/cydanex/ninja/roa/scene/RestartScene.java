@@ -4,7 +4,7 @@ import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.config.AppSettings;
 import com.cydanex.ninja.roa.hud.ScaleButton;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.util.TextureLoader;
 
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -17,7 +17,7 @@ public class RestartScene extends BambooPanel {
 
     private ScaleButton yesButton;
     private ScaleButton laterButton;
-    private BloodSprite titleSprite;
+    private RegionSprite titleSprite;
 
     public RestartScene() {
         super();
@@ -34,7 +34,7 @@ public class RestartScene extends BambooPanel {
         laterButton = new ScaleButton(679f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), TextureLoader.getRegion("b_later.png"), vbo);
         laterButton.attachTo(contentSprite, this);
         laterButton.setListener(new RestartNoListener(this));
-        titleSprite = new BloodSprite(TextureLoader.getRegion("t_restart.png"), vbo);
+        titleSprite = new RegionSprite(TextureLoader.getRegion("t_restart.png"), vbo);
         titleSprite.setPosition(60f / ScaleHolder.getScale(), 158f / ScaleHolder.getScale());
         contentSprite.attachChild(titleSprite);
         recordsLabel.setTextureRegion(TextureLoader.getRegion("h_restart.png"));

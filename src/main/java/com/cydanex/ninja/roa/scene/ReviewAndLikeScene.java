@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.hud.ScaleButton;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.util.Logger;
 import com.cydanex.ninja.roa.util.PreferenceStore;
@@ -28,7 +28,7 @@ public class ReviewAndLikeScene extends BambooPanel {
     private static final String LIKED_KEY = "has_liked";
     private ScaleButton yesButton;
     private ScaleButton laterButton;
-    private BloodSprite titleSprite;
+    private RegionSprite titleSprite;
 
     private int selectedOption;
 
@@ -54,7 +54,7 @@ public class ReviewAndLikeScene extends BambooPanel {
         laterButton.setListener(new ReviewLaterListener(this));
 
         // This texture is replaced in showIfEligible before the panel is shown.
-        titleSprite = new BloodSprite(TextureLoader.getRegion("b_later.png"), vbo);
+        titleSprite = new RegionSprite(TextureLoader.getRegion("b_later.png"), vbo);
         contentSprite.attachChild(titleSprite);
 
         recTop.setTextureRegion(TextureLoader.getRegion("rec_top.png"));

@@ -9,7 +9,7 @@ import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.common.scroll.ClippedEntity;
 import com.cydanex.ninja.roa.hud.ScaleButton;
 import com.cydanex.ninja.roa.offers.CoinStoreScene;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.util.PreferenceStore;
 import com.cydanex.ninja.roa.util.TextureLoader;
@@ -40,7 +40,7 @@ public class RewardPanel extends OverlayScene
 	
 	private UncoloredSprite leftBamboo;
 	private UncoloredSprite rightBamboo;
-	private BloodSprite coinIcon;
+	private RegionSprite coinIcon;
 	private Text messageText;
 	private UncoloredSprite coinSprite;
 	ClippedEntity scroller;
@@ -75,7 +75,7 @@ public class RewardPanel extends OverlayScene
 		UncoloredSprite background = new UncoloredSprite(0, 0, panelWidth, panelHeight, bg, vbo);
 		scroller.attachChild(background);
 		
-		coinIcon = new BloodSprite(TextureLoader.getRegion("coin.png"), vbo);
+		coinIcon = new RegionSprite(TextureLoader.getRegion("coin.png"), vbo);
 		coinIcon.setY(30 / ScaleHolder.getScale());
 		background.attachChild(coinIcon);
 		

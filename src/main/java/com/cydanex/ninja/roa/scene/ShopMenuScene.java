@@ -9,7 +9,7 @@ import com.cydanex.ninja.roa.offers.CoinStoreScene;
 import com.cydanex.ninja.roa.offers.MissionsScene;
 import com.cydanex.ninja.roa.offers.OffersScene;
 import com.cydanex.ninja.roa.offers.SkillsScene;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.util.EntityTints;
 import com.cydanex.ninja.roa.util.FontCache;
@@ -76,7 +76,7 @@ public class ShopMenuScene extends Scene {
     private ScaleButton[] tabButtons;
 
     private UncoloredSprite header;
-    private BloodSprite backIcon;
+    private RegionSprite backIcon;
     private Text coinsText;
     private UncoloredSprite bambooBottom;
     private Rectangle overlay;
@@ -240,7 +240,7 @@ public class ShopMenuScene extends Scene {
         EntityTints.fitWidth(header, RGame.CAMERA_WIDTH);
 
         attachChild(header);
-        backIcon = new BloodSprite(TextureLoader.getRegion("b_back.png"), RGame.vbo);
+        backIcon = new RegionSprite(TextureLoader.getRegion("b_back.png"), RGame.vbo);
         header.attachChild(backIcon);
     }
 

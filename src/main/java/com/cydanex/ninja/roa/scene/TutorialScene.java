@@ -2,7 +2,7 @@ package com.cydanex.ninja.roa.scene;
 
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.sprite.BounceSprite.BounceListener;
 import com.cydanex.ninja.roa.util.EntityTints;
 import com.cydanex.ninja.roa.util.TextureLoader;
@@ -26,7 +26,7 @@ public class TutorialScene extends Scene {
      * Null until create or setInstance is called. Each create call replaces it.
      */
     private static TutorialScene instance;
-    BloodSprite sprite;
+    RegionSprite sprite;
     private Sprite knifeSprite;
     private int step;
     private boolean enabled;
@@ -172,7 +172,7 @@ public class TutorialScene extends Scene {
         step = value;
     }
 
-    public BloodSprite getSprite() {
+    public RegionSprite getSprite() {
         return sprite;
     }
 

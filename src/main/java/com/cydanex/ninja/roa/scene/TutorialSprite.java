@@ -1,6 +1,6 @@
 package com.cydanex.ninja.roa.scene;
 
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -8,7 +8,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * This is the hint sprite. Hiding it drops all of its animations.
  */
-class TutorialSprite extends BloodSprite {
+class TutorialSprite extends RegionSprite {
     final TutorialScene scene;
 
     TutorialSprite(TutorialScene tutorialScene, ITextureRegion textureRegion, VertexBufferObjectManager vbo) {

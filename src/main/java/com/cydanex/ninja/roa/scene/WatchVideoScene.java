@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.hud.ScaleButton;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.util.FontCache;
 import com.cydanex.ninja.roa.util.Logger;
@@ -30,7 +30,7 @@ public class WatchVideoScene extends BambooPanel {
 
     private ScaleButton yesButton;
     private ScaleButton noButton;
-    private BloodSprite laterButton;
+    private RegionSprite laterButton;
 
 
     public WatchVideoScene() {
@@ -48,7 +48,7 @@ public class WatchVideoScene extends BambooPanel {
         noButton.attachTo(contentSprite, this);
         noButton.setListener(new NoClickListener(this));
 
-        laterButton = new BloodSprite(TextureLoader.getRegion("b_later.png"), vbo);
+        laterButton = new RegionSprite(TextureLoader.getRegion("b_later.png"), vbo);
         contentSprite.attachChild(laterButton);
 
         recTop.setTextureRegion(TextureLoader.getRegion("rec_top.png"));
@@ -59,7 +59,7 @@ public class WatchVideoScene extends BambooPanel {
         recTop.setPosition(36 / ScaleHolder.getScale(), 80f / ScaleHolder.getScale());
         positionFrame();
 
-        BloodSprite laterSprite = loadFrame("i_watch.png");
+        RegionSprite laterSprite = loadFrame("i_watch.png");
         laterSprite.setPosition(260 / ScaleHolder.getScale(), 115 / ScaleHolder.getScale());
         contentSprite.attachChild(laterSprite);
 
@@ -70,7 +70,7 @@ public class WatchVideoScene extends BambooPanel {
         laterButton.setTextureRegion(TextureLoader.getRegion("t_video.png"));
         laterButton.setPosition(90f / ScaleHolder.getScale(), 215f / ScaleHolder.getScale());
 
-        BloodSprite rubySprite = loadFrame("bg_totalcoins.png");
+        RegionSprite rubySprite = loadFrame("bg_totalcoins.png");
         rubySprite.setPosition(200f / ScaleHolder.getScale(), 290f / ScaleHolder.getScale());
         contentSprite.attachChild(rubySprite);
 

@@ -9,7 +9,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * is updated with, while it is shown. kind is the variant of a house, bridge or stone; type is a
  * free tag for the pool that made the sprite.
  */
-public class BaseSprite extends BloodSprite {
+public class BaseSprite extends RegionSprite {
 
     protected float velocityX;
     protected float velocityY;

@@ -34,7 +34,7 @@ public class FrameAnimatedSprite extends Entity implements Pool.Poolable {
     public AnimationListener currentListener;
     public int currentLoop;
 
-    private final BloodSprite frameSprite;
+    private final RegionSprite frameSprite;
     private EffectDefinition definition;
     private ITextureRegion[] frames = new ITextureRegion[0];
     private boolean playing;
@@ -56,7 +56,7 @@ public class FrameAnimatedSprite extends Entity implements Pool.Poolable {
     private float[] hitbox;
 
     public FrameAnimatedSprite(EffectAtlas atlas) {
-        frameSprite = new BloodSprite(atlas.placeholder, atlas.vbo);
+        frameSprite = new RegionSprite(atlas.placeholder, atlas.vbo);
         // Flipping mirrors the frame about the anchor; see placeFrame.
         frameSprite.setScaleCenter(0, 0);
         attachChild(frameSprite);

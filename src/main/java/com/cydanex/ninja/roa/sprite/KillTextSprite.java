@@ -9,7 +9,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * A multi-kill label image with its score text centred below it. Alpha is shared with the text,
  * so fading the sprite fades both.
  */
-public class KillTextSprite extends BloodSprite {
+public class KillTextSprite extends RegionSprite {
 
     private final Text scoreText;
 

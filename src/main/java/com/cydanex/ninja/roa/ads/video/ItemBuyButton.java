@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.ads.video;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.hud.ScaleButton;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.powerup.reward.FreeCoinReward;
 import com.cydanex.ninja.roa.powerup.reward.RewardBase;
 import com.cydanex.ninja.roa.util.FontCache;
@@ -33,7 +33,7 @@ public class ItemBuyButton extends Sprite {
 	
 	protected FreeCoinReward reward;
 	
-	protected BloodSprite iconSprite;
+	protected RegionSprite iconSprite;
 
 	protected Callback<Void> onBought;
 	
@@ -112,7 +112,7 @@ public class ItemBuyButton extends Sprite {
 		if (reward.getDescription() == null) return;
 		ITextureRegion t = TextureLoader.getRegion(reward.getDescription());
 		if (iconSprite == null) {
-			iconSprite = new BloodSprite(0, 0, t, getVertexBufferObjectManager(), PositionTextureCoordinatesShaderProgram.getInstance());
+			iconSprite = new RegionSprite(0, 0, t, getVertexBufferObjectManager(), PositionTextureCoordinatesShaderProgram.getInstance());
 			attachChild(iconSprite);
 		} else {
 			iconSprite.setTextureRegion(t);

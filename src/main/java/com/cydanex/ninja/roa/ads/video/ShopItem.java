@@ -4,7 +4,7 @@ import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.hud.ScaleButton;
 import com.cydanex.ninja.roa.hud.ScaleButton.ClickListener;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.util.EntityTints;
 import com.cydanex.ninja.roa.util.FontCache;
 import com.cydanex.ninja.roa.util.TextureLoader;
@@ -21,7 +21,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * One purchasable pack row. bind fills the text, icon and button for a given index.
  */
 public class ShopItem extends ToggleSprite {
-	private BloodSprite iconSprite;
+	private RegionSprite iconSprite;
 	private Text nameText;
 	private Text countText;
 	private ScaleButton buyButton;
@@ -62,7 +62,7 @@ public class ShopItem extends ToggleSprite {
 
 		Y = 55f / ScaleHolder.getScale() - iconHeight / 2;
 		X = 0;
-		iconSprite = new BloodSprite(X, Y, iconSkin, pVertexBufferObjectManager, PositionTextureCoordinatesShaderProgram.getInstance());
+		iconSprite = new RegionSprite(X, Y, iconSkin, pVertexBufferObjectManager, PositionTextureCoordinatesShaderProgram.getInstance());
 		this.attachChild(iconSprite);
 		this.setChecked(false);
 	}

@@ -5,7 +5,7 @@ import com.cydanex.ninja.roa.hud.ScaleButton;
 import com.cydanex.ninja.roa.hud.ScaleButton.ClickListener;
 import com.cydanex.ninja.roa.powerup.item.MissionItem;
 import com.cydanex.ninja.roa.powerup.item.ShopItem;
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 import com.cydanex.ninja.roa.util.FontCache;
 import com.cydanex.ninja.roa.util.TextureLoader;
 
@@ -22,7 +22,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class SkipMissionItem extends ToggleSprite {
 	
 	private UncoloredSprite background;
-	private BloodSprite iconSprite;
+	private RegionSprite iconSprite;
 	private Text titleText;
 	private Text countText;
 	private Text descriptionText;
@@ -42,7 +42,7 @@ public class SkipMissionItem extends ToggleSprite {
 
 		// The title and amount texts take their x from this icon's width, so the icon must exist
 		// first.
-		iconSprite = new BloodSprite(14f / ScaleHolder.getScale(), 12f / ScaleHolder.getScale(), iconSkin, pVertexBufferObjectManager);
+		iconSprite = new RegionSprite(14f / ScaleHolder.getScale(), 12f / ScaleHolder.getScale(), iconSkin, pVertexBufferObjectManager);
 		this.attachChild(iconSprite);
 		
 		float X = iconSprite.getWidth() + 20f / ScaleHolder.getScale();

@@ -1,6 +1,6 @@
 package com.cydanex.ninja.roa.ads.video;
 
-import com.cydanex.ninja.roa.sprite.BloodSprite;
+import com.cydanex.ninja.roa.sprite.RegionSprite;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -8,7 +8,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Sprite that swaps between a checked and an unchecked texture. It starts unchecked.
  */
-public class ToggleSprite extends BloodSprite {
+public class ToggleSprite extends RegionSprite {
 
 	private ITextureRegion offRegion;
 	private ITextureRegion onRegion;

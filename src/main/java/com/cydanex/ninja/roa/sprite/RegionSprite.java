@@ -9,29 +9,29 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * A plain image sprite whose region can be swapped after construction. Its size follows the region,
  * unless a size was given to the constructor, which is then kept across swaps.
  */
-public class BloodSprite extends Sprite {
+public class RegionSprite extends Sprite {
 
     private ITextureRegion region;
     private final boolean fixedSize;
 
-    public BloodSprite(ITextureRegion region, VertexBufferObjectManager vbo) {
+    public RegionSprite(ITextureRegion region, VertexBufferObjectManager vbo) {
         this(0, 0, region, vbo);
     }
 
-    public BloodSprite(float x, float y, ITextureRegion region, VertexBufferObjectManager vbo) {
+    public RegionSprite(float x, float y, ITextureRegion region, VertexBufferObjectManager vbo) {
         super(x, y, region, vbo);
         this.region = region;
         this.fixedSize = false;
     }
 
-    public BloodSprite(float x, float y, float width, float height, ITextureRegion region,
+    public RegionSprite(float x, float y, float width, float height, ITextureRegion region,
             VertexBufferObjectManager vbo) {
         super(x, y, width, height, region, vbo);
         this.region = region;
         this.fixedSize = true;
     }
 
-    public BloodSprite(float x, float y, ITextureRegion region, VertexBufferObjectManager vbo,
+    public RegionSprite(float x, float y, ITextureRegion region, VertexBufferObjectManager vbo,
             ShaderProgram shader) {
         super(x, y, region, vbo, shader);
         this.region = region;
