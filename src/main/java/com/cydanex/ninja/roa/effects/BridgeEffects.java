@@ -13,7 +13,7 @@ public class BridgeEffects {
 
     private Array<Wave> active = new Array<Wave>();
     /**
-     * The index is the wave type: 0 comes from BridgeBackPool and 1 from BridgeFrontPool. release
+     * The index is the wave type: 0 comes from BridgePool0 and 1 from BridgePool1. release
      * picks the pool by getType.
      */
     @SuppressWarnings("unchecked")
@@ -26,8 +26,8 @@ public class BridgeEffects {
     public BridgeEffects(IEntity layerFront, IEntity layerBack){
 
 
-        pools[0] = new BridgeBackPool(this,layerBack,layerFront);
-        pools[1] = new BridgeFrontPool(this,layerBack,layerFront);
+        pools[0] = new BridgePool0(this,layerBack,layerFront);
+        pools[1] = new BridgePool1(this,layerBack,layerFront);
 
     }
 

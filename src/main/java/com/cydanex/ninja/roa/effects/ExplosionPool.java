@@ -148,7 +148,7 @@ public class ExplosionPool {
         // longest child ends at T.
         IEntityModifier modifiers =
             new ParallelEntityModifier(
-                new ExplosionParticleListener(this, particle),
+                new FireParticleListener(this, particle),
                 new ScaleModifier(T, 1.25f, 0.25f),
                 new SequenceEntityModifier(
                     new DelayModifier(T * 0.45f), new AlphaModifier(T * 0.3f, 1, 0)),

@@ -11,13 +11,13 @@ import org.andengine.entity.IEntity;
  * Makes type 0 waves with the first pair of bridge textures. Each is attached to layerFront and
  * also given layerBack.
  */
-class BridgeBackPool extends Pool<Wave> {
+class BridgePool0 extends Pool<Wave> {
 
     final BridgeEffects owner;
     private final IEntity layerBack;
     private final IEntity layerFront;
 
-    BridgeBackPool(BridgeEffects owner, IEntity layerBack,IEntity layerFront) {
+    BridgePool0(BridgeEffects owner, IEntity layerBack,IEntity layerFront) {
         this.owner = owner;
         this.layerBack = layerBack;
         this.layerFront = layerFront;

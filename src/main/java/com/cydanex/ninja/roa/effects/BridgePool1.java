@@ -11,13 +11,13 @@ import org.andengine.entity.IEntity;
  * Makes type 1 waves with the second pair of bridge textures. Each is attached to layerFront and
  * also given layerBack.
  */
-class BridgeFrontPool extends Pool<Wave> {
+class BridgePool1 extends Pool<Wave> {
 
     final BridgeEffects owner;
     private final IEntity layerBack;
     private final IEntity layerFront;
 
-    BridgeFrontPool(BridgeEffects owner, IEntity layerBack,IEntity layerFront) {
+    BridgePool1(BridgeEffects owner, IEntity layerBack,IEntity layerFront) {
         this.owner = owner;
         this.layerBack = layerBack;
         this.layerFront = layerFront;

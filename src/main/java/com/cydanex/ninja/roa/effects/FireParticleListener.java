@@ -9,13 +9,13 @@ import org.andengine.util.modifier.IModifier;
 /**
  * Returns a fire particle to its ExplosionPool when its modifier completes.
  */
-class ExplosionParticleListener implements IEntityModifier.IEntityModifierListener {
+class FireParticleListener implements IEntityModifier.IEntityModifierListener {
 
   final ExplosionPool owner;
 
   private final BaseSprite particle;
 
-  ExplosionParticleListener(ExplosionPool owner, BaseSprite particle) {
+  FireParticleListener(ExplosionPool owner, BaseSprite particle) {
     this.owner = owner;
     this.particle = particle;
   }
