@@ -107,7 +107,7 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 		// Ignoring updates also pauses any pending modifiers while the container is hidden.
 		setIgnoreUpdate(!isVisible);
 		for (int i = 0; i < itemCount; i++) {
-			EntityTints.setVisible(source.attachShape(i), isVisible);
+			EntityTints.setVisible(source.showShape(i), isVisible);
 		}
 	}
 
@@ -150,7 +150,7 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 		T shape;
 
 		for (int i = 0; i < itemCount; i++) {
-			shape = source.attachShape(i);
+			shape = source.showShape(i);
 			if (!shape.hasParent()) {
 				content.attachChild(shape);
 			}
@@ -185,8 +185,8 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 		float previousX = x;
 
 		// Needs itemCount of at least 1, since both shape 0 and shape itemCount - 1 are read.
-		itemWidth = source.attachShape(0).getWidth();
-		itemHeight = source.attachShape(0).getHeight();
+		itemWidth = source.showShape(0).getWidth();
+		itemHeight = source.showShape(0).getHeight();
 		xAdvance = 0;
 		yAdvance = 0;
 		if (orientation == VERTICAL) {
@@ -202,7 +202,7 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 		int line;
 
 		for (int i = 0; i < itemCount; ++i) {
-			shape = source.attachShape(i);
+			shape = source.showShape(i);
 			line = i / itemsPerLine;
 
 			// Each row starts again at startX. y grows by the previous row's last shape height
@@ -222,7 +222,7 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 		// x has already passed the last shape and its gap.
 		contentWidth = x - previousX - gapX;
 		contentHeight = y - startY
-				+ source.attachShape(itemCount - 1).getHeight();
+				+ source.showShape(itemCount - 1).getHeight();
 		// Resets the vertical scroll but keeps the horizontal offset.
 		content.setPosition(content.getX(), 0);
 
@@ -240,7 +240,7 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 	}
 
 	public void selectShape(int index) {
-		T next = source.attachShape(selectedIndex = index);
+		T next = source.showShape(selectedIndex = index);
 		onShapeSelected(next.getX(), next.getY(), index, next);
 		// Needs setSelectorRegion to have been called first. The selector is placed 2 units up and
 		// left of the shape.
@@ -346,7 +346,7 @@ public class ScrollContainer<T extends RectangularShape> extends ClippedEntity {
 		T shape;
 		float x;
 		for (int i = 0; i < source.getCount(); i++) {
-			shape = source.attachShape(i);
+			shape = source.showShape(i);
 			x = shape.getX() + scroll;
 			// Only the left edge is tested, so a shape partly scrolled off the left counts as
 			// hidden.

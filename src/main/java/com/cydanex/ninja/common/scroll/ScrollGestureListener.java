@@ -167,7 +167,7 @@ class ScrollGestureListener implements GestureDetector.OnGestureListener {
 
         // Only the first shape containing the point is selected.
         for (int i = 0; i < owner.owner.itemCount; i++) {
-            RectangularShape shape = this.owner.owner.source.attachShape(i);
+            RectangularShape shape = this.owner.owner.source.showShape(i);
             if (shape.contains(owner.owner.touchX, owner.owner.touchY)) {
                 owner.owner.selectedIndex = i;
                 owner.owner.onShapeSelected(owner.owner.touchX, owner.owner.touchY, i, shape);

@@ -18,7 +18,7 @@ public abstract class ShapeList<T extends RectangularShape> implements
 
 	@Override
 	public Object getItem(int index) {
-		return this.attachShape(index);
+		return this.showShape(index);
 	}
 
 	public ShapeList(int count) {
@@ -35,7 +35,7 @@ public abstract class ShapeList<T extends RectangularShape> implements
 	 * Shows the shape at index, first creating and configuring it from the pool if it is absent. A
 	 * new shape is appended, so it lands at index only when index equals the current size.
 	 */
-	public T attachShape(int index) {
+	public T showShape(int index) {
 		T shape;
 
 		if (index >= shapes.size) {

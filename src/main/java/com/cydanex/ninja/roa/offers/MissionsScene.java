@@ -59,7 +59,7 @@ public class MissionsScene extends AbstractRevivePanel{
 		}
 		int pos = 0;
 		for(int i = 0; i < missionFactory.getCount(); i++){
-			missionFactory.attachShape(i).setChecked(false);
+			missionFactory.showShape(i).setChecked(false);
 		}
 		missionFactory.setCount(count);
 		missionList.refresh();
@@ -80,7 +80,7 @@ public class MissionsScene extends AbstractRevivePanel{
 					// the quest's position selects its mission_abort icon
 					mission.setProgress(i+1);
 					setMissionItem(pos, mission);
-					missionFactory.attachShape(pos).setIcon(pos, TextureLoader.getRegion("i_mission_abort" + mission.getProgress() + ".png"));
+					missionFactory.showShape(pos).setIcon(pos, TextureLoader.getRegion("i_mission_abort" + mission.getProgress() + ".png"));
 					pos++;
 				}
 			}
@@ -92,6 +92,6 @@ public class MissionsScene extends AbstractRevivePanel{
 	}
 
 	public void setMissionItem(int pos, ShopItem missionItem) {
-		missionFactory.attachShape(pos).setSkipData(missionItem);
+		missionFactory.showShape(pos).setSkipData(missionItem);
 	}
 }

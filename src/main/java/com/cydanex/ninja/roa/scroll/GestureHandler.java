@@ -140,12 +140,12 @@ class GestureHandler implements GestureDetector.OnGestureListener {
 		setup.panel.stopMoveModifier();
 		// Hit-tests the coordinates saved by onTouch; the first matching index wins.
 		if (!setup.panel.animating && !setup.panel.tapped && !setup.panel.scrolled) {
-			for (int x = 0; x < setup.panel.itemCount; x++) {
-				RectangularShape sprite = setup.panel.items.getShapeAt(x);
+			for (int i = 0; i < setup.panel.itemCount; i++) {
+				RectangularShape sprite = setup.panel.items.getShapeAt(i);
 
 				if (sprite.contains(setup.panel.touchX,
 						setup.panel.touchY)) {
-					setup.panel.selectedIndex = x;
+					setup.panel.selectedIndex = i;
 					setup.panel.onItemTapped(setup.panel.touchX, setup.panel.touchY, sprite);
 					setup.panel.tapped = true;
 					return true;

@@ -86,8 +86,8 @@ public class ScrollPanel extends ClippedEntity {
 	}
 
 	private void attachItems() {
-		for (int x = 0; x < itemCount; x++) {
-			RectangularShape view = items.getShape(x);
+		for (int i = 0; i < itemCount; i++) {
+			RectangularShape view = items.getShape(i);
 			// Shapes that already have a parent are left alone, so repeated calls do not attach
 			// them twice.
 			if (!view.hasParent()) {

@@ -35,7 +35,7 @@ final class Find {
     /** Row i of a tab's list, by the name of the tab's field holding the rows. */
     static IEntity row(ShopMenuScene shop, int tab, String list, int i) {
         Object items = Fields.get(tab(shop, tab), list);
-        return items instanceof ShapeList ? ((ShapeList<?>) items).attachShape(i)
+        return items instanceof ShapeList ? ((ShapeList<?>) items).showShape(i)
                 : ((ShapeCollection) items).getShapeAt(i);
     }
 
