@@ -64,7 +64,7 @@ public class BridgeEffects {
         return active;
     }
 
-    public void update(){
+    public void stopAll(){
         // Iterates backwards over the active waves.
         for(int i = active.size - 1; i >= 0; i--){
             active.get(i).setVelocityX(0);

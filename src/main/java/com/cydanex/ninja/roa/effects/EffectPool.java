@@ -85,7 +85,7 @@ public class EffectPool {
         return active;
     }
 
-    public void update(){
+    public void stopAll(){
         // Iterates backwards over the active effects.
         for(int i = active.size - 1; i >= 0; i--){
            active.get(i).setVelocityX(0f);

@@ -76,7 +76,7 @@ public class StonePool {
         return decor;
     }
 
-    public void resetActive(){
+    public void stopAll(){
         for(int i = active.size - 1; i >= 0; i--){
             active.get(i).setVelocityX(0f);
         }

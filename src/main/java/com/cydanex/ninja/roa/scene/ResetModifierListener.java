@@ -48,10 +48,10 @@ class ResetModifierListener implements IEntityModifier.IEntityModifierListener
     {
         game.farLayers.setSpeed(0.0f);
         game.nearLayers.setSpeed(0.0f);
-        StonePool.getInstance().resetActive();
+        StonePool.getInstance().stopAll();
         EnemyPool.getInstance().stopAll();
         HousePool.getInstance().stopAll();
-        BridgeEffects.getInstance().update();
+        BridgeEffects.getInstance().stopAll();
         LeaderboardPopups.getInstance().fadeOutAll();
         ArrowEffects.getInstance().update();
         // State stays 17 until ResetCallback sets it back to 0.
