@@ -29,12 +29,12 @@ public class ParallaxLayer extends Entity {
     @Override
     protected void onManagedDraw(final GLState pGLState, final Camera pCamera) {
 
-        final float cameraMinX = offset;
+        final float currentOffset = offset;
         final ArrayList<TiledShape> list = shapes;
         final int k = count;
         for (int i = 0 ; i < k ; i++) {
-            final TiledShape layer = list.get(i);
-            layer.draw(pGLState, pCamera,cameraMinX);
+            final TiledShape tiledShape = list.get(i);
+            tiledShape.draw(pGLState, pCamera,currentOffset);
         }
     }
 
@@ -46,11 +46,11 @@ public class ParallaxLayer extends Entity {
     public boolean removeShape(TiledShape shape){
         // the count is restored when the shape was not in the list
         count--;
-        boolean b = shapes.remove(shape);
-        if(!b){
+        boolean removed = shapes.remove(shape);
+        if(!removed){
             count++;
         }
-        return b;
+        return removed;
     }
 
 
