@@ -32,7 +32,7 @@ public class ShadowPool {
 	}
 
 	public Effect obtain(int frame, String animation,
-	        int alpha) {
+	        int effectType) {
 		final Effect e = pool.obtain();
 		e.configure(frame, animation);
 		e.setVisible(true);
