@@ -233,7 +233,7 @@ public class GameData
 	private void applySpeed()
 	{
 		if(running && scene != null)
-			scene.seekTo(getSpeed());
+			scene.setScrollSpeed(getSpeed());
 	}
 
 	// =========================================================

@@ -9,7 +9,7 @@ import com.cydanex.ninja.common.ads.PromoteScene;
 import com.cydanex.ninja.common.ads.TapjoyManager;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.MainActivity;
-import com.cydanex.ninja.roa.controls.MediaControl;
+import com.cydanex.ninja.roa.controls.SceneControl;
 import com.cydanex.ninja.roa.controls.ValueControl;
 import com.cydanex.ninja.roa.effects.ArrowEffects;
 import com.cydanex.ninja.roa.effects.BloodEffects;
@@ -68,7 +68,7 @@ import org.andengine.opengl.texture.region.TextureRegionFactory;
 import org.andengine.opengl.util.GLState;
 import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
 
-public class GameScene extends Scene implements MediaControl, ValueControl, IOnSceneTouchListener{
+public class GameScene extends Scene implements SceneControl, ValueControl, IOnSceneTouchListener{
 	public static final int STATE_PLAYING = 0;
 	public static final int STATE_NONE =-1;
 	public static final int STATE_PAUSE = 4;
@@ -681,7 +681,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	 * angle-based drift to the game speed.
 	 */
 	@Override
-	public void seekTo(float speed) {
+	public void setScrollSpeed(float speed) {
 		backgroundSprite.setSpeed(-speed * 0.0005f);
 		farLayers.setSpeed(speed);
 		nearLayers.setSpeed(speed);
@@ -726,7 +726,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	 * modifiers are cleared so only that one fires.
 	 */
 	@Override
-	public void start() 
+	public void onHeroDied() 
 	{
 
 		updateTimer.setState(0);
@@ -745,7 +745,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	 * the centre stays clear.
 	 */
 	@Override
-	public void pause() 
+	public void onHeroHurt() 
 	{
 		hud.startCharge();
 		bloodOverlay.fadeIn();
@@ -779,7 +779,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	 * before running resumes.
 	 */
 	@Override
-	public void stop()
+	public void resumeRun()
 	{
 		currentState= STATE_PLAYING;
 		hud.setAnimated(false, 0,3,2,1);
@@ -790,7 +790,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		player.clearEntityModifiers();
 		slowingDown = false;
 		player.applyStats(gameController.getHeroData());
-		seekTo(gameController.getSpeed());
+		setScrollSpeed(gameController.getSpeed());
 		player.resetToRun();
 		player.startSkill3Quick();
 		player.setOffset(0, 0);
@@ -805,7 +805,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	 * so repeated calls with the same value keep the ramp's progress.
 	 */
 	@Override
-	public void setLooping(boolean loop)
+	public void switchSlowingDown(boolean loop)
 	{
 		if(slowingDown != loop)
 		{
@@ -816,10 +816,10 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 
 
 	/**
-	 * Same as setLooping, but for the speed-up ramp.
+	 * Same as switchSlowingDown, but for the speed-up ramp.
 	 */
 	@Override
-	public void setMuted(boolean muted)
+	public void switchSpeedingUp(boolean muted)
 	{
 		if(speedingUp != muted)
 		{
@@ -830,7 +830,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 
 
 	@Override
-	public void setDelay(float delay)
+	public void startSpawnSlowdown(float delay)
 	{
 		updateTimer.startSlowdown(delay);
 		
@@ -838,7 +838,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 
 
 	@Override
-	public void setVolume(float volume) 
+	public void startSpawnBoost(float volume) 
 	{
 		updateTimer.startBoost(volume);
 	}
@@ -893,7 +893,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	 * the game starts running with fresh spawns.
 	 */
 	@Override
-	public void release() 
+	public void startRunning() 
 	{	
 		if(showTutorial) 
 		{

@@ -6,7 +6,7 @@ import org.andengine.util.modifier.IModifier;
 
 /**
  * Ends the entry curve of Hero.plunge on the spawn point: the hero leaves STATE_NONE and runs, and
- * the media listener is told the run begins.
+ * the scene is told the run begins.
  */
 class FallModifierListener implements IEntityModifier.IEntityModifierListener {
     final Hero player;
@@ -24,7 +24,7 @@ class FallModifierListener implements IEntityModifier.IEntityModifierListener {
         player.verticalSpeed = 0f;
         player.resetToRun();
         if (player.listener != null) {
-            player.listener.release();
+            player.listener.startRunning();
         }
     }
 }

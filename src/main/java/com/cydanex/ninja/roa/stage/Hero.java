@@ -6,7 +6,7 @@ import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.MainActivity;
 import com.cydanex.ninja.roa.controls.DataReceiver;
 import com.cydanex.ninja.roa.controls.EntityControl;
-import com.cydanex.ninja.roa.controls.MediaControl;
+import com.cydanex.ninja.roa.controls.SceneControl;
 import com.cydanex.ninja.roa.controls.MovementControl;
 import com.cydanex.ninja.roa.controls.ValueControl;
 import com.cydanex.ninja.roa.effects.ArrowEffects;
@@ -118,7 +118,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	float trailInterval;
 	private float trailTimer;
 
-	MediaControl listener;
+	SceneControl listener;
 	EntityControl hud;
 	private ValueControl energyBar;
 	private PowerUpManager stats;
@@ -291,7 +291,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		this.trailing = trailing;
 	}
 
-	public void setListener(MediaControl listener) {
+	public void setListener(SceneControl listener) {
 		this.listener = listener;
 	}
 
@@ -479,7 +479,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						SoundPlayer.playSound(24);
 						headstartWarned = true;
 						if (listener != null) {
-							listener.setDelay(1.5f);
+							listener.startSpawnSlowdown(1.5f);
 						}
 					}
 
@@ -545,7 +545,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						SoundPlayer.playSound(24);
 						headstartWarned = true;
 						if (listener != null) {
-							listener.setDelay(1.5f);
+							listener.startSpawnSlowdown(1.5f);
 						}
 					}
 
@@ -758,7 +758,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					if (state == STATE_RUN && health <= 0) {
 						state = STATE_DEAD;
 						if (listener != null) {
-							listener.start();
+							listener.onHeroDied();
 						}
 						resetAnimationSpeed();
 						playAnimation("die", 0,
@@ -811,7 +811,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									if (state == STATE_RUN && health <= 0) {
 										state = STATE_DEAD;
 										if (listener != null) {
-											listener.start();
+											listener.onHeroDied();
 										}
 										resetAnimationSpeed();
 										playAnimation("die", 0,
@@ -858,7 +858,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 								if (state == STATE_RUN && health <= 0) {
 									state = STATE_DEAD;
 									if (listener != null) {
-										listener.start();
+										listener.onHeroDied();
 									}
 									resetAnimationSpeed();
 									playAnimation("die", 0,
@@ -894,7 +894,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 								if (state == STATE_RUN && health <= 0) {
 									state = STATE_DEAD;
 									if (listener != null) {
-										listener.start();
+										listener.onHeroDied();
 									}
 									resetAnimationSpeed();
 									playAnimation("die", 0,
@@ -941,7 +941,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					if (state == STATE_RUN && health <= 0) {
 						state = STATE_DEAD;
 						if (listener != null) {
-							listener.start();
+							listener.onHeroDied();
 						}
 						resetAnimationSpeed();
 						playAnimation("die", 0, new FallAnimListener(this));
@@ -1207,7 +1207,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		// Taking damage cancels a running combo flag.
 		attacking = false;
 		if (listener != null) {
-			listener.pause();
+			listener.onHeroHurt();
 		}
 	}
 
@@ -1251,7 +1251,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				trailing = false;
 			}
 			trailInterval = 1f / 8;
-			listener.setLooping(false);
+			listener.switchSlowingDown(false);
 			setPosition(spawnX, groundY);
 			verticalSpeed = 0f;
 			fallType = -1;
@@ -1281,7 +1281,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		} else {
 			setPosition(target.getX() - 300f / ScaleHolder.getScale(), target.getY());
 		}
-		listener.setLooping(true);
+		listener.switchSlowingDown(true);
 		trailing = true;
 		trailInterval = 1f / 5;
 		playAnimation("combo_" + comboCount, 0, new RespawnListener(
@@ -1374,7 +1374,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					skill3Duration);
 		}
 		if (listener != null) {
-			listener.setVolume(skill3Duration - 2f);
+			listener.startSpawnBoost(skill3Duration - 2f);
 		}
 		setShield(true, skill3Duration + 1f);
 	}
@@ -1410,7 +1410,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					skill4Duration);
 		}
 		if (listener != null) {
-			listener.setVolume(skill4Duration - 2f);
+			listener.startSpawnBoost(skill4Duration - 2f);
 		}
 		dashStep = 0;
 		setAnimationSpeed(getBaseSpeed() * 1.1f);
@@ -1638,7 +1638,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			}
 		} else {
 			// A null item stops the listener.
-			listener.stop();
+			listener.resumeRun();
 		}
 	}
 

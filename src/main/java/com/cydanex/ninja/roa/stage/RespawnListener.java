@@ -63,7 +63,7 @@ class RespawnListener implements AnimationListener {
 			player.trailing = false;
 		}
 		player.trailInterval = 0.125f;
-		player.listener.setLooping(false);
+		player.listener.switchSlowingDown(false);
 		player.setPosition(Hero.spawnX, Hero.groundY);
 		player.verticalSpeed = 0;
 		player.fallType = -1;
