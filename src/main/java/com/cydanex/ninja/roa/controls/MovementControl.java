@@ -1,20 +1,21 @@
 package com.cydanex.ninja.roa.controls;
 
 /**
- * setX2 and setY2 take coordinates; isInRange tests against the range passed in.
+ * handleJumpInput takes an input value; slamDown and climbUp take the y of the touch and climbUp
+ * tells whether a climb started.
  */
 public interface MovementControl {
 
-    void setX2(float x);
-    void setY2(float y);
+    void handleJumpInput(float value);
+    void slamDown(float y);
 
-    boolean isInRange(float range);
+    boolean climbUp(float y);
 
-    void tick();
+    void attack();
 
-    void show();
+    void useShadowClones();
 
-    void triggerCombo();
+    void useOmnislash();
 
-    void clear();
+    void useBladeFury();
 }

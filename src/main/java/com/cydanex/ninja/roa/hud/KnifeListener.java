@@ -19,6 +19,6 @@ class KnifeListener implements ToggleButton.ToggleListener {
             tutorial.showStep(6);
         }
 
-        hud.owner.tick();
+        hud.owner.attack();
     }
 }

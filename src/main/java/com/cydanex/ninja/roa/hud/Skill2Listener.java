@@ -11,6 +11,6 @@ class Skill2Listener implements HintButton.TapListener {
     public void onTap(HintButton button) {
         // Shows the angry head before passing the tap to the owner.
         hud.headSprite.setCurrentTileIndex(2);
-        hud.owner.triggerCombo();
+        hud.owner.useOmnislash();
     }
 }

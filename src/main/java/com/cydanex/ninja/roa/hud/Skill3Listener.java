@@ -11,6 +11,6 @@ class Skill3Listener implements HintButton.TapListener {
     public void onTap(HintButton button) {
         // Shows the angry head before passing the tap to the owner.
         hud.headSprite.setCurrentTileIndex(2);
-        hud.owner.clear();
+        hud.owner.useBladeFury();
     }
 }

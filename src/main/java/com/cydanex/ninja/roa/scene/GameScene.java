@@ -259,7 +259,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 			{
 				// Hold time uses unscaled seconds, so slow motion does not lengthen the hold.
 				holdTime +=pSecondsElapsed;
-				player.setX2(holdTime);
+				player.handleJumpInput(holdTime);
 			}
 		}
 		else 
@@ -932,12 +932,12 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 					holdTime = 0;
 					wasOnGround = player.isOnGround();
 					swipeAllowed = (showTutorial || !player.isFalling() && !player.isJumping());
-					// setX2 carries the press: -1 marks a new press, -2 a release, and a positive
+					// handleJumpInput carries the press: -1 marks a new press, -2 a release, and a positive
 					// value is the hold time in seconds fed each frame from onManagedUpdate.
-					player.setX2(-1);
+					player.handleJumpInput(-1);
 					touchStartY = event.getY();
 					// This stores the hero's height, not the touch position. Later swipe checks and
-					// setY2 compare it with the house levels.
+					// slamDown compare it with the house levels.
 					touchStartX = player.getY();
 					
 					if (showTutorial)
@@ -972,7 +972,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 					event.isActionUp()) && !swipeTriggered)
 				{
 					holdingTouch = false;
-					player.setX2(-2);
+					player.handleJumpInput(-2);
 					wasOnGround = false;
 					
 				}
@@ -987,11 +987,11 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 						{
 							swipeTriggered = true;
 							holdingTouch = false;
-							player.setX2(-2);
+							player.handleJumpInput(-2);
 							// A downward swipe only acts if the hero was off the ground when the
 							// touch began.
 							if(!wasOnGround) {
-								player.setY2(touchStartX);
+								player.slamDown(touchStartX);
 								wasOnGround = false;
 								if(tutorialScene.isEnabled() && tutorialScene.getStep() == 8)
 									tutorialScene.showStep(9);
@@ -1006,7 +1006,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 								// An upward swipe counts only if the hero reports the touch-down x
 								// as in range. Otherwise the touch can still swipe later in the
 								// same gesture.
-								swipeTriggered =player.isInRange(touchStartX); 
+								swipeTriggered =player.climbUp(touchStartX); 
 								
 								if(swipeTriggered){
 									holdingTouch = false;
@@ -1041,7 +1041,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 				holdingTouch = true;
 				holdTime = 0;
 				wasOnGround = player.isOnGround();
-				player.setX2(-1);
+				player.handleJumpInput(-1);
 			}
 		}
 		else 
@@ -1050,8 +1050,8 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 			{
 				swipeTriggered = true;
 				holdingTouch = false;
-				player.setX2(-2);
-				player.setY2(touchStartX);
+				player.handleJumpInput(-2);
+				player.slamDown(touchStartX);
 			}
 		}	
 	}

@@ -6,9 +6,9 @@ import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
 /**
- * The knife attack that Hero.tick starts. On the hit frame it strikes, once, every live enemy
+ * The knife attack that Hero.attack starts. On the hit frame it strikes, once, every live enemy
  * ahead within the hero's combo range. At the end it unlocks the hero and resumes the animation
- * that tick saved, or runs when none was saved.
+ * that attack saved, or runs when none was saved.
  */
 class AttackAnimListener implements AnimationListener {
     private static final int HIT_FRAME = 2;

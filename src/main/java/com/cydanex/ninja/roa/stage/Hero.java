@@ -490,13 +490,13 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						float verticalDistance = Math.abs(enemy.getY() - getY());
 						float horizontalDistance = enemy.getX() - getX();
 						// Enemies ahead within hitRangeX on both axes are hit every frame. Only
-						// the first within comboRange also triggers tick() this frame.
+						// the first within comboRange also triggers attack() this frame.
 						if (enemy.isAlive() && horizontalDistance > 0f && verticalDistance < hitRangeX) {
 							if (horizontalDistance < hitRangeX) {
 								enemy.takeHit(attackPower, 0);
 							}
 							if (stompAvailable && horizontalDistance < comboRange) {
-								tick();
+								attack();
 								stompAvailable = false;
 							}
 						}
@@ -560,7 +560,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 								enemy.takeHit(attackPower, 0);
 							}
 							if (stompAvailable && horizontalDistance < comboRange) {
-								tick();
+								attack();
 								stompAvailable = false;
 							}
 						}
@@ -927,11 +927,11 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						}
 					}
 				}
-				// Nothing above to land on: tick() measures attack_3 height from the ground.
+				// Nothing above to land on: attack() measures attack_3 height from the ground.
 				if (!groundFound) {
 					nearestGround = groundY;
 				}
-				// Still slamming after houses forces the ground check. This is how setY2 drops
+				// Still slamming after houses forces the ground check. This is how slamDown drops
 				// through to groundY.
 				if ((!landed || slamming) && mY + spawnOffset > groundY) {
 					slamming = false;
@@ -1212,13 +1212,13 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	}
 
 	@Override
-	public void setX2(float value) {
+	public void handleJumpInput(float value) {
 		rising = false;
 		// Ignored during combos and while not airborne, such as during headstarts or skill 4.
 		if (attacking || !airborne) {
 			return;
 		}
-		// Input values: above 0.3 ends hovering, -2 is the value setY2 and isInRange use to end
+		// Input values: above 0.3 ends hovering, -2 is the value slamDown and climbUp use to end
 		// it, other negatives jump or roll, and 0 to 0.3 after a started jump begins a hover.
 		if (value > 0.3f) {
 			setHovering(false);
@@ -1289,7 +1289,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	}
 
 	@Override
-	public void tick() {
+	public void attack() {
 		if (state == STATE_DEAD || state == STATE_NONE || state == STATE_SKILL || health <= 0 || slamming
 				|| rising || attacking) {
 			return;
@@ -1298,7 +1298,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				&& (megaHeadstartActive || headstartActive)) {
 			return;
 		}
-		// The attack cooldown applies only outside headstarts. During a headstart, tick() may fire
+		// The attack cooldown applies only outside headstarts. During a headstart, attack() may fire
 		// every frame.
 		if (!megaHeadstartActive && !headstartActive && idleTimer < idleLimit) {
 			return;
@@ -1460,7 +1460,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	}
 
 	@Override
-	public void show() {
+	public void useShadowClones() {
 		if (state == STATE_DEAD || state == STATE_NONE || state == STATE_SKILL || health
                 <= 0) {
 			return;
@@ -1471,7 +1471,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	}
 
 	@Override
-	public void triggerCombo() {
+	public void useOmnislash() {
 		if (state == STATE_DEAD || state == STATE_NONE || state == STATE_SKILL || health
                 <= 0) {
 			return;
@@ -1484,7 +1484,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	}
 
 	@Override
-	public void clear() {
+	public void useBladeFury() {
 		if (state == STATE_DEAD || state == STATE_NONE || state == STATE_SKILL || health
                 <= 0) {
 			return;
@@ -1496,7 +1496,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	}
 
 	@Override
-	public void setY2(float y) {
+	public void slamDown(float y) {
 		float heroX = this.mX;
 		float dropY = groundY;
 		for (Obstacle obstacle : HousePool.getInstance().getActive()) {
@@ -1529,8 +1529,8 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		}
 		if (dropY > 0f) {
 			loopAnimation("blur");
-			// setX2 clears rising, so it must run before rising or slamming is set below.
-			setX2(-2f);
+			// handleJumpInput clears rising, so it must run before rising or slamming is set below.
+			handleJumpInput(-2f);
 			slamming = true;
 			verticalSpeed = 0f;
 			targetY = dropY;
@@ -1538,7 +1538,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	}
 
 	@Override
-	public boolean isInRange(float y) {
+	public boolean climbUp(float y) {
 		float heroX = this.mX;
 		// Starts below zero, so if no house matches, best stays non-positive and no climb happens.
 		float best = -100f / ScaleHolder.getScale();
@@ -1576,8 +1576,8 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		if (best > 0f) {
 			StatisticsManager.getInstance().trackLanding(target, best);
 			loopAnimation("blur");
-			// Same order as in setY2: setX2 first, because it resets rising.
-			setX2(-2f);
+			// Same order as in slamDown: handleJumpInput first, because it resets rising.
+			handleJumpInput(-2f);
 			rising = true;
 			verticalSpeed = 0f;
 			targetY = best;
