@@ -3,37 +3,37 @@ package com.cydanex.ninja.roa.controls;
 import org.andengine.opengl.texture.region.ITextureRegion;
 
 /**
- * Display setters for one on-screen entity. setAnimated takes frames as varargs, so callers may
- * pass none.
+ * Display setters for one on-screen entity. setButtonsEnabled takes button ids as varargs, so
+ * callers may pass none.
  */
 public interface EntityControl {
 
     void setHealth(float fraction);
 
-    void setColor(float value, float value1, float value2);
+    void setColor(float red, float green, float blue);
 
-    void setFrame(int index);
+    void showCoins(int coins);
 
-    void setTile(final int pRow, final int pColumn);
+    void queueKillText(final int type, final int points);
 
-    void setTexture(ITextureRegion texture, float zIndex);
+    void showSkillIcon(ITextureRegion icon, float duration);
 
     void setKnifeActive(boolean active);
 
-    void setAnimated(boolean forward, int... frames);
+    void setButtonsEnabled(boolean enabled, int... buttons);
 
     void setSkillBounceRate(float scale);
 
-    void setRows(int rows);
+    void showKillStreak(int streak);
 
-    void reset2();
+    void hopSkillButtons();
 
     void setIndex(int index);
 
-    void setFlipped(boolean flipped);
+    void refreshBonus(boolean refresh);
 
-    void hide();
+    void resetHeadSprite();
 
-    void setLayer(int layer);
+    void showLevel(int level);
 
 }

@@ -7,7 +7,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Shows a kill text that GameHud.setTile queued, once its DelayModifier ends.
+ * Shows a kill text that GameHud.queueKillText queued, once its DelayModifier ends.
  */
 class DelayedAttackListener implements IEntityModifier.IEntityModifierListener {
     final GameHud hud;
@@ -15,7 +15,7 @@ class DelayedAttackListener implements IEntityModifier.IEntityModifierListener {
     private final int killCount;
 
     /**
-     * The third argument is stored as killCount. setTile passes (value, killCount), so the text
+     * The third argument is stored as killCount. queueKillText passes (value, killCount), so the text
      * gets the same arguments as an immediate call.
      */
     DelayedAttackListener(GameHud game, int killType, int attackScale) {

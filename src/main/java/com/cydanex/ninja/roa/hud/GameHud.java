@@ -200,7 +200,7 @@ public class GameHud extends Entity
         // the game's own frame delta replaces the engine's
         elapsed = GameData.getInstance().getLastDelta();
         // Passing the replaced delta to super makes child modifiers run on game time too,
-        // including the DelayModifiers queued by setTile.
+        // including the DelayModifiers queued by queueKillText.
         super.onManagedUpdate(elapsed);
 
         // The kill text stagger counts down to zero and is clamped there.
@@ -299,7 +299,7 @@ public class GameHud extends Entity
     @Override
     public void reset() {
         // This enables the knife (id 0) and all skill buttons, whatever knifeEnabled is set to.
-        setAnimated(true, 0, 2, 1, 3);
+        setButtonsEnabled(true, 0, 2, 1, 3);
         coinText.setText("0");
         killText.setText("0");
         // killText is right-aligned at x 270, so its x is recomputed after every text change.
@@ -341,7 +341,7 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void setFrame(int paramInt) {
+    public void showCoins(int paramInt) {
         // The coin count pops in from scale 2 and alpha 0 over 0.25 s. It must fit the text's
         // 6-character capacity.
         coinText.setText(String.valueOf(paramInt));
@@ -355,12 +355,12 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void setRows(int paramInt) {
+    public void showKillStreak(int paramInt) {
         effectView.show4(RGame.CAMERA_WIDTH - 100f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), paramInt);
     }
 
     @Override
-    public void setTile(int killCount, int value) {
+    public void queueKillText(int killCount, int value) {
         // Kill texts are spaced 0.3 s apart. Three calls in one frame show at 0, 0.3 and 0.6 s.
         // Later ones are queued as DelayModifiers on this entity.
         if (killDelay > 0.0F) {
@@ -383,7 +383,7 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void setTexture(ITextureRegion textureRegion, float duration) {
+    public void showSkillIcon(ITextureRegion textureRegion, float duration) {
         skillIcon.setTextureRegion(textureRegion);
         overlayDuration = duration;
         overlayElapsed = 0.0F;
@@ -420,14 +420,14 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void setLayer(int layer) {
+    public void showLevel(int layer) {
         killText.setText("" + layer);
         killText.setX(270f / ScaleHolder.getScale() - killText.getWidth());
         LeaderboardPopups.getInstance().showNextScore();
     }
 
     @Override
-    public void setAnimated(boolean paramBoolean, int... paramVarArgs) {
+    public void setButtonsEnabled(boolean paramBoolean, int... paramVarArgs) {
         // Id 0 is the knife and 1 to 3 are the skill buttons. Other ids are ignored. Id 0 does not
         // check knifeEnabled.
         for (int i = 0; i < paramVarArgs.length; i++) {
@@ -444,7 +444,7 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void reset2() {
+    public void hopSkillButtons() {
         // Only buttons for skills that are unlocked hop.
         if (skill3Button.isVisible()) skill3Button.hop();
         if (skill2Button.isVisible()) skill2Button.hop();
@@ -498,7 +498,7 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void setFlipped(boolean flipped) {
+    public void refreshBonus(boolean flipped) {
         // The bonus text is refreshed only when the flag is true.
         if (flipped) updateBonusText();
     }
@@ -515,7 +515,7 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void hide() {
+    public void resetHeadSprite() {
         headSprite.setCurrentTileIndex(0);
     }
 }

@@ -282,7 +282,7 @@ public class GameData
 	{
 		StatisticsManager.getInstance().addScore(points);
 		if(uiListener != null)
-			uiListener.setLayer(StatisticsManager.getInstance().getCurrentLevel());
+			uiListener.showLevel(StatisticsManager.getInstance().getCurrentLevel());
 	}
 
 	// =========================================================
@@ -346,14 +346,14 @@ public class GameData
 
 		if(uiListener != null)
 		{
-			uiListener.setFrame(stats.getSessionCoins());
-			uiListener.setRows(killStreak);
+			uiListener.showCoins(stats.getSessionCoins());
+			uiListener.showKillStreak(killStreak);
 			if(multiKills >= 2)
 			{
 				final int type = multiKills == 2 ? KillTextEffects.DOUBLE_KILL
 						: multiKills == 3 ? KillTextEffects.TRIPLE_KILL
 						: multiKills == 4 ? KillTextEffects.ULTRA_KILL : KillTextEffects.OVERKILL;
-				uiListener.setTile(type, bonusPoints);
+				uiListener.queueKillText(type, bonusPoints);
 			}
 		}
 	}
@@ -365,6 +365,6 @@ public class GameData
 	{
 		killStreak = 0;
 		if(uiListener != null)
-			uiListener.setRows(0);
+			uiListener.showKillStreak(0);
 	}
 }

@@ -501,7 +501,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 	public void resetRound()
 	{
 		inputEnabled = true;
-		hud.setAnimated(true, 0,3,2,1);
+		hud.setButtonsEnabled(true, 0,3,2,1);
 		StatisticsManager.getInstance().resetRun();
 		spawner.hideAll();
 		gameController.reset();
@@ -731,7 +731,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 
 		updateTimer.setState(0);
 		startSlowDown();
-		hud.setAnimated(false, 0,3,2,1);
+		hud.setButtonsEnabled(false, 0,3,2,1);
 		clearEntityModifiers();
 		
 		registerEntityModifier(new DelayModifier(.4f, new ResetModifierListener(this)));
@@ -782,7 +782,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 	public void resumeRun()
 	{
 		currentState= STATE_PLAYING;
-		hud.setAnimated(false, 0,3,2,1);
+		hud.setButtonsEnabled(false, 0,3,2,1);
 		updateTimer.setState(3);
 		updateTimer.startSlowdown(2);
 	
@@ -1095,68 +1095,68 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 		case 1:				
 			touchEnabled =true;
 			hud.setKnifeEnabled(false);
-			hud.setAnimated(false, 3,2,1);
+			hud.setButtonsEnabled(false, 3,2,1);
 			setChildScene(tutorialScene, false, false,false);
 			break;
 		case 2:
 			touchEnabled = true;
 			hud.setKnifeEnabled(false);
-			hud.setAnimated(false, 3,2,1);
+			hud.setButtonsEnabled(false, 3,2,1);
 			setChildScene(tutorialScene, false, false, false);
 			// falls through to step 3
 		case 3:
 			waitingForTutorial = true;
 			touchEnabled =  true;		
 			hud.setKnifeEnabled(false);
-			hud.setAnimated(false, 0,3,2,1);
+			hud.setButtonsEnabled(false, 0,3,2,1);
 			
 			setChildScene(tutorialScene, false, false, false);
 			break;
 		case 4:
 			touchEnabled = false;		
 			hud.setKnifeEnabled(false);
-			hud.setAnimated(false, 3,2,1);
+			hud.setButtonsEnabled(false, 3,2,1);
 			setChildScene(tutorialScene, false, false,false);
 			break;
 		// Step 5 is the only step that hides the knife button.
 		case 5:
 			
-			hud.setAnimated(false, 3,2,1);
+			hud.setButtonsEnabled(false, 3,2,1);
 			knifeBtn.setVisible(false);
 			setChildScene(tutorialScene,false, true,false);
 			break;
 		case 6:
 			hud.setKnifeEnabled(false);		
-			hud.setAnimated(false, 3,2,1);
+			hud.setButtonsEnabled(false, 3,2,1);
 			setChildScene(tutorialScene, false, false, false);
 			break;
 		case 7:
 			touchEnabled = true;
-			hud.setAnimated(false, 3,2,1);	
+			hud.setButtonsEnabled(false, 3,2,1);	
 			hud.setKnifeEnabled(false);
 			setChildScene(tutorialScene,false, true,false);
 			break;
 		case 8:
 
 			touchEnabled = true;
-			hud.setAnimated(false, 3,2,1);	
+			hud.setButtonsEnabled(false, 3,2,1);	
 			hud.setKnifeEnabled(false);
 			setChildScene(tutorialScene,false, true,false);
 			break;
 		case 9:
-			hud.setAnimated(false, 3,2,1);	
+			hud.setButtonsEnabled(false, 3,2,1);	
 			hud.setKnifeEnabled(false);
 			setChildScene(tutorialScene,false, false,false);
 			break;
 		case 10:
 			touchEnabled = true;
-			hud.setAnimated(false, 3,2,1);
+			hud.setButtonsEnabled(false, 3,2,1);
 			hud.setKnifeEnabled(false);
 			setChildScene(tutorialScene, false, true,false);
 			break;
 		case 12:
 			touchEnabled = true;
-			hud.setAnimated(false, 0,3,2,1);
+			hud.setButtonsEnabled(false, 0,3,2,1);
 			hud.setKnifeEnabled(false);
 			setChildScene(tutorialScene, false, false,false);
 			break;

@@ -398,7 +398,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 
 	public void activateSpecial() {
 		GameData.getInstance().setHasBonus(true);
-		hud.setFlipped(true);
+		hud.refreshBonus(true);
 	}
 
 	public boolean isAirborne() {
@@ -458,7 +458,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			} else {
 				headstartTimer += delta;
 				if (headstartTimer > SHORT_HEADSTART_TIME) {
-					hud.setAnimated(true, 0, 2, 1, 3);
+					hud.setButtonsEnabled(true, 0, 2, 1, 3);
 					headstartActive = false;
 					shieldSprite.setVisible(false);
 					shieldSprite.setIgnoreUpdate(true);
@@ -525,7 +525,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			} else {
 				headstartTimer += delta;
 				if (headstartTimer > LONG_HEADSTART_TIME) {
-					hud.setAnimated(true, 0, 2, 1, 3);
+					hud.setButtonsEnabled(true, 0, 2, 1, 3);
 					megaHeadstartActive = false;
 					shieldSprite.setVisible(false);
 					shieldSprite.setIgnoreUpdate(true);
@@ -1350,16 +1350,16 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		// Skill durations are one second shorter than the item's duration. The shield adds it
 		// back, so it spans the full item time.
 		skill1Duration = getStats().getShadowClonesSkill().getDuration() - 1f;
-		hud.setTexture(TextureLoader.getRegion("skill1.png"),
+		hud.showSkillIcon(TextureLoader.getRegion("skill1.png"),
 				skill1Duration);
 		setShield(true, skill1Duration + 1f);
 	}
 
 	private void endSkill1() {
-		hud.hide();
+		hud.resetHeadSprite();
 		skill1Active = false;
 		trailing = false;
-		hud.setAnimated(true, 0, 2, 1, 3);
+		hud.setButtonsEnabled(true, 0, 2, 1, 3);
 		healTimer = 0f;
 		actionLocked = false;
 	}
@@ -1370,7 +1370,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		skill3Elapsed = 0f;
 		skill3Duration = getStats().getOmnislashSkill().getDuration() - 1f;
 		if (hud != null) {
-			hud.setTexture(TextureLoader.getRegion("skill3.png"),
+			hud.showSkillIcon(TextureLoader.getRegion("skill3.png"),
 					skill3Duration);
 		}
 		if (listener != null) {
@@ -1390,10 +1390,10 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	}
 
 	private void endSkill3() {
-		hud.hide();
+		hud.resetHeadSprite();
 		charging = true;
 		skill3Active = false;
-		hud.setAnimated(true, 0, 2, 1, 3);
+		hud.setButtonsEnabled(true, 0, 2, 1, 3);
 		actionLocked = false;
 	}
 
@@ -1406,7 +1406,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		airborne = false;
 		skill4Duration = getStats().getBladeFurySkill().getDuration() - 1f;
 		if (hud != null) {
-			hud.setTexture(TextureLoader.getRegion("skill4.png"),
+			hud.showSkillIcon(TextureLoader.getRegion("skill4.png"),
 					skill4Duration);
 		}
 		if (listener != null) {
@@ -1445,7 +1445,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	}
 
 	final void resetCombat() {
-		hud.hide();
+		hud.resetHeadSprite();
 		verticalSpeed = 0f;
 		slamming = false;
 		rising = false;
@@ -1454,7 +1454,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		attacking = false;
 		actionLocked = false;
 		airborne = true;
-		hud.setAnimated(true, 0, 2, 1, 3);
+		hud.setButtonsEnabled(true, 0, 2, 1, 3);
 		GameData.getInstance().setSpeedBoosted(false);
 		resetToRun();
 	}
@@ -1466,7 +1466,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			return;
 		}
 		StatisticsManager.getInstance().onSkillUsed(1);
-		hud.setAnimated(false, 3, 2);
+		hud.setButtonsEnabled(false, 3, 2);
 		startSkill1();
 	}
 
@@ -1479,7 +1479,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		StatisticsManager.getInstance().onSkillUsed(2);
 		// STATE_SKILL keeps physics running, since the update loop exempts an active skill 3.
 		state = STATE_SKILL;
-		hud.setAnimated(false, 0, 3, 1);
+		hud.setButtonsEnabled(false, 0, 3, 1);
 		startSkill3();
 	}
 
@@ -1491,7 +1491,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		}
 		StatisticsManager.getInstance().onSkillUsed(3);
 		state = STATE_SKILL;
-		hud.setAnimated(false, 0, 2, 1);
+		hud.setButtonsEnabled(false, 0, 2, 1);
 		startSkill4();
 	}
 
@@ -1595,7 +1595,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		setAnimationSpeed(getBaseSpeed() * 1.75f);
 		playAnimation("roll", -1);
 		clearEntityModifiers();
-		hud.reset2();
+		hud.hopSkillButtons();
 		registerEntityModifier(new DelayModifier(1f, new RespawnDelayListener(this)));
 		// Over 2 s the hero swings from just off the left edge, 50 units down, to the spawn point
 		// on the ground.
@@ -1614,14 +1614,14 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			// Kinds 0 and 1 show the hud for 8 and 16 s, matching the headstart lengths checked in
 			// the update loop.
 			case 0:
-				hud.setTexture(TextureLoader.getRegion("headstart.png"),
+				hud.showSkillIcon(TextureLoader.getRegion("headstart.png"),
 						8f);
-				hud.setAnimated(false, 0, 2, 1, 3);
+				hud.setButtonsEnabled(false, 0, 2, 1, 3);
 				startHeadstart();
 				break;
 			case 1:
-				hud.setTexture(TextureLoader.getRegion("mega_headstart.png"), 16f);
-				hud.setAnimated(false, 0, 2, 1, 3);
+				hud.showSkillIcon(TextureLoader.getRegion("mega_headstart.png"), 16f);
+				hud.setButtonsEnabled(false, 0, 2, 1, 3);
 				startMegaHeadstart();
 				break;
 			case 2:
