@@ -3,9 +3,9 @@ package com.cydanex.ninja.roa.controls;
 import com.cydanex.ninja.roa.powerup.item.ShopItem;
 
 /**
- * Callback that receives a ShopItem.
+ * Callback that receives the ShopItem used, or null after a paid revive.
  */
 public interface DataReceiver {
 
-    void onDataReceived(ShopItem item);
+    void onItemUsed(ShopItem item);
 }

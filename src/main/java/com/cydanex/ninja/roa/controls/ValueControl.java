@@ -1,12 +1,12 @@
 package com.cydanex.ninja.roa.controls;
 
 /**
- * A float progress value that can be set and read back.
+ * A vertical view offset that can be set and read back.
  */
 public interface ValueControl {
 
-    void setProgress(float progress);
+    void setViewOffset(float offset);
 
-    float getProgress();
+    float getViewOffset();
 
 }

@@ -27,7 +27,7 @@ class ReviveButtonListener implements ScaleButton.ClickListener {
             GameData.getInstance().addTutorialSteps(-count, true);
             owner.scene.clearChildScene();
             if (owner.listener != null) {
-                owner.listener.onDataReceived(null);
+                owner.listener.onItemUsed(null);
                 return;
             }
             return;

@@ -40,7 +40,7 @@ class ReviveItemClickListener implements ScaleButton.ClickListener {
         tile.setCount(press.addCountAndSave(-1, true));
         if (owner.listener != null) {
             // Unlike the revive button, the listener receives the used item.
-            owner.listener.onDataReceived(press);
+            owner.listener.onItemUsed(press);
         }
     }
 }

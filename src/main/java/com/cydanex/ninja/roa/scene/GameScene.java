@@ -356,7 +356,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 	    RewardPanel.createInstance();
 		player.setHud(hud);
 		player.setListener(this);
-		player.setEnergyBar(this);
+		player.setScreenView(this);
 		ShadowPool.init(getGameLayerChild(3), atlas);
 		updateTimer = new ObstacleSpawner();
 		registerUpdateHandler(updateTimer);
@@ -850,7 +850,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 	 * at base+15 and foreground at 45.
 	 */
 	@Override
-	public void setProgress(float progress) 
+	public void setViewOffset(float progress) 
 	{
 		if((progress * 1.2f) != gameLayer.getY())
 		{
@@ -871,10 +871,10 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 	}
 	
 	/**
-	 * Returns the scaled offset (progress × 1.2), not the value last passed to setProgress.
+	 * Returns the scaled offset (progress × 1.2), not the value last passed to setViewOffset.
 	 */
 	@Override
-	public float getProgress() {
+	public float getViewOffset() {
 		return gameLayer.getY();
 	}
 	

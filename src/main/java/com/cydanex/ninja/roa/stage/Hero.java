@@ -120,7 +120,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 
 	SceneControl listener;
 	EntityControl hud;
-	private ValueControl energyBar;
+	private ValueControl screenView;
 	private PowerUpManager stats;
 
 	int health;
@@ -299,8 +299,8 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		this.hud = hud;
 	}
 
-	public void setEnergyBar(ValueControl energyBar) {
-		this.energyBar = energyBar;
+	public void setScreenView(ValueControl screenView) {
+		this.screenView = screenView;
 	}
 
 	public void setHovering(boolean hovering) {
@@ -678,10 +678,10 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		if (!charging) {
 			// Drains energyDrain per second. On reaching zero, energy follows height again.
 			energy = energy - energyDrain * frameDelta;
-			energyBar.setProgress(energy);
+			screenView.setViewOffset(energy);
 			if (energy <= 0f) {
 				charging = true;
-				energyBar.setProgress(0f);
+				screenView.setViewOffset(0f);
 			}
 		}
 
@@ -1606,7 +1606,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	}
 
 	@Override
-	public void onDataReceived(ShopItem item) {
+	public void onItemUsed(ShopItem item) {
 		if (item != null) {
 			StatisticsManager.getInstance()
 					.checkPowerUpQuest(item.getKind());
@@ -1693,7 +1693,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			} else if (screenY > 0f) {
 				energy = ((50f - screenY) / 4f + 75f) / ScaleHolder.getScale();
 			}
-			energyBar.setProgress(energy);
+			screenView.setViewOffset(energy);
 		}
 	}
 
@@ -1712,7 +1712,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			} else if (screenY > 0f) {
 				energy = ((50f - screenY) / 4f + 150f) / ScaleHolder.getScale();
 			}
-			energyBar.setProgress(energy);
+			screenView.setViewOffset(energy);
 		}
 	}
 
