@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.effects;
 import com.badlogic.gdx.utils.Pool;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.util.TextureLoader;
-import com.cydanex.ninja.roa.stage.Wave;
+import com.cydanex.ninja.roa.stage.Bridge;
 
 import org.andengine.entity.IEntity;
 
@@ -11,7 +11,7 @@ import org.andengine.entity.IEntity;
  * Makes type 0 waves with the first pair of bridge textures. Each is attached to layerFront and
  * also given layerBack.
  */
-class BridgeBackPool extends Pool<Wave> {
+class BridgeBackPool extends Pool<Bridge> {
 
     final BridgeEffects owner;
     private final IEntity layerBack;
@@ -24,13 +24,13 @@ class BridgeBackPool extends Pool<Wave> {
     }
 
     @Override
-    protected Wave newObject() {
+    protected Bridge newObject() {
         return create();
     }
 
 
-    protected Wave create(){
-        final Wave sprite = new Wave(0,
+    protected Bridge create(){
+        final Bridge sprite = new Bridge(0,
                 TextureLoader.getRegion("bridge_back1.png"),
                 TextureLoader.getRegion("bridge_front1.png"),
                 layerBack,

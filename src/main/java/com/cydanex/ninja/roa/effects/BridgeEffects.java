@@ -2,7 +2,7 @@ package com.cydanex.ninja.roa.effects;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
-import com.cydanex.ninja.roa.stage.Wave;
+import com.cydanex.ninja.roa.stage.Bridge;
 
 import org.andengine.entity.IEntity;
 
@@ -11,13 +11,13 @@ public class BridgeEffects {
 
     private static BridgeEffects instance ;
 
-    private Array<Wave> active = new Array<Wave>();
+    private Array<Bridge> active = new Array<Bridge>();
     /**
      * The index is the wave type: 0 comes from BridgeBackPool and 1 from BridgeFrontPool. release
      * picks the pool by getType.
      */
     @SuppressWarnings("unchecked")
-    private Pool<Wave>[] pools = new Pool[2];
+    private Pool<Bridge>[] pools = new Pool[2];
 
 
     /**
@@ -44,14 +44,14 @@ public class BridgeEffects {
     /**
      * type must be 0 or 1, or the array index is out of bounds.
      */
-    public Wave obtain2(int type){
-        final Wave sprite = pools[type].obtain();
+    public Bridge obtain2(int type){
+        final Bridge sprite = pools[type].obtain();
         active.add(sprite);
         sprite.setVisible(true);
         return sprite;
     }
 
-    public void release(Wave wave){
+    public void release(Bridge wave){
         // Released waves are parked off screen before they go back to their pool.
         wave.setPosition(-1000,-500);
         wave.setVelocity(0,0);
@@ -60,7 +60,7 @@ public class BridgeEffects {
         active.removeValue(wave,true);
     }
 
-    public Array<Wave> getActive() {
+    public Array<Bridge> getActive() {
         return active;
     }
 

@@ -44,7 +44,7 @@ import com.cydanex.ninja.roa.stage.Decor;
 import com.cydanex.ninja.roa.stage.Hero;
 import com.cydanex.ninja.roa.stage.Obstacle;
 import com.cydanex.ninja.roa.stage.ScrollingTiles;
-import com.cydanex.ninja.roa.stage.Wave;
+import com.cydanex.ninja.roa.stage.Bridge;
 import com.cydanex.ninja.roa.util.JsonCache;
 import com.cydanex.ninja.roa.util.PreferenceStore;
 import com.cydanex.ninja.roa.util.SoundPlayer;
@@ -696,7 +696,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 			obs.setVelocityX(frameSpeed);
 		}
 		
-		for(Wave bridge : BridgeEffects.getInstance().getActive())
+		for(Bridge bridge : BridgeEffects.getInstance().getActive())
 		{
 			bridge.setVelocityX(frameSpeed);
 		}

@@ -15,7 +15,7 @@ import com.cydanex.ninja.roa.stage.Archer;
 import com.cydanex.ninja.roa.stage.Decor;
 import com.cydanex.ninja.roa.stage.Hero;
 import com.cydanex.ninja.roa.stage.Obstacle;
-import com.cydanex.ninja.roa.stage.Wave;
+import com.cydanex.ninja.roa.stage.Bridge;
 
 import org.andengine.engine.handler.IUpdateHandler;
 
@@ -509,14 +509,14 @@ public class ObstacleSpawner implements IUpdateHandler {
     }
 
     /**
-     * Places a Wave zone off screen at the top right with at most one enemy in its middle. The
+     * Places a bridge off screen at the top right with at most one enemy in its middle. The
      * zone spawns and moves even under slowdown.
      */
     public void spawnTopObject() {
         int contains = MathUtils.random(0,1);
         float speed = GameData.getInstance().getSpeed();
-        Wave zone = BridgeEffects.getInstance().obtain2(0);
-        zone.setPosition(RGame.CAMERA_WIDTH -Wave.offsetX[contains] + 58f/ScaleHolder.getScale()*1
+        Bridge zone = BridgeEffects.getInstance().obtain2(0);
+        zone.setPosition(RGame.CAMERA_WIDTH -Bridge.offsetX[contains] + 58f/ScaleHolder.getScale()*1
                 + Archer.ZONE_SIZES[0], RGame.CAMERA_HEIGHT - zone.getHeight());
 
 
@@ -588,7 +588,7 @@ public class ObstacleSpawner implements IUpdateHandler {
 
             posY = Hero.groundY;
             // an enemy that would overlap an active zone is released and not spawned
-            for (Wave zone : BridgeEffects.getInstance().getActive()) {
+            for (Bridge zone : BridgeEffects.getInstance().getActive()) {
                 if (zone.isInside(posX) || zone.isInside(posX + Archer.ZONE_SIZES[type]) || zone.isInside(posX - Archer.ZONE_SIZES[type])) {
                     EnemyPool.getInstance().free(enemy);
                     enemy = null;

@@ -44,7 +44,7 @@ public class BaseSprite extends BloodSprite {
     @Override
     protected void onManagedUpdate(float delta) {
         super.onManagedUpdate(delta);
-        // Through setPosition, so subclasses that move attached parts along (Wave) follow.
+        // Through setPosition, so subclasses that move attached parts along (Bridge) follow.
         if (velocityX != 0 || velocityY != 0) {
             setPosition(mX + velocityX * delta, mY + velocityY * delta);
         }

@@ -737,7 +737,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				boolean landed = slamming;
 				boolean groundFound = false;
 				// Landing is tried on bridges first, then on houses, then on the ground.
-				for (Wave bridge : BridgeEffects.getInstance().getActive()) {
+				for (Bridge bridge : BridgeEffects.getInstance().getActive()) {
 					if (!bridge.isInside(mX)) {
 						continue;
 					}
@@ -1418,7 +1418,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		GameData.getInstance().setSpeedBoosted(true);
 		clearEntityModifiers();
         boolean bridgeHit = false;
-        Iterator<Wave> bridgeIterator = BridgeEffects.getInstance().getActive().iterator();
+        Iterator<Bridge> bridgeIterator = BridgeEffects.getInstance().getActive().iterator();
         while (true) {
             if (bridgeIterator.hasNext()) {
                 if (bridgeIterator.next().isInside(mX)) {
@@ -1522,7 +1522,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		}
 		// No slam while a bridge is under the hero. This check comes after the house search, so a
 		// found house is discarded too.
-		for (Wave bridge : BridgeEffects.getInstance().getActive()) {
+		for (Bridge bridge : BridgeEffects.getInstance().getActive()) {
 			if (bridge.isInside(heroX)) {
 				return;
 			}
@@ -1658,7 +1658,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		if (!skill4Down) {
 			float landY = groundY;
 			float newX = GameData.getInstance().getSpeed() * duration + mX;
-			for (Wave bridge : BridgeEffects.getInstance().getActive()) {
+			for (Bridge bridge : BridgeEffects.getInstance().getActive()) {
 				if (bridge.isInside(newX)) {
 					landY = bridge.getHeightAt(newX);
 					break;

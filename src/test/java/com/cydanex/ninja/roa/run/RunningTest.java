@@ -29,7 +29,7 @@ import com.cydanex.ninja.roa.stage.Archer;
 import com.cydanex.ninja.roa.stage.Decor;
 import com.cydanex.ninja.roa.stage.Hero;
 import com.cydanex.ninja.roa.stage.Obstacle;
-import com.cydanex.ninja.roa.stage.Wave;
+import com.cydanex.ninja.roa.stage.Bridge;
 import com.cydanex.ninja.roa.util.TextureLoader;
 
 import org.andengine.entity.IEntity;
@@ -94,10 +94,10 @@ public class RunningTest {
         assertEquals(houseX - GameData.getInstance().getSpeed(), house.getX(), 3);
         assertTrue(stone.getX() < stoneX);
 
-        Wave bridge = null;
+        Bridge bridge = null;
         for (int i = 0; i < 400 && bridge == null; i++) {
             Runs.playOn(player, 0.25f);
-            for (Wave active : BridgeEffects.getInstance().getActive()) {
+            for (Bridge active : BridgeEffects.getInstance().getActive()) {
                 bridge = active.isInside(hero.getX()) ? active : bridge;
             }
         }

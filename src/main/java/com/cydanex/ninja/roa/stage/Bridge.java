@@ -13,12 +13,12 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Ground piece of kind TYPE_LOW or TYPE_HIGH. It gives a surface height for any x and keeps a
  * separate end sprite, on another layer, in step with itself.
  */
-public class Wave extends BaseSprite {
+public class Bridge extends BaseSprite {
 
     public final static int TYPE_LOW = 0;
     public final static int TYPE_HIGH = 1;
     /**
-     * Shared by every Wave and indexed by kind. Each constructor rewrites the scaled entries with
+     * Shared by every Bridge and indexed by kind. Each constructor rewrites the scaled entries with
      * the current display scale.
      */
     public static float[] offsetX = {0, 29};
@@ -31,11 +31,11 @@ public class Wave extends BaseSprite {
     private float tailOffset;
     private float bottomOffset;
 
-    private Sprite sprite;
+    private Sprite frontSprite;
     private boolean recycled;
 
-    public Wave(int type, ITextureRegion gradient, ITextureRegion lend, IEntity layer, VertexBufferObjectManager vbo) {
-        super(gradient, vbo);
+    public Bridge(int type, ITextureRegion backRegion, ITextureRegion frontRegion, IEntity layer, VertexBufferObjectManager vbo) {
+        super(backRegion, vbo);
 
         // Distances are in unscaled pixels divided by the display scale; at scale 2, slopeStart is
         // 67.5.
@@ -52,8 +52,8 @@ public class Wave extends BaseSprite {
         // kind indexes offsetX and offsetY, so it must be 0 or 1.
         this.kind = type;
 
-        sprite = new Sprite(0, 0, lend, vbo);
-        layer.attachChild(sprite);
+        frontSprite = new Sprite(0, 0, frontRegion, vbo);
+        layer.attachChild(frontSprite);
     }
 
     public void setRecycled(boolean recycled) {
@@ -65,7 +65,7 @@ public class Wave extends BaseSprite {
         super.onManagedUpdate(delta);
         if (!recycled) {
             // return to the pool once the attached sprite has scrolled off the left edge
-            if (sprite.getX() + sprite.getWidth() < 0 && velocityX < 0) {
+            if (frontSprite.getX() + frontSprite.getWidth() < 0 && velocityX < 0) {
 
                 BridgeEffects.getInstance().release(this);
                 recycled = false;
@@ -76,14 +76,14 @@ public class Wave extends BaseSprite {
     @Override
     public void setVisible(boolean visible) {
         super.setVisible(visible);
-        sprite.setVisible(visible);
+        frontSprite.setVisible(visible);
     }
 
     @Override
     public void setPosition(float x, float y) {
         super.setPosition(x, y);
-        // The end sprite follows the wave with a per-kind offset.
-        sprite.setPosition(offsetX[kind] + x, offsetY[kind] + y);
+        // The end sprite follows the bridge with a per-kind offset.
+        frontSprite.setPosition(offsetX[kind] + x, offsetY[kind] + y);
     }
 
     public float getHeightAt(float x) {
@@ -131,7 +131,7 @@ public class Wave extends BaseSprite {
     @Override
     public void setShaderProgram(ShaderProgram pShaderProgram) {
         // The shader goes to both sprites so they render alike.
-        sprite.setShaderProgram(pShaderProgram);
+        frontSprite.setShaderProgram(pShaderProgram);
         super.setShaderProgram(pShaderProgram);
     }
 }
