@@ -33,7 +33,7 @@ class GameMenuCallback extends TutorialScene
         }
         else if (step == 7)
         {
-            game.updateTimer.spawnLaneObjects(1);
+            game.updateTimer.spawnObstacle(1);
         }
         else if (step == 10)
         {

@@ -20,7 +20,7 @@ import com.cydanex.ninja.roa.stage.Bridge;
 import org.andengine.engine.handler.IUpdateHandler;
 
 /**
- * Update handler that spawns ground enemies, obstacles with enemies, top zones and decor. Spawn
+ * Update handler that spawns ground enemies, obstacles with enemies, bridges and decor. Spawn
  * timers count distance travelled, not time, and only run in state 3, which reset() sets. The
  * slowdown and boost windows count seconds of delta.
  */
@@ -42,14 +42,14 @@ public class ObstacleSpawner implements IUpdateHandler {
     public static final int STATE_PAUSED = 1;
     public static final int STATE_READY = 2;
 
-    public static final float[] BASE_SPEEDS = { 1.5f, 1.5f, 1.5f,
+    public static final float[] MIN_DELAYS = { 1.5f, 1.5f, 1.5f,
             1.5f, 1.5f, 1.5f, 2f, 2.5f};
 
     /**
-     * Lane speeds start here on reset() and drop toward BASE_SPEEDS each wave. Lane 0 drops by
+     * Type delays start here on reset() and drop toward MIN_DELAYS each wave. Type 0 drops by
      * (2.6 - 1.5) / 75 ≈ 0.0147 per wave, so it needs about 75 waves to reach its floor.
      */
-    public static final float[] TARGET_SPEEDS = { 2.6f, 2.6f, 2.6f,
+    public static final float[] START_DELAYS = { 2.6f, 2.6f, 2.6f,
             2.6f, 2.6f, 2.6f, 6f, 7.5f};
 
     /**
@@ -89,29 +89,29 @@ public class ObstacleSpawner implements IUpdateHandler {
     private float boostDuration;
     private float boostElapsed;
 
-    private boolean alternateFlag;
+    private boolean lastPowered;
 
     private boolean groundBlocked;
     private float waveTimer;
-    private float airTimer;
+    private float specialTimer;
 
 
     /**
-     * Base delay per lane. Queued events use this value ±20%, so a lower value means denser
+     * Base delay per enemy type. Queued events use this value ±20%, so a lower value means denser
      * spawns.
      */
-    private float[] laneSpeeds = {0f, 0f, 0f, 0f,0f,0f};
+    private float[] typeDelays = {0f, 0f, 0f, 0f,0f,0f};
 
     /**
      * Delay drawn in advance for the next special-queue event: [0] for ordinary events, [1] for
      * TYPE_SPECIAL. refillSpecialQueue uses it and then redraws it.
      */
-    private float[] laneTimers = {0f, 0f};
+    private float[] specialDelays = {0f, 0f};
 
     /**
-     * Cumulative thresholds read by pickLane. They must not decrease and must reach 100.
+     * Cumulative thresholds read by pickType. They must not decrease and must reach 100.
      */
-    private float[] laneWeights = {100f, 100f, 100f, 100f,100f,100f};
+    private float[] typeWeights = {100f, 100f, 100f, 100f,100f,100f};
 
     private int spawnChance = 0;
     private int secondSpawnChance = 0;
@@ -124,8 +124,8 @@ public class ObstacleSpawner implements IUpdateHandler {
     private float groundTimer = 0;
     private int state = 0;
     private int wave = 0;
-    private float cloudTimer = 0;
-    private float cloudInterval = 1;
+    private float decorTimer = 0;
+    private float decorInterval = 1;
 
 
     public void setState(int state){
@@ -134,7 +134,7 @@ public class ObstacleSpawner implements IUpdateHandler {
     }
     /**
      * A duration of zero or less cancels a running slowdown. While it runs, ground events are held
-     * back and obstacles and zones get no enemies. The distance timers keep advancing, so a held
+     * back and obstacles and bridges get no enemies. The distance timers keep advancing, so a held
      * ground event can fire on the first frame after the slowdown ends.
      */
     public void startSlowdown(float duration) {
@@ -175,9 +175,9 @@ public class ObstacleSpawner implements IUpdateHandler {
                 // Example: speed 500 at scale 1 gives one distance unit per second of delta.
                 float elapsedMetres = GameData.getInstance().getSpeed() *delta* ScaleHolder.getScale() /500F;
                 waveTimer +=elapsedMetres;
-                cloudTimer +=elapsedMetres;
+                decorTimer +=elapsedMetres;
                 groundTimer +=elapsedMetres;
-                airTimer +=elapsedMetres;
+                specialTimer +=elapsedMetres;
 
                 // On the frame a wave advances, nothing spawns and the slowdown and boost clocks
                 // stand still. Only decor is handled.
@@ -195,7 +195,7 @@ public class ObstacleSpawner implements IUpdateHandler {
                     }else {
                         SpawnEvent current = peekGroundEvent();
                         // The event is used up and the timer reset even when archerAt drops the
-                        // enemy for overlapping a zone. The timer is set to zero instead of being
+                        // enemy for overlapping a bridge. The timer is set to zero instead of being
                         // reduced by the delay, so any overshoot is lost.
                         if (current != null && groundTimer >= current.delay) {
                             archerAt(current.type, current.posX, current.posY);
@@ -215,29 +215,29 @@ public class ObstacleSpawner implements IUpdateHandler {
 
                         }
                     }
-                    // The special queue holds at most one event, timed by airTimer.
+                    // The special queue holds at most one event, timed by specialTimer.
                     SpawnEvent current = peekSpecialEvent();
-                    if (current != null && airTimer >= current.delay) {
+                    if (current != null && specialTimer >= current.delay) {
                         if(current.type==ObstacleSpawner.TYPE_SPECIAL) {
-                            spawnTopObject();
+                            spawnBridge();
                         }else{
-                            spawnLaneObjects(current.type);
+                            spawnObstacle(current.type);
                         }
                         // Must run after the spawn: it removes the event just fired and picks the
                         // next one from that event's type.
                         refillSpecialQueue();
-                        airTimer = 0f;
+                        specialTimer = 0f;
                     }
 
                 }
-                if (cloudTimer >= cloudInterval){
+                if (decorTimer >= decorInterval){
                     Decor decor = StonePool.getInstance().obtain();
                     decor.setX(RGame.CAMERA_WIDTH);
                     decor.setVelocityX(-GameData.getInstance().getSpeed()/4);
                     // The next decor comes after 7.5 to 10 units. Decor moves at a quarter of game
                     // speed.
-                    cloudInterval = 7.5f + MathUtils.random(0,2.5f);
-                    cloudTimer =0;
+                    decorInterval = 7.5f + MathUtils.random(0,2.5f);
+                    decorTimer =0;
                 }
                 break;
 
@@ -253,14 +253,14 @@ public class ObstacleSpawner implements IUpdateHandler {
     public void reset() {
 
         // For the first 4 seconds of a run there are no ground enemies and no enemies on obstacles
-        // or zones.
+        // or bridges.
         startSlowdown(4f);
-        laneWeights[0] = 100;
-        laneWeights[1] = 100;
-        laneWeights[2] = 100;
-        laneWeights[3] = 100;
-        laneWeights[4] = 100;
-        laneWeights[5] = 100;
+        typeWeights[0] = 100;
+        typeWeights[1] = 100;
+        typeWeights[2] = 100;
+        typeWeights[3] = 100;
+        typeWeights[4] = 100;
+        typeWeights[5] = 100;
 
         // Must be set before advanceWave, which calls gameState.changeSpeed.
         this.gameState = GameData.getInstance();
@@ -268,15 +268,15 @@ public class ObstacleSpawner implements IUpdateHandler {
         this.airQueue.clear();
         this.state = 3;
         this.wave = 0;
-        this.airTimer = 0;
+        this.specialTimer = 0;
         // Must be set before advanceWave lowers these values and before the queues read them.
         for (int i = 0; i < 6; i++) {
-            this.laneSpeeds[i] = TARGET_SPEEDS[i];
+            this.typeDelays[i] = START_DELAYS[i];
         }
 
-        // Drawn before refillSpecialQueue, which reads laneTimers[0].
+        // Drawn before refillSpecialQueue, which reads specialDelays[0].
         for (int i = 0; i < 2; i++) {
-            this.laneTimers[i] = MathUtils.random(SPAWN_DELAY_MIN[i], SPAWN_DELAY_MAX[i]);
+            this.specialDelays[i] = MathUtils.random(SPAWN_DELAY_MIN[i], SPAWN_DELAY_MAX[i]);
         }
         specialQueue.clear();
 
@@ -286,14 +286,14 @@ public class ObstacleSpawner implements IUpdateHandler {
         bonusChance = 0;
         // Leaves wave at 1, spawnChance at 40 and the other chances at 0.
         advanceWave();
-        queueGroundEvent(pickLane());
-        queueAirEvent(pickLane());
+        queueGroundEvent(pickType());
+        queueAirEvent(pickType());
 
         // The queue was just cleared, so this takes the empty branch and queues a type 0 to 3
         // event.
         refillSpecialQueue();
 
-        alternateFlag = false;
+        lastPowered = false;
         boostActive = false;
         boostElapsed = 0f;
         boostDuration = 0;
@@ -305,10 +305,10 @@ public class ObstacleSpawner implements IUpdateHandler {
     public void advanceWave() {
         wave++;
         for (int i = 0; i < 6; i++) {
-            if (this.laneSpeeds[i] > BASE_SPEEDS[i]) {
-                // The > check stops the decrements once a lane is at or below its floor.
-                float diff = (TARGET_SPEEDS[i] - BASE_SPEEDS[i]) / 75f;
-                this.laneSpeeds[i] -= diff;
+            if (this.typeDelays[i] > MIN_DELAYS[i]) {
+                // The > check stops the decrements once a type is at or below its floor.
+                float diff = (START_DELAYS[i] - MIN_DELAYS[i]) / 75f;
+                this.typeDelays[i] -= diff;
             }
         }
         // Integer division: wave 10 gives 45, and the cap of 90 is reached at wave 100.
@@ -329,78 +329,78 @@ public class ObstacleSpawner implements IUpdateHandler {
         gameState.changeSpeed(wave);
 
         // Each table is cumulative. Entries after the first 100 keep older values but are never
-        // reached. Example: below wave 5, lane 0 gets 70% and lane 1 gets 30%.
+        // reached. Example: below wave 5, type 0 gets 70% and type 1 gets 30%.
         if (wave < 5) {
-            laneWeights[0] = 70f;
-            laneWeights[1] = 100f;
+            typeWeights[0] = 70f;
+            typeWeights[1] = 100f;
         } else if (wave < 10) {
-            laneWeights[0] = 60f;
-            laneWeights[1] = 100f;
+            typeWeights[0] = 60f;
+            typeWeights[1] = 100f;
         } else if (wave < 15) {
-            laneWeights[0] = 50f;
-            laneWeights[1] = 90f;
-            laneWeights[2] = 100f;
+            typeWeights[0] = 50f;
+            typeWeights[1] = 90f;
+            typeWeights[2] = 100f;
         } else if (wave < 20) {
-            laneWeights[0] = 50f;
-            laneWeights[1] = 85f;
-            laneWeights[2] = 100f;
+            typeWeights[0] = 50f;
+            typeWeights[1] = 85f;
+            typeWeights[2] = 100f;
         } else if (wave < 25) {
-            laneWeights[0] = 40f;
-            laneWeights[1] = 75f;
-            laneWeights[2] = 85f;
-            laneWeights[3] = 100f;
+            typeWeights[0] = 40f;
+            typeWeights[1] = 75f;
+            typeWeights[2] = 85f;
+            typeWeights[3] = 100f;
         } else if (wave < 30) {
-            laneWeights[0] = 35f;
-            laneWeights[1] = 70f;
-            laneWeights[2] = 80f;
-            laneWeights[3] = 100f;
+            typeWeights[0] = 35f;
+            typeWeights[1] = 70f;
+            typeWeights[2] = 80f;
+            typeWeights[3] = 100f;
         } else if (wave < 35) {
-            laneWeights[0] = 30f;
-            laneWeights[1] = 60f;
-            laneWeights[2] = 69f;
-            laneWeights[3] = 95f;
-            laneWeights[4] = 100f;
+            typeWeights[0] = 30f;
+            typeWeights[1] = 60f;
+            typeWeights[2] = 69f;
+            typeWeights[3] = 95f;
+            typeWeights[4] = 100f;
         } else if (wave < 40) {
-            laneWeights[0] = 32f;
-            laneWeights[1] = 59f;
-            laneWeights[2] = 68f;
-            laneWeights[3] = 95f;
-            laneWeights[4] = 100f;
+            typeWeights[0] = 32f;
+            typeWeights[1] = 59f;
+            typeWeights[2] = 68f;
+            typeWeights[3] = 95f;
+            typeWeights[4] = 100f;
         } else if (wave < 45) {
-            laneWeights[0] = 27f;
-            laneWeights[1] = 54f;
-            laneWeights[2] = 62f;
-            laneWeights[3] = 89f;
-            laneWeights[4] = 95f;
-            laneWeights[5] = 100f;
+            typeWeights[0] = 27f;
+            typeWeights[1] = 54f;
+            typeWeights[2] = 62f;
+            typeWeights[3] = 89f;
+            typeWeights[4] = 95f;
+            typeWeights[5] = 100f;
         }else if (wave < 50) {
-            laneWeights[0] = 27f;
-            laneWeights[1] = 54f;
-            laneWeights[2] = 62f;
-            laneWeights[3] = 84f;
-            laneWeights[4] = 90f;
-            laneWeights[5] = 100f;
+            typeWeights[0] = 27f;
+            typeWeights[1] = 54f;
+            typeWeights[2] = 62f;
+            typeWeights[3] = 84f;
+            typeWeights[4] = 90f;
+            typeWeights[5] = 100f;
         } else if (wave < 55) {
-            laneWeights[0] = 26f;
-            laneWeights[1] = 48f;
-            laneWeights[2] = 55f;
-            laneWeights[3] = 77f;
-            laneWeights[4] = 84f;
-            laneWeights[5] = 100f;
+            typeWeights[0] = 26f;
+            typeWeights[1] = 48f;
+            typeWeights[2] = 55f;
+            typeWeights[3] = 77f;
+            typeWeights[4] = 84f;
+            typeWeights[5] = 100f;
         } else {
-            laneWeights[0] = 22f;
-            laneWeights[1] = 44f;
-            laneWeights[2] = 51f;
-            laneWeights[3] = 72f;
-            laneWeights[4] = 79f;
-            laneWeights[5] = 100f;
+            typeWeights[0] = 22f;
+            typeWeights[1] = 44f;
+            typeWeights[2] = 51f;
+            typeWeights[3] = 72f;
+            typeWeights[4] = 79f;
+            typeWeights[5] = 100f;
         }
 
     }
 
 
 
-    public void spawnLaneObjects(int type) {
+    public void spawnObstacle(int type) {
 
         // Skipped entirely while leaderboard popups show, unless the type is TYPE_HIGH.
         if(type == TYPE_HIGH || LeaderboardPopups.getInstance()==null || !LeaderboardPopups.getInstance().hasPopups()) {
@@ -427,16 +427,16 @@ public class ObstacleSpawner implements IUpdateHandler {
                     boolean spawnBehind = MathUtils.randomBoolean();
                     boolean spawnPair = false;
                     int positionChance = MathUtils.random(0, 99);
-                    int chance2 = secondSpawnChance;
+                    int pairChance = secondSpawnChance;
                     if (boostActive) {
-                        chance2 += 25;
+                        pairChance += 25;
                     }
                     // Capped at 40 with or without boost. A boost alone gives a 25% pair chance,
                     // even before wave 11.
-                    if (chance2 > 40) {
-                        chance2 = 40;
+                    if (pairChance > 40) {
+                        pairChance = 40;
                     }
-                    if (positionChance < chance2) {
+                    if (positionChance < pairChance) {
                         spawnPair = true;
                     }
 
@@ -510,14 +510,14 @@ public class ObstacleSpawner implements IUpdateHandler {
 
     /**
      * Places a bridge off screen at the top right with at most one enemy in its middle. The
-     * zone spawns and moves even under slowdown.
+     * bridge spawns and moves even under slowdown.
      */
-    public void spawnTopObject() {
-        int contains = MathUtils.random(0,1);
+    public void spawnBridge() {
+        int offsetKind = MathUtils.random(0,1);
         float speed = GameData.getInstance().getSpeed();
-        Bridge zone = BridgeEffects.getInstance().obtain2(0);
-        zone.setPosition(RGame.CAMERA_WIDTH -Bridge.offsetX[contains] + 58f/ScaleHolder.getScale()*1
-                + Archer.ZONE_SIZES[0], RGame.CAMERA_HEIGHT - zone.getHeight());
+        Bridge bridge = BridgeEffects.getInstance().obtain2(0);
+        bridge.setPosition(RGame.CAMERA_WIDTH -Bridge.offsetX[offsetKind] + 58f/ScaleHolder.getScale()*1
+                + Archer.ZONE_SIZES[0], RGame.CAMERA_HEIGHT - bridge.getHeight());
 
 
         if (!slowdownActive) {
@@ -528,13 +528,13 @@ public class ObstacleSpawner implements IUpdateHandler {
             SpawnEvent event = peekAirEvent();
             if (event != null) {
                 advanceAirQueue();
-                Archer enemy = archerAt(event.type, zone.getX(), zone.getHeightAt(zone.getWidth()/2));
+                Archer enemy = archerAt(event.type, bridge.getX(), bridge.getHeightAt(bridge.getWidth()/2));
 
                 enemy.setCritical(true);
-                float X = zone.getX() + zone.getWidthScaled() * 0.5f;
+                float centerX = bridge.getX() + bridge.getWidthScaled() * 0.5f;
                 enemy.setAction(3);
                 enemy.setVisible(true);
-                enemy.setPosition(X,zone.getHeightAt(X));
+                enemy.setPosition(centerX,bridge.getHeightAt(centerX));
                 enemy.setDelayedState((int) enemy.getAttackRange(), true);
 
                 if (randomSpawnChance < spawnChance) {
@@ -542,14 +542,14 @@ public class ObstacleSpawner implements IUpdateHandler {
                 }
             }
         }
-        zone.setVelocityX(-speed);
+        bridge.setVelocityX(-speed);
 
     }
 
     /**
      * Takes a pooled enemy, may power it, and places it. With x > 0 it goes to (x, y) and is never
      * null. Otherwise it starts off screen to the right, beyond its detect range plus 150 to 250 /
-     * scale, on the ground. In that case null is returned if it would overlap an active zone.
+     * scale, on the ground. In that case null is returned if it would overlap an active bridge.
      */
     public Archer archerAt(int type,float x, float y) {
         float posX;
@@ -557,21 +557,21 @@ public class ObstacleSpawner implements IUpdateHandler {
         Archer enemy = EnemyPool.getInstance().obtain(type);
         enemy.setVelocityX(- GameData.getInstance().getSpeed());
 
-        // type comes from pickLane (0 to 5) or from the special queue, so the arrays indexed by
+        // type comes from pickType (0 to 5) or from the special queue, so the arrays indexed by
         // type must cover those values.
         enemy.initFromSpawn(StageSpec.STAGES[type]);
         enemy.setAction(3);
 
         // a powered enemy is never followed directly by another one
-        if (!alternateFlag) {
+        if (!lastPowered) {
             int randomPowerupChance = MathUtils.random(0, 99);
             // bonusChance is 0 before wave 6, so no enemy is powered here that early.
             if (bonusChance > randomPowerupChance) {
                 enemy.setPowered(true);
-                alternateFlag =true;
+                lastPowered =true;
             }
         } else {
-            alternateFlag = false;
+            lastPowered = false;
         }
 
         if (x > 0) {
@@ -582,14 +582,14 @@ public class ObstacleSpawner implements IUpdateHandler {
         } else {
             posX = RGame.CAMERA_WIDTH + enemy.getDetectRange();
 
-            float OFFSET = MathUtils.random(150, 250) / ScaleHolder.getScale();
+            float offset = MathUtils.random(150, 250) / ScaleHolder.getScale();
 
-            posX += OFFSET;
+            posX += offset;
 
             posY = Hero.groundY;
-            // an enemy that would overlap an active zone is released and not spawned
-            for (Bridge zone : BridgeEffects.getInstance().getActive()) {
-                if (zone.isInside(posX) || zone.isInside(posX + Archer.ZONE_SIZES[type]) || zone.isInside(posX - Archer.ZONE_SIZES[type])) {
+            // an enemy that would overlap an active bridge is released and not spawned
+            for (Bridge bridge : BridgeEffects.getInstance().getActive()) {
+                if (bridge.isInside(posX) || bridge.isInside(posX + Archer.ZONE_SIZES[type]) || bridge.isInside(posX - Archer.ZONE_SIZES[type])) {
                     EnemyPool.getInstance().free(enemy);
                     enemy = null;
                     break;
@@ -632,23 +632,23 @@ public class ObstacleSpawner implements IUpdateHandler {
                 int type;
                 int randomized = MathUtils.random(0,9);
                 float factor = 0;
-                int specialOccurance =0;
+                int specialChance =0;
                 if(event!=null && event.type == ObstacleSpawner.TYPE_SPECIAL){
-                    specialOccurance = 0;
+                    specialChance = 0;
                     // Example: speed 500 at scale 1 adds 0.4 to the next delay. A speed of zero
                     // makes the factor infinite, and the next event then never fires.
                     factor = (200/(GameData.getInstance().getSpeed()* ScaleHolder.getScale())) ;
                 } else {
-                    specialOccurance = 2;
+                    specialChance = 2;
                 }
                 // 20% chance of TYPE_SPECIAL, and never twice in a row because the threshold drops
                 // to 0 after one.
-                if(randomized<specialOccurance) {
+                if(randomized<specialChance) {
                     type = ObstacleSpawner.TYPE_SPECIAL;
 
                     float specialDelay;
-                    specialDelay = laneTimers[1] + factor;
-                    laneTimers[1] = MathUtils.random(ObstacleSpawner.SPAWN_DELAY_MIN[1], ObstacleSpawner.SPAWN_DELAY_MAX[1]);
+                    specialDelay = specialDelays[1] + factor;
+                    specialDelays[1] = MathUtils.random(ObstacleSpawner.SPAWN_DELAY_MIN[1], ObstacleSpawner.SPAWN_DELAY_MAX[1]);
                     specialQueue.add(new ObstacleSpawner.SpawnEvent(type,specialDelay));
 
                 } else {
@@ -664,14 +664,14 @@ public class ObstacleSpawner implements IUpdateHandler {
                         type = MathUtils.random(0, 4);
                     }
                     float specialDelay;
-                    specialDelay = factor + laneTimers[0];
-                    laneTimers[0] = MathUtils.random(SPAWN_DELAY_MIN[0], SPAWN_DELAY_MAX[0]);
+                    specialDelay = factor + specialDelays[0];
+                    specialDelays[0] = MathUtils.random(SPAWN_DELAY_MIN[0], SPAWN_DELAY_MAX[0]);
                     specialQueue.add(new ObstacleSpawner.SpawnEvent(type,specialDelay));
                 }
             }
         } else {
-            // laneTimers[0] is not redrawn here, so the next ordinary event reuses this delay.
-            float specialDelay = laneTimers[0];
+            // specialDelays[0] is not redrawn here, so the next ordinary event reuses this delay.
+            float specialDelay = specialDelays[0];
             specialQueue.add(new ObstacleSpawner.SpawnEvent(MathUtils.random(0, 3), specialDelay));
         }
     }
@@ -682,7 +682,7 @@ public class ObstacleSpawner implements IUpdateHandler {
             if (groundQueue.isEmpty()) {
                 // Below wave 20 the queue always refills through queueEvent.
                 if (wave < 20) {
-                    queueEvent(pickLane(), previousEvent.delay);
+                    queueEvent(pickType(), previousEvent.delay);
                     groundBlocked = false;
                 }else if(!groundBlocked){
                     // Every branch falls through to the final chance < 9 test, so any roll below 9
@@ -703,7 +703,7 @@ public class ObstacleSpawner implements IUpdateHandler {
                     } else if (chance < 9) {
                         queueRandomGround();
                     } else {
-                        queueEvent(pickLane(), previousEvent.delay);
+                        queueEvent(pickType(), previousEvent.delay);
                     }
                 }
 
@@ -715,63 +715,62 @@ public class ObstacleSpawner implements IUpdateHandler {
         if (!airQueue.isEmpty()) {
             airQueue.removeIndex(0);
             if (airQueue.isEmpty()) {
-                queueAirEvent(pickLane());
+                queueAirEvent(pickType());
             }
         }
     }
 
 
     /**
-     * The value named speed is stored as the event delay. Under boost it is fixed at 1.1;
-     * otherwise it is the lane speed ±20%.
+     * Under boost the event delay is fixed at 1.1; otherwise it is the type delay ±20%.
      */
-    private void queueEvent(int type, float delay) {
+    private void queueEvent(int type, float previousDelay) {
         int secondChance;
-        float speed;
+        float delay;
         if (boostActive) {
-            speed = 1.1F;
+            delay = 1.1F;
             secondChance = secondSpawnChance + 25;
             if (secondChance > 40) secondChance = 40;
         } else {
             secondChance = secondSpawnChance;
-            speed = MathUtils.random(-laneSpeeds[type] * 0.2f, laneSpeeds[type] * 0.2f) + laneSpeeds[type];
+            delay = MathUtils.random(-typeDelays[type] * 0.2f, typeDelays[type] * 0.2f) + typeDelays[type];
         }
         // A 0.5 delay never follows another 0.5, since the previous delay must exceed 1. Without
         // boost this cannot happen before wave 11.
-        if (delay > 1f && secondChance > MathUtils.random(0, 99)) {
-            speed = 0.5f;
+        if (previousDelay > 1f && secondChance > MathUtils.random(0, 99)) {
+            delay = 0.5f;
         }
-        groundQueue.add(new SpawnEvent(type, speed));
+        groundQueue.add(new SpawnEvent(type, delay));
     }
 
     private void queueGroundEvent(int type) {
-        // Example: lane 0 at 2.6 gives a delay between 2.08 and 3.12. There is no boost or
+        // Example: type 0 at 2.6 gives a delay between 2.08 and 3.12. There is no boost or
         // short-follow-up handling here.
-        float speed = MathUtils.random(-laneSpeeds[type] * 0.2f, laneSpeeds[type] * 0.2f) + laneSpeeds[type];
+        float delay = MathUtils.random(-typeDelays[type] * 0.2f, typeDelays[type] * 0.2f) + typeDelays[type];
 
-        groundQueue.add(new SpawnEvent(type, speed));
+        groundQueue.add(new SpawnEvent(type, delay));
     }
 
     private void queueAirEvent(int type) {
-        float speed = MathUtils.random(-laneSpeeds[type] * 0.2f, laneSpeeds[type] * 0.2f) + laneSpeeds[type];
+        float delay = MathUtils.random(-typeDelays[type] * 0.2f, typeDelays[type] * 0.2f) + typeDelays[type];
 
-        airQueue.add(new SpawnEvent(type, speed));
+        airQueue.add(new SpawnEvent(type, delay));
     }
 
-    // picks a lane index using the cumulative weights in laneWeights
-    private int pickLane() {
-        // Draws 0 to 99 inclusive and returns the first lane whose threshold is higher than the
+    // picks an enemy type using the cumulative weights in typeWeights
+    private int pickType() {
+        // Draws 0 to 99 inclusive and returns the first type whose threshold is higher than the
         // draw.
         int chance = MathUtils.random(99);
         for (int i = 0; i < 6; i++) {
-            if (laneWeights[i] > chance) return i;
+            if (typeWeights[i] > chance) return i;
         }
-        // Reached only if every weight is 99 or less. laneWeights[5] is always 100, so current
+        // Reached only if every weight is 99 or less. typeWeights[5] is always 100, so current
         // tables never get here. MathUtils.random(0) yields 0.
         return MathUtils.random(0);
     }
 
     private void queueRandomGround(){
-        queueGroundEvent(pickLane());
+        queueGroundEvent(pickType());
     }
 }
