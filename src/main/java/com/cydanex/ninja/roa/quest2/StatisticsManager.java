@@ -26,7 +26,7 @@ import com.cydanex.ninja.roa.quest.RoofToRoofQuest;
 import com.cydanex.ninja.roa.quest.ScoreQuest;
 import com.cydanex.ninja.roa.quest.SpendCoinsQuest;
 import com.cydanex.ninja.roa.quest.UseItemQuest;
-import com.cydanex.ninja.roa.spawn2.SpawnSchedule;
+import com.cydanex.ninja.roa.spawn2.QuestSchedule;
 import com.cydanex.ninja.roa.stage.Obstacle;
 import com.cydanex.ninja.roa.util.PreferenceStore;
 
@@ -62,7 +62,7 @@ public class StatisticsManager
 	}
 
 	/**
-	 * Sets 0 to 31 are defined; SpawnSchedule repeats the last five after them.
+	 * Sets 0 to 31 are defined; QuestSchedule repeats the last five after them.
 	 */
 	private static final int SET_COUNT = 32;
 	private static final String BEST_SCORE_KEY = "ninjai_best_score";
@@ -103,7 +103,7 @@ public class StatisticsManager
 	private StatisticsManager(MainActivity activity)
 	{
 		this.activity = activity;
-		questSet = new SpawnSchedule(activity, SET_COUNT);
+		questSet = new QuestSchedule(activity, SET_COUNT);
 		coinBag = new DailyQuest();
 		final PreferenceStore store = PreferenceStore.getInstance();
 		bestScore = store.getInt(BEST_SCORE_KEY, 0);

@@ -27,11 +27,11 @@ import com.cydanex.ninja.roa.quest.UseItemQuest;
  * A quest schedule that never finishes. Sets 0 to 31 each add three quests, and any set outside
  * the loaded range is served by repeating the last five.
  */
-public class SpawnSchedule extends QuestManager
+public class QuestSchedule extends QuestManager
 {
-	public SpawnSchedule(Context context, int startSet)
+	public QuestSchedule(Context context, int setCount)
 	{
-		super(context, startSet);
+		super(context, setCount);
 	}
 	
 	@Override
@@ -46,9 +46,9 @@ public class SpawnSchedule extends QuestManager
 	protected void loadSet(int set)
 	{
 		// Negative sets, and sets at or beyond getSetCount(), skip the base loader and go to
-		// playCyclicLevel.
+		// loadRepeatedSet.
 		if (set < 0 || set >= getSetCount())
-			playCyclicLevel(set);
+			loadRepeatedSet(set);
 		else
 			super.loadSet(set);
 	}
@@ -460,7 +460,7 @@ public class SpawnSchedule extends QuestManager
 				break;
 		}
 		
-		// Defined sets use level type 1 with no bonus. playCyclicLevel overwrites both after this
+		// Defined sets use level type 1 with no bonus. loadRepeatedSet overwrites both after this
 		// method returns.
 		getQuests().setNextIndex(1);
 		getQuests().setCursor(0);
@@ -474,7 +474,7 @@ public class SpawnSchedule extends QuestManager
 	}
 	
 	// beyond the defined sets, the last five sets (27 to 31) are repeated
-	private void playCyclicLevel(int set)
+	private void loadRepeatedSet(int set)
 	{
 		// With a set count of 32, set 32 plays set 27, set 36 plays 31, and set 37 wraps back to
 		// 27. This call must come first, because it sets the level type, bonus and steps that the
