@@ -12,19 +12,19 @@ import com.cydanex.ninja.roa.sprite.Effect;
  * ignored.
  */
 class AlphaRecycleListener implements IEntityModifier.IEntityModifierListener {
-	final RespawnListener owner;
+	final ComboStepListener owner;
 	private final Effect effect;
 
-	AlphaRecycleListener(RespawnListener owner, Effect effect){
+	AlphaRecycleListener(ComboStepListener owner, Effect effect){
 		this.owner  = owner;
 		this.effect = effect;
 	}
 
 	@Override
-	public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {}
+	public void onModifierStarted(IModifier<IEntity> modifier, IEntity entity) {}
 
 	@Override
-	public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+	public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
 		ShadowPool.getInstance().release(effect);
 	}
 }

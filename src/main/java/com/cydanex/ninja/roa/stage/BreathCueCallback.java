@@ -14,21 +14,21 @@ class BreathCueCallback implements AnimatedSprite2.AnimationListener {
         this.owner = owner;
     }
 
-    public void onAnimationStart(AnimatedSprite2 sprite2) {
+    public void onAnimationStart(AnimatedSprite2 sprite) {
     }
 
-    public void onFrameEvent(AnimatedSprite2 sprite2, int i) {
+    public void onFrameEvent(AnimatedSprite2 sprite, int frameIndex) {
     }
 
-    public void onAnimationEnd(AnimatedSprite2 sprite2) {
+    public void onAnimationEnd(AnimatedSprite2 sprite) {
         owner.loopAnimation("breath");
         
-        AnimatedSprite2 gun = EffectPool.getInstance().obtain3(1);
-        gun.setPosition(owner.getAnchorX() + owner.spawnOffset, owner.getAnchorY());        
+        AnimatedSprite2 effect = EffectPool.getInstance().obtain3(1);
+        effect.setPosition(owner.getAnchorX() + owner.spawnOffset, owner.getAnchorY());        
         SoundPlayer.playSound(2);
         // Zero velocity keeps the effect where it was placed.
-        gun.setVelocityX(0);        
-        gun.playAnimation("active", 0, new BreathCueEffectCallback(this));
+        effect.setVelocityX(0);        
+        effect.playAnimation("active", 0, new BreathCueEffectCallback(this));
     }
 
     final Hero owner;

@@ -13,14 +13,14 @@ class BreathCueEffectCallback
         this.owner = owner;
     }
 
-    public void onAnimationStart(AnimatedSprite2 sprite2) {
+    public void onAnimationStart(AnimatedSprite2 sprite) {
     }
 
-    public void onFrameEvent(AnimatedSprite2 sprite2, int i) {
+    public void onFrameEvent(AnimatedSprite2 sprite, int frameIndex) {
     }
 
-    public void onAnimationEnd(AnimatedSprite2 sprite2) {
-        EffectPool.getInstance().release(sprite2);
+    public void onAnimationEnd(AnimatedSprite2 sprite) {
+        EffectPool.getInstance().release(sprite);
     }
 
     final BreathCueCallback owner;

@@ -23,10 +23,10 @@ class BreathListener implements AnimationListener {
 		// After the one-shot animation, breath loops. A stationary effect appears at the anchor
 		// shifted by spawnOffset, and BreathEffectListener frees it.
 		player.loopAnimation("breath");
-		AnimatedSprite2 effect1 = EffectPool.getInstance().obtain3(1);
-		effect1.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
+		AnimatedSprite2 effect = EffectPool.getInstance().obtain3(1);
+		effect.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
 		SoundPlayer.playSound(2);
-		effect1.setVelocityX(0);
-		effect1.playAnimation("active", 0, new BreathEffectListener(this));
+		effect.setVelocityX(0);
+		effect.playAnimation("active", 0, new BreathEffectListener(this));
 	}
 }

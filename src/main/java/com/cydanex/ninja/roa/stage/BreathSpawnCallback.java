@@ -14,22 +14,22 @@ class BreathSpawnCallback implements AnimatedSprite2.AnimationListener {
         this.owner = owner;
     }
 
-    public void onAnimationStart(AnimatedSprite2 sprite2) {
+    public void onAnimationStart(AnimatedSprite2 sprite) {
     }
 
-    public void onFrameEvent(AnimatedSprite2 sprite2, int i) {
+    public void onFrameEvent(AnimatedSprite2 sprite, int frameIndex) {
     }
 
-    public void onAnimationEnd(AnimatedSprite2 sprite2) {
+    public void onAnimationEnd(AnimatedSprite2 sprite) {
         owner.loopAnimation("breath");
 
-        AnimatedSprite2 gun = EffectPool.getInstance().obtain3(1);
+        AnimatedSprite2 effect = EffectPool.getInstance().obtain3(1);
         
         SoundPlayer.playSound(2);        
-        gun.setPosition(owner.getAnchorX() + owner.spawnOffset, owner.getAnchorY());
+        effect.setPosition(owner.getAnchorX() + owner.spawnOffset, owner.getAnchorY());
         // Zero velocity keeps the effect in place instead of scrolling.
-        gun.setVelocityX(0);
-        gun.playAnimation("active", 0, new BreathEffectCallback(this));
+        effect.setVelocityX(0);
+        effect.playAnimation("active", 0, new BreathEffectCallback(this));
     }
 
     final Hero owner;

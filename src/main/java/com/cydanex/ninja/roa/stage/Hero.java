@@ -944,7 +944,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 							listener.onHeroDied();
 						}
 						resetAnimationSpeed();
-						playAnimation("die", 0, new FallAnimListener(this));
+						playAnimation("die", 0, new GroundBreathListener(this));
 					} else if (state != STATE_DEAD && state != STATE_RUN || fallType == 0) {
 						state = STATE_RUN;
 						fallType = -1;
@@ -1105,7 +1105,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				duration = getAnimationSpeed();
 			} else {
 				duration = getAnimationSpeed();
-				AnimatedSprite2.AnimationListener onFinish = new PlayerRespawnListener(this);
+				AnimatedSprite2.AnimationListener onFinish = new LandingListener(this);
 				// When an attack is running, the hero returns to run afterwards instead of
 				// replaying the landing.
 				if (actionLocked) {
@@ -1128,7 +1128,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				duration = getAnimationSpeed();
 			} else {
 				duration = getAnimationSpeed();
-				AnimatedSprite2.AnimationListener onFinish = new PlayerReviveListener(this);
+				AnimatedSprite2.AnimationListener onFinish = new RollLandingListener(this);
 				if (actionLocked) {
 					state = STATE_RUN;
 					pendingAnim = null;
@@ -1165,7 +1165,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		SoundPlayer.restartRunSound();
 		if (!attacking) {
 			playAnimation("run",
-					new PlayerHitSoundListener(this));
+					new RunSoundListener(this));
 			// The run animation speed follows the game's speed multiplier while boost time lasts.
 			if (GameData.getInstance().hasBoostTime()) {
 				setAnimationSpeed(getBaseSpeed()
@@ -1238,7 +1238,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	}
 
 	private void attackTarget(Archer target) {
-		int comboTemp = 3;
+		int hitMode = 3;
 		// Once skill 3 is over, the combo ends by putting the hero back at the spawn point on the
 		// ground.
 		lockedTarget = null;
@@ -1274,18 +1274,18 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		// units.
 		if (comboCount < 3) {
 			setPosition(target.getX() - 200f / ScaleHolder.getScale(), target.getY());
-			comboTemp = comboCount;
+			hitMode = comboCount;
 		} else if (comboCount == 3) {
 			setPosition(target.getX() - 250f / ScaleHolder.getScale(), target.getY());
-			comboTemp = comboCount;
+			hitMode = comboCount;
 		} else {
 			setPosition(target.getX() - 300f / ScaleHolder.getScale(), target.getY());
 		}
 		listener.switchSlowingDown(true);
 		trailing = true;
 		trailInterval = 1f / 5;
-		playAnimation("combo_" + comboCount, 0, new RespawnListener(
-				this, target, comboTemp));
+		playAnimation("combo_" + comboCount, 0, new ComboStepListener(
+				this, target, hitMode));
 	}
 
 	@Override
@@ -1669,11 +1669,11 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			float fallDuration = (landY - getY()) * duration * ScaleHolder.getScale() / 300f;
 			clearEntityModifiers();
 			registerEntityModifier(new MoveYModifier(fallDuration, getY(), landY,
-					new SpawnModifierListener(this), EaseQuadIn.getInstance()));
+					new DashFallListener(this), EaseQuadIn.getInstance()));
 		} else {
 			clearEntityModifiers();
 			registerEntityModifier(new MoveYModifier(duration, getY(), getY()
-                    - 300f / ScaleHolder.getScale(), new ModifierListener(
+                    - 300f / ScaleHolder.getScale(), new DashRiseListener(
                     this), EaseQuadOut.getInstance()));
 		}
 	}

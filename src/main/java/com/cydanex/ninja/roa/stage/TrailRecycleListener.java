@@ -21,10 +21,10 @@ class TrailRecycleListener implements IEntityModifier.IEntityModifierListener {
 	}
 
 	@Override
-	public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {}
+	public void onModifierStarted(IModifier<IEntity> modifier, IEntity entity) {}
 
 	@Override
-	public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+	public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
 		ShadowPool.getInstance().release(effect);
 	}
 }

@@ -6,10 +6,10 @@ import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
 /**
  * Puts the player back into the run state when the animation ends.
  */
-class PlayerRespawnListener implements AnimationListener {
+class RollLandingListener implements AnimationListener {
 	final Hero player;
 
-	PlayerRespawnListener(Hero player){
+	RollLandingListener(Hero player){
 		this.player  = player;
 	}
 

@@ -13,15 +13,15 @@ import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
-class RespawnListener implements AnimationListener {
+class ComboStepListener implements AnimationListener {
 	final Hero player;
 	private final Archer archer;
-	private final int spawnIndex;
+	private final int hitMode;
 
-	RespawnListener(Hero player, Archer archer, int spawnIndex){
+	ComboStepListener(Hero player, Archer archer, int hitMode){
 		this.player  = player;
 		this.archer = archer;
-		this.spawnIndex = spawnIndex;
+		this.hitMode = hitMode;
 	}
 
 	@Override
@@ -30,17 +30,17 @@ class RespawnListener implements AnimationListener {
 	@Override
 	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
 		// Hits this archer with the player's attackPower, then counts toward the combo quest.
-		archer.takeHit(player.attackPower, spawnIndex);
+		archer.takeHit(player.attackPower, hitMode);
 		StatisticsManager.getInstance().checkComboQuest(2);
 		int count = EnemyPool.getInstance().getLiveEnemies().size;
 
-		Archer temp = null;
-		// Every live enemy is cast to Archer. The first alive one with x between 200 and
+		Archer candidate = null;
+		// The first alive enemy with x between 200 and
 		// CAMERA_WIDTH + 50 becomes the locked target, and the return skips the reset below.
 		for (int i = 0; i < count; i++) {
-			temp = (Archer) EnemyPool.getInstance().getLiveEnemies().get(i);
-			if (temp.isAlive() && temp.getX() < MainActivity.CAMERA_WIDTH + 50 && temp.getX() > 200) {
-				player.lockedTarget = temp;
+			candidate = EnemyPool.getInstance().getLiveEnemies().get(i);
+			if (candidate.isAlive() && candidate.getX() < MainActivity.CAMERA_WIDTH + 50 && candidate.getX() > 200) {
+				player.lockedTarget = candidate;
 				return;
 			}
 		}

@@ -9,10 +9,10 @@ import com.cydanex.ninja.roa.util.SoundPlayer;
  * Ends the death on the ground: once "die" has played, the hero loops "breath" and a stationary
  * dust effect appears at its feet, freed by EffectReturnListener.
  */
-class FallAnimListener implements AnimationListener {
+class GroundBreathListener implements AnimationListener {
     final Hero player;
 
-    FallAnimListener(Hero player) {
+    GroundBreathListener(Hero player) {
         this.player = player;
     }
 

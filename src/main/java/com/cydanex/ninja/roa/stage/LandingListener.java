@@ -6,10 +6,10 @@ import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
 /**
  * Puts the player back into the run state when the animation ends.
  */
-class PlayerReviveListener implements AnimationListener {
+class LandingListener implements AnimationListener {
 	final Hero player;
 
-	PlayerReviveListener(Hero player){
+	LandingListener(Hero player){
 		this.player  = player;
 	}
 

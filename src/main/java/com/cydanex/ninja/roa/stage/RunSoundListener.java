@@ -7,10 +7,10 @@ import com.cydanex.ninja.roa.util.SoundPlayer;
 /**
  * Sound 13 plays at the start and again at frames 3 and 8, up to three times per play.
  */
-class PlayerHitSoundListener implements AnimationListener {
+class RunSoundListener implements AnimationListener {
 	final Hero player;
 
-	PlayerHitSoundListener(Hero player){
+	RunSoundListener(Hero player){
 		this.player  = player;
 	}
 

@@ -13,32 +13,32 @@ import org.andengine.util.modifier.IModifier;
  * Plays sound cue 1 when the modifier starts. When it finishes, it spawns an effect near the owner
  * and updates the owner's skill4 flags.
  */
-class SpawnModifierListener implements IEntityModifier.IEntityModifierListener {
+class DashFallListener implements IEntityModifier.IEntityModifierListener {
 
-    SpawnModifierListener(Hero owner) {
+    DashFallListener(Hero owner) {
         this.owner = owner;
     }
 
-    public void onModifierFinished(IModifier<IEntity> imodifier, IEntity obj) {
-        spawnEffect((IModifier<IEntity>) imodifier, (IEntity) obj);
+    public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
+        spawnEffect(modifier, entity);
     }
 
-    public void onModifierStarted(IModifier<IEntity> imodifier, IEntity obj) {
-        playCue((IModifier<IEntity>) imodifier, (IEntity) obj);
+    public void onModifierStarted(IModifier<IEntity> modifier, IEntity entity) {
+        playCue(modifier, entity);
     }
 
-    public void playCue(IModifier<IEntity> imodifier, IEntity entity) {
+    public void playCue(IModifier<IEntity> modifier, IEntity entity) {
         SoundPlayer.playSound(1);
     }
 
-    public void spawnEffect(IModifier<IEntity> imodifier, IEntity entity) {
-        AnimatedSprite2 sprite2 = EffectPool.getInstance().obtain3(1);
-        sprite2.setScale(2);
-        sprite2.setPosition(owner.getAnchorX() + 75f / ScaleHolder.getScale(), owner.getAnchorY());
+    public void spawnEffect(IModifier<IEntity> modifier, IEntity entity) {
+        AnimatedSprite2 effect = EffectPool.getInstance().obtain3(1);
+        effect.setScale(2);
+        effect.setPosition(owner.getAnchorX() + 75f / ScaleHolder.getScale(), owner.getAnchorY());
         // The negative game speed makes the effect scroll with the world.
-        sprite2.setVelocityX(-GameData.getInstance().getSpeed());
+        effect.setVelocityX(-GameData.getInstance().getSpeed());
         // The callback returns the sprite to the pool when the animation ends.
-        sprite2.playAnimation("active", 0, new SpawnEffectCallback(this));
+        effect.playAnimation("active", 0, new SpawnEffectCallback(this));
 
         owner.skill4Down = true;
 
