@@ -40,14 +40,14 @@ class DashFallListener implements IEntityModifier.IEntityModifierListener {
         // The callback returns the sprite to the pool when the animation ends.
         effect.playAnimation("active", 0, new SpawnEffectCallback(this));
 
-        owner.skill4Down = true;
+        owner.dashUpNext = true;
 
-        // If skill4Done is not set, the owner is marked as landing. Otherwise landing is cleared
-        // and combat state is reset.
+        // If skill4Done is not set, another dash is marked pending. Otherwise the pending dash is
+        // cleared and combat state is reset.
         if (!owner.skill4Done) {
-            owner.skill4Landing = true;
+            owner.dashPending = true;
         } else {
-            owner.skill4Landing = false;
+            owner.dashPending = false;
             owner.resetCombat();
         }
     }

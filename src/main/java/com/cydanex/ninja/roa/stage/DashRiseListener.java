@@ -6,8 +6,8 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Plays sound cue 3 when the modifier starts. When it finishes, it clears the owner's skill4Down
- * and sets skill4Landing.
+ * Plays sound cue 3 when the modifier starts. When it finishes, it clears the owner's dashUpNext
+ * and sets dashPending.
  */
 class DashRiseListener implements IEntityModifier.IEntityModifierListener {
 
@@ -28,8 +28,8 @@ class DashRiseListener implements IEntityModifier.IEntityModifierListener {
     }
 
     public void onFinish(IModifier<IEntity> modifier, IEntity entity) {
-        owner.skill4Down = false;
-        owner.skill4Landing = true;
+        owner.dashUpNext = false;
+        owner.dashPending = true;
     }
 
     final Hero owner;

@@ -1,5 +1,7 @@
 package com.cydanex.ninja.roa.stage;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.math.MathUtils;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
@@ -50,8 +52,8 @@ import org.andengine.util.modifier.ease.EaseQuintIn;
 public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiver {
 	private static final int MODE_IDLE = 0;
 	private static final int MODE_ACTIVE = 1;
-	private static final int SIDE_LEFT = 0;
-	private static final int SIDE_RIGHT = 1;
+	private static final int PHASE_FIRST = 0;
+	private static final int PHASE_SECOND = 1;
 	private static final float SHORT_HEADSTART_TIME = 8.0f;
 	private static final float LONG_HEADSTART_TIME = 16.0f;
 
@@ -141,13 +143,13 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	private boolean skill4Active;
 	boolean skill4Done;
 	private boolean armored;
-	boolean skill4Landing;
+	boolean dashPending;
 
 	Archer lockedTarget;
 	int comboCount;
 
 	private float runSoundTimer;
-	boolean skill4Down;
+	boolean dashUpNext;
 	private boolean skill4Rising;
 
 	private float shieldOffsetX;
@@ -206,7 +208,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		heroLayer.attachChild(entity);
 		entity.attachChild(this.shieldSprite);
 		shieldHolder.setScaleY(0.7f);
-		shieldSprite.setBlendFunction(770, 771);
+		shieldSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		shieldSprite.setAlpha(0.7f);
 		// The shield spins once per 0.4 s, pulses between 1.35 and 1.5, and sways 20 scaled units.
 		// A loop count of -1 repeats forever.
@@ -486,7 +488,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					int enemyCount = EnemyPool.getInstance().getLiveEnemies().size;
 					boolean stompAvailable = true;
 					for (int i = 0; i < enemyCount; i++) {
-						Archer enemy = (Archer) EnemyPool.getInstance().getLiveEnemies().get(i);
+						Archer enemy = EnemyPool.getInstance().getLiveEnemies().get(i);
 						float verticalDistance = Math.abs(enemy.getY() - getY());
 						float horizontalDistance = enemy.getX() - getX();
 						// Enemies ahead within hitRangeX on both axes are hit every frame. Only
@@ -552,7 +554,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					int enemyCount = EnemyPool.getInstance().getLiveEnemies().size;
 					boolean stompAvailable = true;
 					for (int i = 0; i < enemyCount; i++) {
-						Archer enemy = (Archer) EnemyPool.getInstance().getLiveEnemies().get(i);
+						Archer enemy = EnemyPool.getInstance().getLiveEnemies().get(i);
 						float verticalDistance = Math.abs(enemy.getY() - getY());
 						float horizontalDistance = enemy.getX() - getX();
 						if (enemy.isAlive() && horizontalDistance > 0f && verticalDistance < hitRangeX) {
@@ -591,7 +593,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			if (!attacking) {
 				int enemyCount = EnemyPool.getInstance().getLiveEnemies().size;
 				for (int i = 0; i < enemyCount; i++) {
-					Archer enemy = (Archer) EnemyPool.getInstance().getLiveEnemies().get(i);
+					Archer enemy = EnemyPool.getInstance().getLiveEnemies().get(i);
 					float enemyX = enemy.getX();
 					// Locks the first live enemy in list order whose x lies between lockMinX and
 					// lockMaxX, not the nearest one.
@@ -632,7 +634,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				// The y check compares the enemy's body centre with a point three quarters up the
 				// hero's body.
 				for (int i = EnemyPool.getInstance().getLiveEnemies().size - 1; i >= 0; i--) {
-					Archer enemy = (Archer) EnemyPool.getInstance().getLiveEnemies().get(i);
+					Archer enemy = EnemyPool.getInstance().getLiveEnemies().get(i);
 					if (enemy.isAlive()) {
 						float dx = Math.abs(enemy.getCenterX() - getCenterX());
 						float dy = Math.abs(enemy.getBaseY()
@@ -647,7 +649,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				// Counting down keeps unvisited arrows in place if release takes one out of the
 				// active list.
 				for (int i = ArrowEffects.getInstance().getActive().size - 1; i >= 0; i--) {
-					Collectible collectible = (Collectible) ArrowEffects.getInstance().getActive().get(i);
+					Collectible collectible = ArrowEffects.getInstance().getActive().get(i);
 					float dx = collectible.getX() + collectible.getWidth() * 0.5f - getCenterX();
 					float dy = mY - collectible.getY()
 							- collectible.getHeight() * 0.5f;
@@ -664,8 +666,8 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			}
 		}
 
-		if (skill4Active && skill4Landing) {
-			plungeOffset();
+		if (skill4Active && dashPending) {
+			startNextDash();
 		}
 
 		// Skills other than skill 3, and STATE_NONE during plunge, skip physics, energy, arrow
@@ -766,7 +768,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					} else if (state != STATE_RUN && state != STATE_DEAD || fallType == 0) {
 						state = STATE_RUN;
 						fallType = -1;
-						playFall(1);
+						playFall(PHASE_SECOND);
 						AnimatedSprite2 effect = EffectPool.getInstance()
 								.obtain3(1);
 						effect.setPosition(getCenterX()
@@ -820,7 +822,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 										setY(groundLevel);
 										state = STATE_RUN;
 										fallType = -1;
-										playFall(1);
+										playFall(PHASE_SECOND);
 										AnimatedSprite2 effect = EffectPool
 												.getInstance().obtain3(1);
 										effect.setPosition(
@@ -867,7 +869,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									setY(groundLevel);
 									state = STATE_RUN;
 									fallType = -1;
-									playFall(1);
+									playFall(PHASE_SECOND);
 									AnimatedSprite2 effect = EffectPool
 											.getInstance().obtain3(1);
 									effect.setPosition(
@@ -903,7 +905,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									setY(groundLevel);
 									state = STATE_RUN;
 									fallType = -1;
-									playFall(1);
+									playFall(PHASE_SECOND);
 									AnimatedSprite2 effect = EffectPool
 											.getInstance().obtain3(1);
 									effect.setPosition(
@@ -948,7 +950,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					} else if (state != STATE_DEAD && state != STATE_RUN || fallType == 0) {
 						state = STATE_RUN;
 						fallType = -1;
-						playFall(1);
+						playFall(PHASE_SECOND);
 						AnimatedSprite2 effect = EffectPool.getInstance().obtain3(1);
 						effect.setPosition(getCenterX()
 								+ spawnOffset, getBaseY());
@@ -961,7 +963,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					rolling = false;
 				}
 				if (verticalSpeed != 0f && fallType != 1) {
-					playFall(0);
+					playFall(PHASE_FIRST);
 				}
 			} else {
 				if (rising) {
@@ -976,7 +978,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 
 		if (!isShielded()) {
 			for (int i = ArrowEffects.getInstance().getActive().size - 1; i >= 0; i--) {
-				Collectible item = (Collectible) ArrowEffects.getInstance().getActive()
+				Collectible item = ArrowEffects.getInstance().getActive()
 						.get(i);
 				if (isHitBy(item)) {
 					ArrowEffects.getInstance().release(item);
@@ -1024,7 +1026,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			fallType = -1;
 			rolling = false;
 			verticalSpeed = -jumpSpeed;
-			playJump(0);
+			playJump(PHASE_FIRST);
 			StatisticsManager.getInstance().onJump();
 			SoundPlayer.playSound(1);
 		} else if (state == STATE_JUMP && health > 0 && !rolling) {
@@ -1036,7 +1038,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			fallType = -1;
 			verticalSpeed = -jumpSpeed;
 			state = STATE_ROLL;
-			playJump(0);
+			playJump(PHASE_FIRST);
 			StatisticsManager.getInstance().onDoubleJump();
 			SoundPlayer.playSound(1);
 		} else {
@@ -1059,7 +1061,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		int loop = 0;
 		float duration = 0f;
 		if (!rolling) {
-			if (phase == SIDE_LEFT) {
+			if (phase == PHASE_FIRST) {
 				anim = "jump1";
 				duration = getFrameCount("jump1") / 0.3f;
 			} else {
@@ -1100,7 +1102,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		// Set first so that getAnimationSpeed below returns base speed × 1.25.
 		setAnimationSpeed(getBaseSpeed() * 1.25f);
 		if (!rolling) {
-			if (phase == SIDE_LEFT) {
+			if (phase == PHASE_FIRST) {
 				anim = "fall1";
 				duration = getAnimationSpeed();
 			} else {
@@ -1123,7 +1125,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				return;
 			}
 		} else {
-			if (phase == SIDE_LEFT) {
+			if (phase == PHASE_FIRST) {
 				anim = "roll";
 				duration = getAnimationSpeed();
 			} else {
@@ -1227,7 +1229,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		} else if (value < 0f) {
 			dashQueued = tryJumpOrRoll();
 		} else if (dashQueued) {
-			playJump(SIDE_RIGHT);
+			playJump(PHASE_SECOND);
 			setHovering(true);
 		}
 	}
@@ -1429,17 +1431,17 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
                 break;
             }
         }
-        // A bridge underfoot, or a hero not yet falling, starts skill 4 with skill4Down. Every
+        // A bridge underfoot, or a hero not yet falling, starts skill 4 with dashUpNext. Every
         // case queues a dash for the next frame.
         if (bridgeHit) {
-            skill4Down = true;
-            skill4Landing = true;
+            dashUpNext = true;
+            dashPending = true;
         } else if (verticalSpeed <= 0f) {
-            skill4Down = true;
-            skill4Landing = true;
+            dashUpNext = true;
+            dashPending = true;
         } else {
-            skill4Down = false;
-            skill4Landing = true;
+            dashUpNext = false;
+            dashPending = true;
         }
 		setShield(true, skill4Duration + 1f);
 	}
@@ -1642,10 +1644,10 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		}
 	}
 
-	public void plungeOffset() {
+	public void startNextDash() {
 		// Clearing the flag makes this run once per request. The update loop calls it again only
-		// when skill4Landing is set anew.
-		skill4Landing = false;
+		// when dashPending is set anew.
+		dashPending = false;
 		// Each dash is 0.0025 s shorter than the last, down to a floor of 0.3 s, which is reached
 		// at dashStep 30.
 		float duration = 0.375f - 0.0025f * dashStep;
@@ -1653,9 +1655,9 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			duration = 0.3f;
 		}
 		dashStep++;
-		// skill4Down moves the hero 300 scaled units toward smaller y. Otherwise the hero falls to
+		// dashUpNext moves the hero 300 scaled units toward smaller y. Otherwise the hero falls to
 		// the bridge or ground at the x it will have reached after this dash.
-		if (!skill4Down) {
+		if (!dashUpNext) {
 			float landY = groundY;
 			float newX = GameData.getInstance().getSpeed() * duration + mX;
 			for (Bridge bridge : BridgeEffects.getInstance().getActive()) {
