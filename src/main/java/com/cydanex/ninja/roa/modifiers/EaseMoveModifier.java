@@ -22,35 +22,35 @@ public class EaseMoveModifier extends DurationEntityModifier {
 
     @Override
     protected void onManagedInitialize(final IEntity pItem) {
-        this.initializeEntity((IEntity) pItem);
+        this.initializeEntity(pItem);
     }
 
     @Override
     protected void onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
-        this.moveAlongCurve(pSecondsElapsed, (IEntity) pItem);
+        this.moveAlongCurve(pSecondsElapsed, pItem);
     }
 
     public EaseMoveModifier(final float pDuration, final float fromX, final float fromY,
-                         final float CurveX, final float CurveY, final float toX, final float toY,
+                         final float curveX, final float curveY, final float toX, final float toY,
                          IEaseFunction pEaseFunction) {
         super(pDuration);
         this.startX = fromX;
         this.startY = fromY;
-        this.controlX = CurveX;
-        this.controlY = CurveY;
+        this.controlX = curveX;
+        this.controlY = curveY;
         this.endX = toX;
         this.endY = toY;
         this.easeFunction = pEaseFunction;
     }
 
     public EaseMoveModifier(final float pDuration, final float fromX, final float fromY,
-                         final float CurveX, final float CurveY, final float toX, final float toY,
+                         final float curveX, final float curveY, final float toX, final float toY,
                          final IEntityModifier.IEntityModifierListener pEntityModifierListener, IEaseFunction pEaseFunction) {
         super(pDuration, pEntityModifierListener);
         this.startX = fromX;
         this.startY = fromY;
-        this.controlX = CurveX;
-        this.controlY = CurveY;
+        this.controlX = curveX;
+        this.controlY = curveY;
         this.endX = toX;
         this.endY = toY;
         this.easeFunction = pEaseFunction;

@@ -68,8 +68,8 @@ public class Archer extends AnimatedSprite2 {
 	int action;
 	
 	@Override
-	public void setVariant(int tipo) {
-		this.variant = tipo;
+	public void setVariant(int variant) {
+		this.variant = variant;
 	}
 	
 	@Override
@@ -252,7 +252,7 @@ public class Archer extends AnimatedSprite2 {
 	// =========================================================
 	// Damage & Hit
 	// =========================================================
-	public void takeHit(int damage, int spawnIndex) {
+	public void takeHit(int damage, int hitMode) {
 		// Dying archers and negative health ignore further hits.
 		if (action == Archer.STATE_DYING || health < 0 ) {
 			return;
@@ -274,10 +274,10 @@ public class Archer extends AnimatedSprite2 {
 		throwDistance /= ScaleHolder.getScale();
  		hitEffect.setPosition(this.getAnchorX(), this.getAnchorY() - throwDistance);
  		String effectAnim = "active3";
- 		// spawnIndex 2 plays active1, 3 plays active2, and any other value plays active3.
- 		if (spawnIndex == 2) {
+ 		// hitMode 2 plays active1, 3 plays active2, and any other value plays active3.
+ 		if (hitMode == 2) {
  			effectAnim = "active1";
- 		} else if (spawnIndex == 3) {
+ 		} else if (hitMode == 3) {
  			effectAnim = "active2";
  		}
 		hitEffect.playAnimation(effectAnim, 0, new ArcherReleaseListener(this));
@@ -376,11 +376,11 @@ public class Archer extends AnimatedSprite2 {
 		float hy = hero.getY() - hero.getFrameHeight() * 0.5f;
 		// The aim leads the hero horizontally by speed × (vertical gap / camera height). For
 		// example, gap 240, height 480 and speed 400 give 200 ahead.
-		float hy2 = Math.abs(ay - hy);
-		float timeFactor = hy2 / MainActivity.CAMERA_HEIGHT;
+		float verticalGap = Math.abs(ay - hy);
+		float timeFactor = verticalGap / MainActivity.CAMERA_HEIGHT;
 		float hx = hero.getX();
-		float hx2 = hx + GameData.getInstance().getSpeed() * timeFactor;
-		float dx = hx2-ax;
+		float aimX = hx + GameData.getInstance().getSpeed() * timeFactor;
+		float dx = aimX-ax;
 		float dy = hy-ay;
 		float r = MathUtils.atan2(dy, dx);
 		float angle = 180 + org.andengine.util.math.MathUtils.radToDeg(r);
@@ -416,11 +416,11 @@ public class Archer extends AnimatedSprite2 {
 		float ax = getX();
 		float ay = getY() - this.getFrameHeight() / 2;
 		float hy = hero.getY() - hero.getFrameHeight() * 0.5f;
-		float hy2 = Math.abs(ay - hy);
-		float timeFactor = hy2 / MainActivity.CAMERA_HEIGHT;
+		float verticalGap = Math.abs(ay - hy);
+		float timeFactor = verticalGap / MainActivity.CAMERA_HEIGHT;
 		float hx = hero.getX();
-		float hx2 = hx + GameData.getInstance().getSpeed() * timeFactor;
-		float dx = hx2-ax;
+		float aimX = hx + GameData.getInstance().getSpeed() * timeFactor;
+		float dx = aimX-ax;
 		float dy = hy-ay;
 		float r = MathUtils.atan2(dy, dx);
 		float angle = 180 + org.andengine.util.math.MathUtils.radToDeg(r);
