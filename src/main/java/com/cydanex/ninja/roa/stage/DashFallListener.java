@@ -38,7 +38,7 @@ class DashFallListener implements IEntityModifier.IEntityModifierListener {
         // The negative game speed makes the effect scroll with the world.
         effect.setVelocityX(-GameData.getInstance().getSpeed());
         // The callback returns the sprite to the pool when the animation ends.
-        effect.playAnimation("active", 0, new SpawnEffectCallback(this));
+        effect.playAnimation("active", 0, new DashDustListener(this));
 
         owner.dashUpNext = true;
 

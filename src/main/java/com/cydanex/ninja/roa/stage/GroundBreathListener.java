@@ -7,7 +7,7 @@ import com.cydanex.ninja.roa.util.SoundPlayer;
 
 /**
  * Ends the death on the ground: once "die" has played, the hero loops "breath" and a stationary
- * dust effect appears at its feet, freed by EffectReturnListener.
+ * dust effect appears at its feet, freed by GroundBreathDustListener.
  */
 class GroundBreathListener implements AnimationListener {
     final Hero player;
@@ -31,6 +31,6 @@ class GroundBreathListener implements AnimationListener {
         dust.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
         SoundPlayer.playSound(2);
         dust.setVelocityX(0);
-        dust.playAnimation("active", 0, new EffectReturnListener(this));
+        dust.playAnimation("active", 0, new GroundBreathDustListener(this));
     }
 }

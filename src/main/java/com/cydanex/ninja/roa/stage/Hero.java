@@ -764,7 +764,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						}
 						resetAnimationSpeed();
 						playAnimation("die", 0,
-								new BreathListener(this));
+								new BridgeBreathListener(this));
 					} else if (state != STATE_RUN && state != STATE_DEAD || fallType == 0) {
 						state = STATE_RUN;
 						fallType = -1;
@@ -779,7 +779,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						effect.setVelocityX(-GameData.getInstance()
 								.getSpeed());
 						effect.playAnimation("active", 0,
-								new EffectRecycleCallback(this));
+								new BridgeLandingDustListener(this));
 					}
 					rolling = false;
 					groundFound = true;
@@ -817,7 +817,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 										}
 										resetAnimationSpeed();
 										playAnimation("die", 0,
-												new BreathSpawnCallback(this));
+												new HouseBreathListener(this));
 									} else if (state != STATE_RUN && state != STATE_DEAD || fallType == 0) {
 										setY(groundLevel);
 										state = STATE_RUN;
@@ -836,7 +836,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 										effect.setVelocityX(-GameData.getInstance()
 												.getSpeed());
 										effect.playAnimation("active", 0,
-												new FinishEffectCallback(this));
+												new HouseLandingDustListener(this));
 									}
 									rolling = false;
 									landed = true;
@@ -864,7 +864,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									}
 									resetAnimationSpeed();
 									playAnimation("die", 0,
-											new BreathCueCallback(this));
+											new LowHouseLaneBreathListener(this));
 								} else if (state != STATE_RUN && state != STATE_DEAD || fallType == 0) {
 									setY(groundLevel);
 									state = STATE_RUN;
@@ -884,7 +884,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									effect.setVelocityX(-GameData.getInstance()
 											.getSpeed());
 									effect.playAnimation("active", 0,
-											new ReleaseEffectCallback(this));
+											new LowHouseLaneLandingDustListener(this));
 								}
 								rolling = false;
 								landed = true;
@@ -900,7 +900,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									}
 									resetAnimationSpeed();
 									playAnimation("die", 0,
-											new BreathPulseCallback(this));
+											new LowHouseTopBreathListener(this));
 								} else if (state != STATE_RUN && state != STATE_DEAD || fallType == 0) {
 									setY(groundLevel);
 									state = STATE_RUN;
@@ -920,7 +920,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									effect.setVelocityX(-GameData.getInstance()
 											.getSpeed());
 									effect.playAnimation("active", 0,
-											new ExpireEffectCallback(this));
+											new LowHouseTopLandingDustListener(this));
 								}
 								rolling = false;
 								landed = true;
@@ -958,7 +958,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						StatisticsManager.getInstance().trackLanding(null, getBaseY());
 						effect.setVelocityX(-GameData.getInstance().getSpeed());
 						effect.playAnimation("active", 0,
-								new PlayerRecycleListener(this));
+								new GroundLandingDustListener(this));
 					}
 					rolling = false;
 				}
@@ -1016,7 +1016,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				dust.setPosition(getCenterX() + spawnOffset, getBaseY());
 				dust.setVelocityX(-GameData.getInstance().getSpeed());
 				dust.playAnimation("active", 0,
-						new PlayerSpawnRecycleListener(this));
+						new JumpDustListener(this));
 			}
 			rising = false;
 			clearEntityModifiers();
@@ -1205,7 +1205,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			effect.setFlipped(true);
 		}
 		effect.playAnimation(anim, 0,
-				new PlayerEffectRecycleListener(this));
+				new DamageEffectListener(this));
 		// Taking damage cancels a running combo flag.
 		attacking = false;
 		if (listener != null) {

@@ -4,12 +4,11 @@ import com.cydanex.ninja.roa.effects.EffectPool;
 import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
 
 /**
- * Hands the effect sprite back to EffectPool when its animation completes; the other events are
- * ignored.
+ * Hands the breath effect sprite back to EffectPool when its animation completes.
  */
-class ExpireEffectCallback implements AnimatedSprite2.AnimationListener {
+class HouseBreathDustListener implements AnimatedSprite2.AnimationListener {
 
-    ExpireEffectCallback(Hero owner) {
+    HouseBreathDustListener(HouseBreathListener owner) {
         this.owner = owner;
     }
 
@@ -20,9 +19,8 @@ class ExpireEffectCallback implements AnimatedSprite2.AnimationListener {
     }
 
     public void onAnimationEnd(AnimatedSprite2 sprite) {
-        
         EffectPool.getInstance().release(sprite);
     }
 
-    final Hero owner;
+    final HouseBreathListener owner;
 }

@@ -5,10 +5,10 @@ import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
 import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
-class BreathListener implements AnimationListener {
+class BridgeBreathListener implements AnimationListener {
 	final Hero player;
 
-	BreathListener(Hero player){
+	BridgeBreathListener(Hero player){
 		this.player  = player;
 	}
 
@@ -21,12 +21,12 @@ class BreathListener implements AnimationListener {
 	@Override
 	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
 		// After the one-shot animation, breath loops. A stationary effect appears at the anchor
-		// shifted by spawnOffset, and BreathEffectListener frees it.
+		// shifted by spawnOffset, and BridgeBreathDustListener frees it.
 		player.loopAnimation("breath");
 		AnimatedSprite2 effect = EffectPool.getInstance().obtain3(1);
 		effect.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
 		SoundPlayer.playSound(2);
 		effect.setVelocityX(0);
-		effect.playAnimation("active", 0, new BreathEffectListener(this));
+		effect.playAnimation("active", 0, new BridgeBreathDustListener(this));
 	}
 }

@@ -4,12 +4,12 @@ import com.cydanex.ninja.roa.effects.EffectPool;
 import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
 
 /**
- * Hands the effect sprite back to EffectPool when its animation completes.
+ * Hands the effect sprite back to EffectPool when its animation completes; the other events are
+ * ignored.
  */
-class BreathCueEffectCallback
-        implements AnimatedSprite2.AnimationListener {
+class LowHouseTopLandingDustListener implements AnimatedSprite2.AnimationListener {
 
-    BreathCueEffectCallback(BreathCueCallback owner) {
+    LowHouseTopLandingDustListener(Hero owner) {
         this.owner = owner;
     }
 
@@ -20,8 +20,9 @@ class BreathCueEffectCallback
     }
 
     public void onAnimationEnd(AnimatedSprite2 sprite) {
+        
         EffectPool.getInstance().release(sprite);
     }
 
-    final BreathCueCallback owner;
+    final Hero owner;
 }

@@ -5,21 +5,23 @@ import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
 import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
 
 /**
- * Returns the finished sprite to EffectPool at the end of its animation. Other events do nothing.
+ * Returns the breath effect sprite to EffectPool once its animation has finished playing.
  */
-class PlayerSpawnRecycleListener implements AnimationListener {
-	final Hero player;
+class BridgeBreathDustListener implements AnimationListener {
+	final BridgeBreathListener parentListener;
 
-	PlayerSpawnRecycleListener(Hero player){
-		this.player  = player;
+	BridgeBreathDustListener(BridgeBreathListener parentListener){
+		this.parentListener = parentListener;
 	}
 
 	@Override
 	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {}
+
+	@Override
+	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {}
+
 	@Override
 	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
 		EffectPool.getInstance().release(pAnimatedSprite);
 	}
-	@Override
-	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {}
 }

@@ -7,10 +7,10 @@ import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
 /**
  * Returns the sprite that played the animation to EffectPool when that animation ends.
  */
-class PlayerRecycleListener implements AnimationListener {
+class GroundLandingDustListener implements AnimationListener {
 	final Hero player;
 
-	PlayerRecycleListener(Hero player){
+	GroundLandingDustListener(Hero player){
 		this.player  = player;
 	}
 

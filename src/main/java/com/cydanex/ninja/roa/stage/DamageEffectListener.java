@@ -8,10 +8,10 @@ import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
  * Returns the finished effect sprite to EffectPool at the end of its animation. Other events do
  * nothing.
  */
-class PlayerEffectRecycleListener implements AnimationListener {
+class DamageEffectListener implements AnimationListener {
 	final Hero player;
 
-	PlayerEffectRecycleListener(Hero player){
+	DamageEffectListener(Hero player){
 		this.player  = player;
 	}
 

@@ -5,23 +5,21 @@ import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
 import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
 
 /**
- * Returns the breath effect sprite to EffectPool once its animation has finished playing.
+ * Returns the finished sprite to EffectPool at the end of its animation. Other events do nothing.
  */
-class BreathEffectListener implements AnimationListener {
-	final BreathListener parentListener;
+class JumpDustListener implements AnimationListener {
+	final Hero player;
 
-	BreathEffectListener(BreathListener parentListener){
-		this.parentListener = parentListener;
+	JumpDustListener(Hero player){
+		this.player  = player;
 	}
 
 	@Override
 	public void onAnimationStart(AnimatedSprite2 pAnimatedSprite) {}
-
-	@Override
-	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {}
-
 	@Override
 	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
 		EffectPool.getInstance().release(pAnimatedSprite);
 	}
+	@Override
+	public void onFrameEvent(AnimatedSprite2 sp, int frameIndex) {}
 }

@@ -4,12 +4,12 @@ import com.cydanex.ninja.roa.effects.EffectPool;
 import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
 
 /**
- * Hands the pulse effect sprite back to EffectPool when its animation completes.
+ * Hands the effect sprite back to EffectPool when its animation completes; the other events are
+ * ignored.
  */
-class BreathPulseEffectCallback
-        implements AnimatedSprite2.AnimationListener {
+class BridgeLandingDustListener implements AnimatedSprite2.AnimationListener {
 
-    BreathPulseEffectCallback(BreathPulseCallback owner) {
+    BridgeLandingDustListener(Hero owner) {
         this.owner = owner;
     }
 
@@ -19,9 +19,9 @@ class BreathPulseEffectCallback
     public void onFrameEvent(AnimatedSprite2 sprite, int frameIndex) {
     }
 
-    public void onAnimationEnd(AnimatedSprite2 sprite) {
+    public void onAnimationEnd(AnimatedSprite2 sprite) {        
         EffectPool.getInstance().release(sprite);
     }
 
-    final BreathPulseCallback owner;
+    final Hero owner;
 }

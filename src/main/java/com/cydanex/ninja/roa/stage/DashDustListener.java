@@ -4,13 +4,11 @@ import com.cydanex.ninja.roa.effects.EffectPool;
 import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
 
 /**
- * Hands the effect sprite back to EffectPool when its animation completes; start and frame events
- * do nothing.
+ * Hands the spawned effect sprite back to EffectPool when its animation completes.
  */
-class EffectReturnListener
-        implements AnimatedSprite2.AnimationListener {
+class DashDustListener implements AnimatedSprite2.AnimationListener {
 
-    EffectReturnListener(GroundBreathListener owner) {
+    DashDustListener(DashFallListener owner) {
         this.owner = owner;
     }
 
@@ -24,5 +22,5 @@ class EffectReturnListener
         EffectPool.getInstance().release(sprite);
     }
 
-    final GroundBreathListener owner;
+    final DashFallListener owner;
 }

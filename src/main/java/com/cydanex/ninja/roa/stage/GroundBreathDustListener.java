@@ -4,12 +4,13 @@ import com.cydanex.ninja.roa.effects.EffectPool;
 import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
 
 /**
- * Hands the effect sprite back to EffectPool when its animation completes; the other events are
- * ignored.
+ * Hands the effect sprite back to EffectPool when its animation completes; start and frame events
+ * do nothing.
  */
-class FinishEffectCallback implements AnimatedSprite2.AnimationListener {
+class GroundBreathDustListener
+        implements AnimatedSprite2.AnimationListener {
 
-    FinishEffectCallback(Hero owner) {
+    GroundBreathDustListener(GroundBreathListener owner) {
         this.owner = owner;
     }
 
@@ -23,5 +24,5 @@ class FinishEffectCallback implements AnimatedSprite2.AnimationListener {
         EffectPool.getInstance().release(sprite);
     }
 
-    final Hero owner;
+    final GroundBreathListener owner;
 }

@@ -4,11 +4,12 @@ import com.cydanex.ninja.roa.effects.EffectPool;
 import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
 
 /**
- * Hands the spawned effect sprite back to EffectPool when its animation completes.
+ * Hands the effect sprite back to EffectPool when its animation completes.
  */
-class SpawnEffectCallback implements AnimatedSprite2.AnimationListener {
+class LowHouseLaneBreathDustListener
+        implements AnimatedSprite2.AnimationListener {
 
-    SpawnEffectCallback(DashFallListener owner) {
+    LowHouseLaneBreathDustListener(LowHouseLaneBreathListener owner) {
         this.owner = owner;
     }
 
@@ -22,5 +23,5 @@ class SpawnEffectCallback implements AnimatedSprite2.AnimationListener {
         EffectPool.getInstance().release(sprite);
     }
 
-    final DashFallListener owner;
+    final LowHouseLaneBreathListener owner;
 }

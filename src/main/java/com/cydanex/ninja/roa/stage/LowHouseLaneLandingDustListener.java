@@ -4,11 +4,12 @@ import com.cydanex.ninja.roa.effects.EffectPool;
 import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
 
 /**
- * Hands the breath effect sprite back to EffectPool when its animation completes.
+ * Hands the effect sprite back to EffectPool when its animation completes; the other events are
+ * ignored.
  */
-class BreathEffectCallback implements AnimatedSprite2.AnimationListener {
+class LowHouseLaneLandingDustListener implements AnimatedSprite2.AnimationListener {
 
-    BreathEffectCallback(BreathSpawnCallback owner) {
+    LowHouseLaneLandingDustListener(Hero owner) {
         this.owner = owner;
     }
 
@@ -22,5 +23,5 @@ class BreathEffectCallback implements AnimatedSprite2.AnimationListener {
         EffectPool.getInstance().release(sprite);
     }
 
-    final BreathSpawnCallback owner;
+    final Hero owner;
 }

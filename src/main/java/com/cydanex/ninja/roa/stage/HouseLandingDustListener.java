@@ -7,9 +7,9 @@ import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
  * Hands the effect sprite back to EffectPool when its animation completes; the other events are
  * ignored.
  */
-class EffectRecycleCallback implements AnimatedSprite2.AnimationListener {
+class HouseLandingDustListener implements AnimatedSprite2.AnimationListener {
 
-    EffectRecycleCallback(Hero owner) {
+    HouseLandingDustListener(Hero owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ class EffectRecycleCallback implements AnimatedSprite2.AnimationListener {
     public void onFrameEvent(AnimatedSprite2 sprite, int frameIndex) {
     }
 
-    public void onAnimationEnd(AnimatedSprite2 sprite) {        
+    public void onAnimationEnd(AnimatedSprite2 sprite) {
         EffectPool.getInstance().release(sprite);
     }
 

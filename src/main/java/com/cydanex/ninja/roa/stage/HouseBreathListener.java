@@ -8,9 +8,9 @@ import com.cydanex.ninja.roa.util.SoundPlayer;
  * When the triggering animation completes, it plays the owner's breath animation and launches a
  * pooled effect with sound cue 2.
  */
-class BreathSpawnCallback implements AnimatedSprite2.AnimationListener {
+class HouseBreathListener implements AnimatedSprite2.AnimationListener {
 
-    BreathSpawnCallback(Hero owner) {
+    HouseBreathListener(Hero owner) {
         this.owner = owner;
     }
 
@@ -29,7 +29,7 @@ class BreathSpawnCallback implements AnimatedSprite2.AnimationListener {
         effect.setPosition(owner.getAnchorX() + owner.spawnOffset, owner.getAnchorY());
         // Zero velocity keeps the effect in place instead of scrolling.
         effect.setVelocityX(0);
-        effect.playAnimation("active", 0, new BreathEffectCallback(this));
+        effect.playAnimation("active", 0, new HouseBreathDustListener(this));
     }
 
     final Hero owner;

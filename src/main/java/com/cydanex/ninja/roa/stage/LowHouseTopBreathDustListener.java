@@ -4,12 +4,12 @@ import com.cydanex.ninja.roa.effects.EffectPool;
 import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
 
 /**
- * Hands the effect sprite back to EffectPool when its animation completes; the other events are
- * ignored.
+ * Hands the pulse effect sprite back to EffectPool when its animation completes.
  */
-class ReleaseEffectCallback implements AnimatedSprite2.AnimationListener {
+class LowHouseTopBreathDustListener
+        implements AnimatedSprite2.AnimationListener {
 
-    ReleaseEffectCallback(Hero owner) {
+    LowHouseTopBreathDustListener(LowHouseTopBreathListener owner) {
         this.owner = owner;
     }
 
@@ -23,5 +23,5 @@ class ReleaseEffectCallback implements AnimatedSprite2.AnimationListener {
         EffectPool.getInstance().release(sprite);
     }
 
-    final Hero owner;
+    final LowHouseTopBreathListener owner;
 }

@@ -8,9 +8,9 @@ import com.cydanex.ninja.roa.util.SoundPlayer;
  * On completion it plays the owner's breath animation, then places a pooled effect at spawnOffset
  * with sound cue 2.
  */
-class BreathCueCallback implements AnimatedSprite2.AnimationListener {
+class LowHouseLaneBreathListener implements AnimatedSprite2.AnimationListener {
 
-    BreathCueCallback(Hero owner) {
+    LowHouseLaneBreathListener(Hero owner) {
         this.owner = owner;
     }
 
@@ -28,7 +28,7 @@ class BreathCueCallback implements AnimatedSprite2.AnimationListener {
         SoundPlayer.playSound(2);
         // Zero velocity keeps the effect where it was placed.
         effect.setVelocityX(0);        
-        effect.playAnimation("active", 0, new BreathCueEffectCallback(this));
+        effect.playAnimation("active", 0, new LowHouseLaneBreathDustListener(this));
     }
 
     final Hero owner;

@@ -8,9 +8,9 @@ import com.cydanex.ninja.roa.util.SoundPlayer;
  * On completion it plays the owner's breath animation, then places a pooled pulse effect at
  * spawnOffset with sound cue 2.
  */
-class BreathPulseCallback implements AnimatedSprite2.AnimationListener {
+class LowHouseTopBreathListener implements AnimatedSprite2.AnimationListener {
 
-    BreathPulseCallback(Hero owner) {
+    LowHouseTopBreathListener(Hero owner) {
         this.owner = owner;
     }
 
@@ -28,7 +28,7 @@ class BreathPulseCallback implements AnimatedSprite2.AnimationListener {
         SoundPlayer.playSound(2);
         // Zero velocity keeps the pulse where it was placed.
         pulse.setVelocityX(0);
-        pulse.playAnimation("active", 0, new BreathPulseEffectCallback(this));
+        pulse.playAnimation("active", 0, new LowHouseTopBreathDustListener(this));
     }
 
     final Hero owner;
