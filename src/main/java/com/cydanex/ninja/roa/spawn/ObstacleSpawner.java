@@ -448,7 +448,7 @@ public class ObstacleSpawner implements IUpdateHandler {
                         // null.
                         Archer enemy = archerAt(event.type, obstacle.getX(), obstacle.getLaneY());
                         advanceAirQueue();
-                        enemy.setAction(3);
+                        enemy.setAction(Archer.STATE_RECOVER);
                         float centerX = obstacle.getX() + obstacle.getWidthScaled() * 0.5f;
                         float centerY = obstacle.getLaneY();
                         float posX;
@@ -484,7 +484,7 @@ public class ObstacleSpawner implements IUpdateHandler {
                             if (event != null) {
                                 enemy = archerAt(event.type, obstacle.getX(), obstacle.getLaneY());
                                 advanceAirQueue();
-                                enemy.setAction(3);
+                                enemy.setAction(Archer.STATE_RECOVER);
                                 centerX = obstacle.getX() + obstacle.getWidthScaled() * 0.5f;
                                 centerY = obstacle.getLaneY();
                                 // the second enemy goes to the opposite side of the first one
@@ -532,7 +532,7 @@ public class ObstacleSpawner implements IUpdateHandler {
 
                 enemy.setCritical(true);
                 float centerX = bridge.getX() + bridge.getWidthScaled() * 0.5f;
-                enemy.setAction(3);
+                enemy.setAction(Archer.STATE_RECOVER);
                 enemy.setVisible(true);
                 enemy.setPosition(centerX,bridge.getHeightAt(centerX));
                 enemy.setDelayedState((int) enemy.getAttackRange(), true);
@@ -560,7 +560,7 @@ public class ObstacleSpawner implements IUpdateHandler {
         // type comes from pickType (0 to 5) or from the special queue, so the arrays indexed by
         // type must cover those values.
         enemy.initFromSpawn(StageSpec.STAGES[type]);
-        enemy.setAction(3);
+        enemy.setAction(Archer.STATE_RECOVER);
 
         // a powered enemy is never followed directly by another one
         if (!lastPowered) {
@@ -597,7 +597,7 @@ public class ObstacleSpawner implements IUpdateHandler {
             }
 
             if (enemy != null) {
-                enemy.setAction(0);
+                enemy.setAction(Archer.STATE_IDLE);
                 enemy.setPosition(posX, posY);
                 enemy.setDelayedState((int) enemy.getAttackRange(), true);
                 enemy.setVisible(true);
