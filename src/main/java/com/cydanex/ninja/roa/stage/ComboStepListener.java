@@ -66,7 +66,7 @@ class ComboStepListener implements AnimationListener {
 		player.listener.switchSlowingDown(false);
 		player.setPosition(Hero.spawnX, Hero.groundY);
 		player.verticalSpeed = 0;
-		player.fallType = -1;
+		player.fallPhase = -1;
 		player.lockedTarget = null;
 		player.resetToRun();
 	}

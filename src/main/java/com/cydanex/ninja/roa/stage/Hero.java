@@ -78,8 +78,8 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	private float hoverGravity;
 	int state;
 
-	private int jumpType;
-	int fallType;
+	private int jumpPhase;
+	int fallPhase;
 
 	private float nearestGround;
 
@@ -92,7 +92,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	boolean trailing;
 	boolean actionLocked;
 
-	private float idleLimit;
+	private float attackCooldown;
 	boolean airborne;
 	boolean grounded;
 	private boolean shielded;
@@ -116,7 +116,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	float pendingDuration;
 
 	private int dashStep;
-	private float idleTimer;
+	private float cooldownTimer;
 	float trailInterval;
 	private float trailTimer;
 
@@ -235,14 +235,14 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	 * -1 means no fall phase.
 	 */
 	public boolean isFalling() {
-		return fallType != -1;
+		return fallPhase != -1;
 	}
 
 	/**
 	 * -1 means no jump phase.
 	 */
 	public boolean isJumping() {
-		return jumpType != -1;
+		return jumpPhase != -1;
 	}
 
 	public int getState() {
@@ -336,8 +336,8 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		airborne = true;
 		grounded = false;
 		attackPower = stats.getAttackPower();
-		idleLimit = this.stats.getAttackSpeedMultiplier();
-		idleTimer = 0f;
+		attackCooldown = this.stats.getAttackSpeedMultiplier();
+		cooldownTimer = 0f;
 		headstartActive = false;
 		megaHeadstartActive = false;
 		skill4Active = false;
@@ -698,7 +698,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				groundLevel = mY;
 				if (!attacking && !actionLocked) {
 					state = STATE_RUN;
-					fallType = -1;
+					fallPhase = -1;
 					setY(targetY);
 					updateEnergyFromHeight();
 					resetToRun();
@@ -717,7 +717,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				groundLevel = mY;
 				if (!attacking && !actionLocked) {
 					state = STATE_RUN;
-					fallType = -1;
+					fallPhase = -1;
 					setY(targetY);
 					updateEnergyFromHeight();
 					resetToRun();
@@ -765,9 +765,9 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						resetAnimationSpeed();
 						playAnimation("die", 0,
 								new BridgeBreathListener(this));
-					} else if (state != STATE_RUN && state != STATE_DEAD || fallType == 0) {
+					} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == 0) {
 						state = STATE_RUN;
-						fallType = -1;
+						fallPhase = -1;
 						playFall(PHASE_SECOND);
 						AnimatedSprite2 effect = EffectPool.getInstance()
 								.obtain3(1);
@@ -818,10 +818,10 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 										resetAnimationSpeed();
 										playAnimation("die", 0,
 												new HouseBreathListener(this));
-									} else if (state != STATE_RUN && state != STATE_DEAD || fallType == 0) {
+									} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == 0) {
 										setY(groundLevel);
 										state = STATE_RUN;
-										fallType = -1;
+										fallPhase = -1;
 										playFall(PHASE_SECOND);
 										AnimatedSprite2 effect = EffectPool
 												.getInstance().obtain3(1);
@@ -865,10 +865,10 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									resetAnimationSpeed();
 									playAnimation("die", 0,
 											new LowHouseLaneBreathListener(this));
-								} else if (state != STATE_RUN && state != STATE_DEAD || fallType == 0) {
+								} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == 0) {
 									setY(groundLevel);
 									state = STATE_RUN;
-									fallType = -1;
+									fallPhase = -1;
 									playFall(PHASE_SECOND);
 									AnimatedSprite2 effect = EffectPool
 											.getInstance().obtain3(1);
@@ -901,10 +901,10 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									resetAnimationSpeed();
 									playAnimation("die", 0,
 											new LowHouseTopBreathListener(this));
-								} else if (state != STATE_RUN && state != STATE_DEAD || fallType == 0) {
+								} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == 0) {
 									setY(groundLevel);
 									state = STATE_RUN;
-									fallType = -1;
+									fallPhase = -1;
 									playFall(PHASE_SECOND);
 									AnimatedSprite2 effect = EffectPool
 											.getInstance().obtain3(1);
@@ -947,9 +947,9 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						}
 						resetAnimationSpeed();
 						playAnimation("die", 0, new GroundBreathListener(this));
-					} else if (state != STATE_DEAD && state != STATE_RUN || fallType == 0) {
+					} else if (state != STATE_DEAD && state != STATE_RUN || fallPhase == 0) {
 						state = STATE_RUN;
-						fallType = -1;
+						fallPhase = -1;
 						playFall(PHASE_SECOND);
 						AnimatedSprite2 effect = EffectPool.getInstance().obtain3(1);
 						effect.setPosition(getCenterX()
@@ -962,7 +962,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					}
 					rolling = false;
 				}
-				if (verticalSpeed != 0f && fallType != 1) {
+				if (verticalSpeed != 0f && fallPhase != 1) {
 					playFall(PHASE_FIRST);
 				}
 			} else {
@@ -987,9 +987,9 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			}
 		}
 
-		idleTimer = idleTimer + frameDelta;
+		cooldownTimer = cooldownTimer + frameDelta;
 		// Once the attack cooldown has passed, the knife button is active again.
-		if (idleTimer >= idleLimit && !skill3Active && !headstartActive && !megaHeadstartActive) {
+		if (cooldownTimer >= attackCooldown && !skill3Active && !headstartActive && !megaHeadstartActive) {
 			hud.setKnifeActive(true);
 		}
 		if (trailing) {
@@ -1010,7 +1010,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		// The first press from a run jumps. A second press during that jump rolls, and only once
 		// per jump.
 		if (state == STATE_RUN && health > 0) {
-			if (fallType < 0) {
+			if (fallPhase < 0) {
 				// Launch dust only when not already in a fall phase.
 				AnimatedSprite2 dust = EffectPool.getInstance().obtain3(1);
 				dust.setPosition(getCenterX() + spawnOffset, getBaseY());
@@ -1022,8 +1022,8 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			clearEntityModifiers();
 			slamming = false;
 			state = STATE_JUMP;
-			jumpType = -1;
-			fallType = -1;
+			jumpPhase = -1;
+			fallPhase = -1;
 			rolling = false;
 			verticalSpeed = -jumpSpeed;
 			playJump(PHASE_FIRST);
@@ -1034,8 +1034,8 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			clearEntityModifiers();
 			slamming = false;
 			rolling = true;
-			jumpType = -1;
-			fallType = -1;
+			jumpPhase = -1;
+			fallPhase = -1;
 			verticalSpeed = -jumpSpeed;
 			state = STATE_ROLL;
 			playJump(PHASE_FIRST);
@@ -1050,10 +1050,10 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	public void playJump(int phase) {
 		// A repeat phase is a no-op. While attacking, the phase is recorded but no animation is
 		// stored to resume.
-		if (phase == jumpType) {
+		if (phase == jumpPhase) {
 			return;
 		}
-		jumpType = phase;
+		jumpPhase = phase;
 		if (attacking) {
 			return;
 		}
@@ -1089,11 +1089,11 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	}
 
 	public void playFall(int phase) {
-		if (phase == fallType) {
+		if (phase == fallPhase) {
 			return;
 		}
 		// Phase 0 loops fall1 or roll. Phase 1 plays fall2 once with a finishing listener.
-		fallType = phase;
+		fallPhase = phase;
 		if (attacking) {
 			return;
 		}
@@ -1161,8 +1161,8 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 
 	public void resetToRun() {
 		state = STATE_RUN;
-		jumpType = -1;
-		fallType = -1;
+		jumpPhase = -1;
+		fallPhase = -1;
 		runSoundTimer = 0f;
 		SoundPlayer.restartRunSound();
 		if (!attacking) {
@@ -1256,7 +1256,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			listener.switchSlowingDown(false);
 			setPosition(spawnX, groundY);
 			verticalSpeed = 0f;
-			fallType = -1;
+			fallPhase = -1;
 			resetToRun();
 			return;
 		}
@@ -1266,7 +1266,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		grounded = false;
 		comboCount++;
 		verticalSpeed = 0f;
-		fallType = -1;
+		fallPhase = -1;
 		// comboCount cycles 1 to 4. Steps 1 to 3 pass their own number to the listener; step 4
 		// passes 3.
 		if (comboCount > 4) {
@@ -1302,7 +1302,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		}
 		// The attack cooldown applies only outside headstarts. During a headstart, attack() may fire
 		// every frame.
-		if (!megaHeadstartActive && !headstartActive && idleTimer < idleLimit) {
+		if (!megaHeadstartActive && !headstartActive && cooldownTimer < attackCooldown) {
 			return;
 		}
 		// The current animation, listener, loop and speed are saved so they can resume after the
@@ -1322,7 +1322,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			resetAnimationSpeed();
 		}
 		hud.setKnifeActive(false);
-		idleTimer = 0f;
+		cooldownTimer = 0f;
 		actionLocked = true;
 		attackStep = 0;
 		String animName = "attack1";
