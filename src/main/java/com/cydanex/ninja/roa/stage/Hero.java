@@ -204,9 +204,8 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 
 		shieldSprite.setPosition(-this.shieldSprite.getWidth() * 0.5f, -this.shieldSprite.getHeight() * 0.5f);
 
-		Entity entity = shieldHolder;
-		heroLayer.attachChild(entity);
-		entity.attachChild(this.shieldSprite);
+		heroLayer.attachChild(shieldHolder);
+		shieldHolder.attachChild(this.shieldSprite);
 		shieldHolder.setScaleY(0.7f);
 		shieldSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		shieldSprite.setAlpha(0.7f);
