@@ -77,7 +77,7 @@ public class ObstacleSpawner implements IUpdateHandler {
         }
     }
 
-    private int bonusChance;
+    private int poweredChance;
 
     private GameData gameState;
 
@@ -283,7 +283,7 @@ public class ObstacleSpawner implements IUpdateHandler {
         spawnChance = 0;
         secondSpawnChance = 0;
         flyerChance = 0;
-        bonusChance = 0;
+        poweredChance = 0;
         // Leaves wave at 1, spawnChance at 40 and the other chances at 0.
         advanceWave();
         queueGroundEvent(pickType());
@@ -318,9 +318,9 @@ public class ObstacleSpawner implements IUpdateHandler {
         // capped again at 40.
         if (wave > 10) secondSpawnChance =wave / 3 + 15;
         // Starts at 6% on wave 6 and reaches the cap of 20 at wave 90.
-        if (wave > 5) bonusChance =wave / 6 +5;
+        if (wave > 5) poweredChance =wave / 6 +5;
         if (secondSpawnChance > 45) secondSpawnChance = 45;
-        if (bonusChance > 20) bonusChance = 20;
+        if (poweredChance > 20) poweredChance = 20;
         // Starts at 20 on wave 31 and is capped at 30 from wave 60.
         if (wave > 30) flyerChance =wave / 3 + 10;
 
@@ -521,7 +521,7 @@ public class ObstacleSpawner implements IUpdateHandler {
 
 
         if (!slowdownActive) {
-            // This roll is separate from the bonus roll in archerAt. The enemy is also powered
+            // This roll is separate from the powered roll in archerAt. The enemy is also powered
             // when this roll is below spawnChance, which is 40% on wave 1.
             int randomSpawnChance = MathUtils.random(0, 99);
 
@@ -565,8 +565,8 @@ public class ObstacleSpawner implements IUpdateHandler {
         // a powered enemy is never followed directly by another one
         if (!lastPowered) {
             int randomPowerupChance = MathUtils.random(0, 99);
-            // bonusChance is 0 before wave 6, so no enemy is powered here that early.
-            if (bonusChance > randomPowerupChance) {
+            // poweredChance is 0 before wave 6, so no enemy is powered here that early.
+            if (poweredChance > randomPowerupChance) {
                 enemy.setPowered(true);
                 lastPowered =true;
             }

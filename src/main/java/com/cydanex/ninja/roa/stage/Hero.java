@@ -64,12 +64,12 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	public static final int STATE_DEAD = 3;
 	public static final int STATE_SKILL = 4;
 
-	private static float jumpBoost = 1.15f;
+	private static float fallGravityScale = 1.15f;
 	private static float jumpSpeed = 675f;
 	public static float groundY = RGame.CAMERA_HEIGHT - 25f;
 	public static float spawnX = 250f;
-	static int pickupReachX = 250;
-	static int pickupReachY = 200;
+	static int arrowReachX = 250;
+	static int arrowReachY = 200;
 
 	private static int hitReach = 175;
 
@@ -184,8 +184,8 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		jumpSpeed = 675f / ScaleHolder.getScale();
 		groundY = RGame.CAMERA_HEIGHT - 25f / ScaleHolder.getScale();
 		spawnX = 250f / ScaleHolder.getScale();
-		pickupReachX = (int) (250f / ScaleHolder.getScale());
-		pickupReachY = (int) (200f / ScaleHolder.getScale());
+		arrowReachX = (int) (250f / ScaleHolder.getScale());
+		arrowReachY = (int) (200f / ScaleHolder.getScale());
 		hitReach = (int) (175f / ScaleHolder.getScale());
 
 		gravity = 3000f / ScaleHolder.getScale();
@@ -652,9 +652,9 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					float dx = collectible.getX() + collectible.getWidth() * 0.5f - getCenterX();
 					float dy = mY - collectible.getY()
 							- collectible.getHeight() * 0.5f;
-					// Only arrows ahead of the hero, within pickupReachX and pickupReachY, are
+					// Only arrows ahead of the hero, within arrowReachX and arrowReachY, are
 					// destroyed.
-					if (dx < pickupReachX && dx > 0f && dy > 0f && dy < pickupReachY) {
+					if (dx < arrowReachX && dx > 0f && dy > 0f && dy < arrowReachY) {
 						ExplosionPool.getInstance().spawn(collectible.getX()
 								+ collectible.getWidth() * 0.5f, collectible.getY()
 								+ collectible.getHeight() * 0.5f,
@@ -734,7 +734,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			if (verticalSpeed >= 0f) {
 				// Falling also gets an extra 15% of gravity. At scale 1 that is 3000 + 450 = 3450
 				// per second squared, or only 450 while hovering.
-				verticalSpeed += gravity * (jumpBoost - 1f) * frameDelta;
+				verticalSpeed += gravity * (fallGravityScale - 1f) * frameDelta;
 				boolean landed = slamming;
 				boolean groundFound = false;
 				// Landing is tried on bridges first, then on houses, then on the ground.
