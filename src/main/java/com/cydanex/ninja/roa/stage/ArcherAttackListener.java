@@ -7,16 +7,16 @@ import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
 /**
- * attackKind is the action that was current before the attack. Only IDLE and RECOVER are restored,
- * and any other value leaves action at STATE_ATTACK.
+ * previousAction is the action that was current before the attack. Only IDLE and RECOVER are
+ * restored, and any other value leaves action at STATE_ATTACK.
  */
 class ArcherAttackListener implements AnimationListener {
 	final Archer owner;
-	private final int attackKind;
+	private final int previousAction;
 
-	ArcherAttackListener(Archer owner, int attackKind){
+	ArcherAttackListener(Archer owner, int previousAction){
 		this.owner  = owner;
-		this.attackKind = attackKind;
+		this.previousAction = previousAction;
 	}
 
 	@Override
@@ -24,9 +24,9 @@ class ArcherAttackListener implements AnimationListener {
 
 	@Override
 	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
-		if (attackKind == Archer.STATE_RECOVER) {
+		if (previousAction == Archer.STATE_RECOVER) {
 			owner.setAction(Archer.STATE_RECOVER);
-		} else if (attackKind == Archer.STATE_IDLE) {
+		} else if (previousAction == Archer.STATE_IDLE) {
 			owner.setAction(Archer.STATE_IDLE);
 		} 
 	}

@@ -8,11 +8,11 @@ import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
  */
 class ArcherComboEndListener implements AnimationListener {
 	final ArcherComboListener combo;
-	private final int attackKind;
+	private final int previousAction;
 
-	ArcherComboEndListener(ArcherComboListener combo, int attackKind){
+	ArcherComboEndListener(ArcherComboListener combo, int previousAction){
 		this.combo  = combo;
-		this.attackKind = attackKind;
+		this.previousAction = previousAction;
 	}
 
 	@Override
@@ -38,9 +38,9 @@ class ArcherComboEndListener implements AnimationListener {
 		// Resets the speed before changing state, which undoes variant 4's ×1.5. Only IDLE and
 		// RECOVER are restored.
 		combo.owner.resetAnimationSpeed();
-		if (attackKind == Archer.STATE_RECOVER) {
+		if (previousAction == Archer.STATE_RECOVER) {
 			combo.owner.setAction(Archer.STATE_RECOVER);
-		} else if (attackKind == Archer.STATE_IDLE) {
+		} else if (previousAction == Archer.STATE_IDLE) {
 			combo.owner.setAction(Archer.STATE_IDLE);
 		}
 	}

@@ -8,11 +8,11 @@ import com.cydanex.ninja.roa.sprite.AnimatedSprite2.AnimationListener;
  */
 class ArcherComboListener implements AnimationListener {
 	final Archer owner;
-	private final int attackKind;
+	private final int previousAction;
 
-	ArcherComboListener(Archer owner, int attackKind){
+	ArcherComboListener(Archer owner, int previousAction){
 		this.owner  = owner;
-		this.attackKind = attackKind;
+		this.previousAction = previousAction;
 	}
 
 	@Override
@@ -37,6 +37,6 @@ class ArcherComboListener implements AnimationListener {
 	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
 		// Clearing hitDone lets the replayed attack fire a second projectile.
 		owner.hitDone = false;
-		owner.playAnimation("attack", 0, new ArcherComboEndListener(this, attackKind));
+		owner.playAnimation("attack", 0, new ArcherComboEndListener(this, previousAction));
 	}
 }
