@@ -1616,12 +1616,12 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 			// the update loop.
 			case 0:
 				hud.showSkillIcon(TextureLoader.getRegion("headstart.png"),
-						8f);
+						SHORT_HEADSTART_TIME);
 				hud.setButtonsEnabled(false, 0, 2, 1, 3);
 				startHeadstart();
 				break;
 			case 1:
-				hud.showSkillIcon(TextureLoader.getRegion("mega_headstart.png"), 16f);
+				hud.showSkillIcon(TextureLoader.getRegion("mega_headstart.png"), LONG_HEADSTART_TIME);
 				hud.setButtonsEnabled(false, 0, 2, 1, 3);
 				startMegaHeadstart();
 				break;
