@@ -515,7 +515,7 @@ public class ObstacleSpawner implements IUpdateHandler {
     public void spawnBridge() {
         int offsetKind = MathUtils.random(0,1);
         float speed = GameData.getInstance().getSpeed();
-        Bridge bridge = BridgeEffects.getInstance().obtain2(0);
+        Bridge bridge = BridgeEffects.getInstance().obtain2(Bridge.TYPE_LOW);
         bridge.setPosition(RGame.CAMERA_WIDTH -Bridge.offsetX[offsetKind] + 58f/ScaleHolder.getScale()*1
                 + Archer.ZONE_SIZES[0], RGame.CAMERA_HEIGHT - bridge.getHeight());
 

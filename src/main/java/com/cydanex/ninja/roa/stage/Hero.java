@@ -791,7 +791,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					// skipped between frames.
 					float maxStep = 2f * (verticalSpeed * frameDelta);
 					for (Obstacle obstacle : HousePool.getInstance().getActive()) {
-						if (obstacle.getKind() != 0) {
+						if (obstacle.getKind() != Obstacle.KIND_LOW) {
 							if (obstacle.isInRange(mX)) {
 								if (landPending) {
 									landPending = false;
@@ -1503,7 +1503,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		for (Obstacle obstacle : HousePool.getInstance().getActive()) {
 			// A house with kind other than 0 above the hero drops the hero to the ground. Kind 0
 			// drops to its getTopY surface.
-			if (obstacle.getKind() != 0) {
+			if (obstacle.getKind() != Obstacle.KIND_LOW) {
 				if (!obstacle.isInRange(heroX) || !(y < obstacle.getLaneY())) {
 					continue;
 				}
@@ -1545,7 +1545,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 		float best = -100f / ScaleHolder.getScale();
 		Obstacle target = null;
 		for (Obstacle obstacle : HousePool.getInstance().getActive()) {
-			if (obstacle.getKind() != 0) {
+			if (obstacle.getKind() != Obstacle.KIND_LOW) {
 				if (!obstacle.isInRange(heroX)) {
 					continue;
 				}
