@@ -1638,7 +1638,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				break;
 			}
 		} else {
-			// A null item stops the listener.
+			// A null item, after a paid revive, resumes the run.
 			listener.resumeRun();
 		}
 	}
