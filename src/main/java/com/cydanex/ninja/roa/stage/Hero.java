@@ -764,7 +764,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						resetAnimationSpeed();
 						playAnimation("die", 0,
 								new BridgeBreathListener(this));
-					} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == 0) {
+					} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == PHASE_FIRST) {
 						state = STATE_RUN;
 						fallPhase = -1;
 						playFall(PHASE_SECOND);
@@ -817,7 +817,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 										resetAnimationSpeed();
 										playAnimation("die", 0,
 												new HouseBreathListener(this));
-									} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == 0) {
+									} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == PHASE_FIRST) {
 										setY(groundLevel);
 										state = STATE_RUN;
 										fallPhase = -1;
@@ -864,7 +864,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									resetAnimationSpeed();
 									playAnimation("die", 0,
 											new LowHouseLaneBreathListener(this));
-								} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == 0) {
+								} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == PHASE_FIRST) {
 									setY(groundLevel);
 									state = STATE_RUN;
 									fallPhase = -1;
@@ -900,7 +900,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 									resetAnimationSpeed();
 									playAnimation("die", 0,
 											new LowHouseTopBreathListener(this));
-								} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == 0) {
+								} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == PHASE_FIRST) {
 									setY(groundLevel);
 									state = STATE_RUN;
 									fallPhase = -1;
@@ -946,7 +946,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 						}
 						resetAnimationSpeed();
 						playAnimation("die", 0, new GroundBreathListener(this));
-					} else if (state != STATE_DEAD && state != STATE_RUN || fallPhase == 0) {
+					} else if (state != STATE_DEAD && state != STATE_RUN || fallPhase == PHASE_FIRST) {
 						state = STATE_RUN;
 						fallPhase = -1;
 						playFall(PHASE_SECOND);
@@ -961,7 +961,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 					}
 					rolling = false;
 				}
-				if (verticalSpeed != 0f && fallPhase != 1) {
+				if (verticalSpeed != 0f && fallPhase != PHASE_SECOND) {
 					playFall(PHASE_FIRST);
 				}
 			} else {
