@@ -9,7 +9,7 @@ import com.cydanex.ninja.common.ads.PromoteScene;
 import com.cydanex.ninja.common.ads.TapjoyManager;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.MainActivity;
-import com.cydanex.ninja.roa.controls.MediaControl;
+import com.cydanex.ninja.roa.controls.SceneControl;
 import com.cydanex.ninja.roa.controls.ValueControl;
 import com.cydanex.ninja.roa.effects.ArrowEffects;
 import com.cydanex.ninja.roa.effects.BloodEffects;
@@ -44,7 +44,7 @@ import com.cydanex.ninja.roa.stage.Decor;
 import com.cydanex.ninja.roa.stage.Hero;
 import com.cydanex.ninja.roa.stage.Obstacle;
 import com.cydanex.ninja.roa.stage.ScrollingTiles;
-import com.cydanex.ninja.roa.stage.Wave;
+import com.cydanex.ninja.roa.stage.Bridge;
 import com.cydanex.ninja.roa.util.JsonCache;
 import com.cydanex.ninja.roa.util.PreferenceStore;
 import com.cydanex.ninja.roa.util.SoundPlayer;
@@ -68,7 +68,7 @@ import org.andengine.opengl.texture.region.TextureRegionFactory;
 import org.andengine.opengl.util.GLState;
 import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
 
-public class GameScene extends Scene implements MediaControl, ValueControl, IOnSceneTouchListener{
+public class GameScene extends Scene implements SceneControl, ValueControl, IOnSceneTouchListener{
 	public static final int STATE_PLAYING = 0;
 	public static final int STATE_NONE =-1;
 	public static final int STATE_PAUSE = 4;
@@ -259,7 +259,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			{
 				// Hold time uses unscaled seconds, so slow motion does not lengthen the hold.
 				holdTime +=pSecondsElapsed;
-				player.setX2(holdTime);
+				player.handleJumpInput(holdTime);
 			}
 		}
 		else 
@@ -356,7 +356,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	    RewardPanel.createInstance();
 		player.setHud(hud);
 		player.setListener(this);
-		player.setEnergyBar(this);
+		player.setScreenView(this);
 		ShadowPool.init(getGameLayerChild(3), atlas);
 		updateTimer = new ObstacleSpawner();
 		registerUpdateHandler(updateTimer);
@@ -501,7 +501,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	public void resetRound()
 	{
 		inputEnabled = true;
-		hud.setAnimated(true, 0,3,2,1);
+		hud.setButtonsEnabled(true, 0,3,2,1);
 		StatisticsManager.getInstance().resetRun();
 		spawner.hideAll();
 		gameController.reset();
@@ -681,7 +681,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	 * angle-based drift to the game speed.
 	 */
 	@Override
-	public void seekTo(float speed) {
+	public void setScrollSpeed(float speed) {
 		backgroundSprite.setSpeed(-speed * 0.0005f);
 		farLayers.setSpeed(speed);
 		nearLayers.setSpeed(speed);
@@ -696,7 +696,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			obs.setVelocityX(frameSpeed);
 		}
 		
-		for(Wave bridge : BridgeEffects.getInstance().getActive())
+		for(Bridge bridge : BridgeEffects.getInstance().getActive())
 		{
 			bridge.setVelocityX(frameSpeed);
 		}
@@ -726,12 +726,12 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	 * modifiers are cleared so only that one fires.
 	 */
 	@Override
-	public void start() 
+	public void onHeroDied() 
 	{
 
 		updateTimer.setState(0);
 		startSlowDown();
-		hud.setAnimated(false, 0,3,2,1);
+		hud.setButtonsEnabled(false, 0,3,2,1);
 		clearEntityModifiers();
 		
 		registerEntityModifier(new DelayModifier(.4f, new ResetModifierListener(this)));
@@ -745,7 +745,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	 * the centre stays clear.
 	 */
 	@Override
-	public void pause() 
+	public void onHeroHurt() 
 	{
 		hud.startCharge();
 		bloodOverlay.fadeIn();
@@ -779,10 +779,10 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	 * before running resumes.
 	 */
 	@Override
-	public void stop()
+	public void resumeRun()
 	{
 		currentState= STATE_PLAYING;
-		hud.setAnimated(false, 0,3,2,1);
+		hud.setButtonsEnabled(false, 0,3,2,1);
 		updateTimer.setState(3);
 		updateTimer.startSlowdown(2);
 	
@@ -790,7 +790,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		player.clearEntityModifiers();
 		slowingDown = false;
 		player.applyStats(gameController.getHeroData());
-		seekTo(gameController.getSpeed());
+		setScrollSpeed(gameController.getSpeed());
 		player.resetToRun();
 		player.startSkill3Quick();
 		player.setOffset(0, 0);
@@ -805,7 +805,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	 * so repeated calls with the same value keep the ramp's progress.
 	 */
 	@Override
-	public void setLooping(boolean loop)
+	public void switchSlowingDown(boolean loop)
 	{
 		if(slowingDown != loop)
 		{
@@ -816,10 +816,10 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 
 
 	/**
-	 * Same as setLooping, but for the speed-up ramp.
+	 * Same as switchSlowingDown, but for the speed-up ramp.
 	 */
 	@Override
-	public void setMuted(boolean muted)
+	public void switchSpeedingUp(boolean muted)
 	{
 		if(speedingUp != muted)
 		{
@@ -830,7 +830,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 
 
 	@Override
-	public void setDelay(float delay)
+	public void startSpawnSlowdown(float delay)
 	{
 		updateTimer.startSlowdown(delay);
 		
@@ -838,7 +838,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 
 
 	@Override
-	public void setVolume(float volume) 
+	public void startSpawnBoost(float volume) 
 	{
 		updateTimer.startBoost(volume);
 	}
@@ -850,7 +850,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	 * at base+15 and foreground at 45.
 	 */
 	@Override
-	public void setProgress(float progress) 
+	public void setViewOffset(float progress) 
 	{
 		if((progress * 1.2f) != gameLayer.getY())
 		{
@@ -871,10 +871,10 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	}
 	
 	/**
-	 * Returns the scaled offset (progress × 1.2), not the value last passed to setProgress.
+	 * Returns the scaled offset (progress × 1.2), not the value last passed to setViewOffset.
 	 */
 	@Override
-	public float getProgress() {
+	public float getViewOffset() {
 		return gameLayer.getY();
 	}
 	
@@ -893,7 +893,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	 * the game starts running with fresh spawns.
 	 */
 	@Override
-	public void release() 
+	public void startRunning() 
 	{	
 		if(showTutorial) 
 		{
@@ -932,12 +932,12 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 					holdTime = 0;
 					wasOnGround = player.isOnGround();
 					swipeAllowed = (showTutorial || !player.isFalling() && !player.isJumping());
-					// setX2 carries the press: -1 marks a new press, -2 a release, and a positive
+					// handleJumpInput carries the press: -1 marks a new press, -2 a release, and a positive
 					// value is the hold time in seconds fed each frame from onManagedUpdate.
-					player.setX2(-1);
+					player.handleJumpInput(-1);
 					touchStartY = event.getY();
 					// This stores the hero's height, not the touch position. Later swipe checks and
-					// setY2 compare it with the house levels.
+					// slamDown compare it with the house levels.
 					touchStartX = player.getY();
 					
 					if (showTutorial)
@@ -972,7 +972,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 					event.isActionUp()) && !swipeTriggered)
 				{
 					holdingTouch = false;
-					player.setX2(-2);
+					player.handleJumpInput(-2);
 					wasOnGround = false;
 					
 				}
@@ -987,11 +987,11 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 						{
 							swipeTriggered = true;
 							holdingTouch = false;
-							player.setX2(-2);
+							player.handleJumpInput(-2);
 							// A downward swipe only acts if the hero was off the ground when the
 							// touch began.
 							if(!wasOnGround) {
-								player.setY2(touchStartX);
+								player.slamDown(touchStartX);
 								wasOnGround = false;
 								if(tutorialScene.isEnabled() && tutorialScene.getStep() == 8)
 									tutorialScene.showStep(9);
@@ -1006,7 +1006,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 								// An upward swipe counts only if the hero reports the touch-down x
 								// as in range. Otherwise the touch can still swipe later in the
 								// same gesture.
-								swipeTriggered =player.isInRange(touchStartX); 
+								swipeTriggered =player.climbUp(touchStartX); 
 								
 								if(swipeTriggered){
 									holdingTouch = false;
@@ -1041,7 +1041,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 				holdingTouch = true;
 				holdTime = 0;
 				wasOnGround = player.isOnGround();
-				player.setX2(-1);
+				player.handleJumpInput(-1);
 			}
 		}
 		else 
@@ -1050,8 +1050,8 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			{
 				swipeTriggered = true;
 				holdingTouch = false;
-				player.setX2(-2);
-				player.setY2(touchStartX);
+				player.handleJumpInput(-2);
+				player.slamDown(touchStartX);
 			}
 		}	
 	}
@@ -1095,68 +1095,68 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		case 1:				
 			touchEnabled =true;
 			hud.setKnifeEnabled(false);
-			hud.setAnimated(false, 3,2,1);
+			hud.setButtonsEnabled(false, 3,2,1);
 			setChildScene(tutorialScene, false, false,false);
 			break;
 		case 2:
 			touchEnabled = true;
 			hud.setKnifeEnabled(false);
-			hud.setAnimated(false, 3,2,1);
+			hud.setButtonsEnabled(false, 3,2,1);
 			setChildScene(tutorialScene, false, false, false);
 			// falls through to step 3
 		case 3:
 			waitingForTutorial = true;
 			touchEnabled =  true;		
 			hud.setKnifeEnabled(false);
-			hud.setAnimated(false, 0,3,2,1);
+			hud.setButtonsEnabled(false, 0,3,2,1);
 			
 			setChildScene(tutorialScene, false, false, false);
 			break;
 		case 4:
 			touchEnabled = false;		
 			hud.setKnifeEnabled(false);
-			hud.setAnimated(false, 3,2,1);
+			hud.setButtonsEnabled(false, 3,2,1);
 			setChildScene(tutorialScene, false, false,false);
 			break;
 		// Step 5 is the only step that hides the knife button.
 		case 5:
 			
-			hud.setAnimated(false, 3,2,1);
+			hud.setButtonsEnabled(false, 3,2,1);
 			knifeBtn.setVisible(false);
 			setChildScene(tutorialScene,false, true,false);
 			break;
 		case 6:
 			hud.setKnifeEnabled(false);		
-			hud.setAnimated(false, 3,2,1);
+			hud.setButtonsEnabled(false, 3,2,1);
 			setChildScene(tutorialScene, false, false, false);
 			break;
 		case 7:
 			touchEnabled = true;
-			hud.setAnimated(false, 3,2,1);	
+			hud.setButtonsEnabled(false, 3,2,1);	
 			hud.setKnifeEnabled(false);
 			setChildScene(tutorialScene,false, true,false);
 			break;
 		case 8:
 
 			touchEnabled = true;
-			hud.setAnimated(false, 3,2,1);	
+			hud.setButtonsEnabled(false, 3,2,1);	
 			hud.setKnifeEnabled(false);
 			setChildScene(tutorialScene,false, true,false);
 			break;
 		case 9:
-			hud.setAnimated(false, 3,2,1);	
+			hud.setButtonsEnabled(false, 3,2,1);	
 			hud.setKnifeEnabled(false);
 			setChildScene(tutorialScene,false, false,false);
 			break;
 		case 10:
 			touchEnabled = true;
-			hud.setAnimated(false, 3,2,1);
+			hud.setButtonsEnabled(false, 3,2,1);
 			hud.setKnifeEnabled(false);
 			setChildScene(tutorialScene, false, true,false);
 			break;
 		case 12:
 			touchEnabled = true;
-			hud.setAnimated(false, 0,3,2,1);
+			hud.setButtonsEnabled(false, 0,3,2,1);
 			hud.setKnifeEnabled(false);
 			setChildScene(tutorialScene, false, false,false);
 			break;

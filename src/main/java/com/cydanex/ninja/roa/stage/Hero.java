@@ -1,12 +1,14 @@
 package com.cydanex.ninja.roa.stage;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.math.MathUtils;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.MainActivity;
 import com.cydanex.ninja.roa.controls.DataReceiver;
 import com.cydanex.ninja.roa.controls.EntityControl;
-import com.cydanex.ninja.roa.controls.MediaControl;
+import com.cydanex.ninja.roa.controls.SceneControl;
 import com.cydanex.ninja.roa.controls.MovementControl;
 import com.cydanex.ninja.roa.controls.ValueControl;
 import com.cydanex.ninja.roa.effects.ArrowEffects;
@@ -50,8 +52,8 @@ import org.andengine.util.modifier.ease.EaseQuintIn;
 public class Hero extends FrameAnimatedSprite implements MovementControl, DataReceiver {
 	private static final int MODE_IDLE = 0;
 	private static final int MODE_ACTIVE = 1;
-	private static final int SIDE_LEFT = 0;
-	private static final int SIDE_RIGHT = 1;
+	private static final int PHASE_FIRST = 0;
+	private static final int PHASE_SECOND = 1;
 	private static final float SHORT_HEADSTART_TIME = 8.0f;
 	private static final float LONG_HEADSTART_TIME = 16.0f;
 
@@ -62,12 +64,12 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 	public static final int STATE_DEAD = 3;
 	public static final int STATE_SKILL = 4;
 
-	private static float jumpBoost = 1.15f;
+	private static float fallGravityScale = 1.15f;
 	private static float jumpSpeed = 675f;
 	public static float groundY = RGame.CAMERA_HEIGHT - 25f;
 	public static float spawnX = 250f;
-	static int pickupReachX = 250;
-	static int pickupReachY = 200;
+	static int arrowReachX = 250;
+	static int arrowReachY = 200;
 
 	private static int hitReach = 175;
 
@@ -76,8 +78,8 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 	private float hoverGravity;
 	int state;
 
-	private int jumpType;
-	int fallType;
+	private int jumpPhase;
+	int fallPhase;
 
 	private float nearestGround;
 
@@ -90,7 +92,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 	boolean trailing;
 	boolean actionLocked;
 
-	private float idleLimit;
+	private float attackCooldown;
 	boolean airborne;
 	boolean grounded;
 	private boolean shielded;
@@ -114,13 +116,13 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 	float pendingDuration;
 
 	private int dashStep;
-	private float idleTimer;
+	private float cooldownTimer;
 	float trailInterval;
 	private float trailTimer;
 
-	MediaControl listener;
+	SceneControl listener;
 	EntityControl hud;
-	private ValueControl energyBar;
+	private ValueControl screenView;
 	private PowerUpManager stats;
 
 	int health;
@@ -141,13 +143,13 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 	private boolean skill4Active;
 	boolean skill4Done;
 	private boolean armored;
-	boolean skill4Landing;
+	boolean dashPending;
 
 	Archer lockedTarget;
 	int comboCount;
 
 	private float runSoundTimer;
-	boolean skill4Down;
+	boolean dashUpNext;
 	private boolean skill4Rising;
 
 	private float shieldOffsetX;
@@ -182,8 +184,8 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		jumpSpeed = 675f / ScaleHolder.getScale();
 		groundY = RGame.CAMERA_HEIGHT - 25f / ScaleHolder.getScale();
 		spawnX = 250f / ScaleHolder.getScale();
-		pickupReachX = (int) (250f / ScaleHolder.getScale());
-		pickupReachY = (int) (200f / ScaleHolder.getScale());
+		arrowReachX = (int) (250f / ScaleHolder.getScale());
+		arrowReachY = (int) (200f / ScaleHolder.getScale());
 		hitReach = (int) (175f / ScaleHolder.getScale());
 
 		gravity = 3000f / ScaleHolder.getScale();
@@ -202,11 +204,10 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 
 		shieldSprite.setPosition(-this.shieldSprite.getWidth() * 0.5f, -this.shieldSprite.getHeight() * 0.5f);
 
-		Entity entity = shieldHolder;
-		heroLayer.attachChild(entity);
-		entity.attachChild(this.shieldSprite);
+		heroLayer.attachChild(shieldHolder);
+		shieldHolder.attachChild(this.shieldSprite);
 		shieldHolder.setScaleY(0.7f);
-		shieldSprite.setBlendFunction(770, 771);
+		shieldSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		shieldSprite.setAlpha(0.7f);
 		// The shield spins once per 0.4 s, pulses between 1.35 and 1.5, and sways 20 scaled units.
 		// A loop count of -1 repeats forever.
@@ -233,14 +234,14 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 	 * -1 means no fall phase.
 	 */
 	public boolean isFalling() {
-		return fallType != -1;
+		return fallPhase != -1;
 	}
 
 	/**
 	 * -1 means no jump phase.
 	 */
 	public boolean isJumping() {
-		return jumpType != -1;
+		return jumpPhase != -1;
 	}
 
 	public int getState() {
@@ -291,7 +292,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		this.trailing = trailing;
 	}
 
-	public void setListener(MediaControl listener) {
+	public void setListener(SceneControl listener) {
 		this.listener = listener;
 	}
 
@@ -299,8 +300,8 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		this.hud = hud;
 	}
 
-	public void setEnergyBar(ValueControl energyBar) {
-		this.energyBar = energyBar;
+	public void setScreenView(ValueControl screenView) {
+		this.screenView = screenView;
 	}
 
 	public void setHovering(boolean hovering) {
@@ -334,8 +335,8 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		airborne = true;
 		grounded = false;
 		attackPower = stats.getAttackPower();
-		idleLimit = this.stats.getAttackSpeedMultiplier();
-		idleTimer = 0f;
+		attackCooldown = this.stats.getAttackSpeedMultiplier();
+		cooldownTimer = 0f;
 		headstartActive = false;
 		megaHeadstartActive = false;
 		skill4Active = false;
@@ -398,7 +399,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 
 	public void activateSpecial() {
 		GameData.getInstance().setHasBonus(true);
-		hud.setFlipped(true);
+		hud.refreshBonus(true);
 	}
 
 	public boolean isAirborne() {
@@ -458,7 +459,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 			} else {
 				headstartTimer += delta;
 				if (headstartTimer > SHORT_HEADSTART_TIME) {
-					hud.setAnimated(true, 0, 2, 1, 3);
+					hud.setButtonsEnabled(true, 0, 2, 1, 3);
 					headstartActive = false;
 					shieldSprite.setVisible(false);
 					shieldSprite.setIgnoreUpdate(true);
@@ -479,24 +480,24 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 						SoundPlayer.playSound(24);
 						headstartWarned = true;
 						if (listener != null) {
-							listener.setDelay(1.5f);
+							listener.startSpawnSlowdown(1.5f);
 						}
 					}
 
 					int enemyCount = EnemyPool.getInstance().getLiveEnemies().size;
 					boolean stompAvailable = true;
 					for (int i = 0; i < enemyCount; i++) {
-						Archer enemy = (Archer) EnemyPool.getInstance().getLiveEnemies().get(i);
+						Archer enemy = EnemyPool.getInstance().getLiveEnemies().get(i);
 						float verticalDistance = Math.abs(enemy.getY() - getY());
 						float horizontalDistance = enemy.getX() - getX();
 						// Enemies ahead within hitRangeX on both axes are hit every frame. Only
-						// the first within comboRange also triggers tick() this frame.
+						// the first within comboRange also triggers attack() this frame.
 						if (enemy.isAlive() && horizontalDistance > 0f && verticalDistance < hitRangeX) {
 							if (horizontalDistance < hitRangeX) {
 								enemy.takeHit(attackPower, 0);
 							}
 							if (stompAvailable && horizontalDistance < comboRange) {
-								tick();
+								attack();
 								stompAvailable = false;
 							}
 						}
@@ -525,7 +526,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 			} else {
 				headstartTimer += delta;
 				if (headstartTimer > LONG_HEADSTART_TIME) {
-					hud.setAnimated(true, 0, 2, 1, 3);
+					hud.setButtonsEnabled(true, 0, 2, 1, 3);
 					megaHeadstartActive = false;
 					shieldSprite.setVisible(false);
 					shieldSprite.setIgnoreUpdate(true);
@@ -545,14 +546,14 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 						SoundPlayer.playSound(24);
 						headstartWarned = true;
 						if (listener != null) {
-							listener.setDelay(1.5f);
+							listener.startSpawnSlowdown(1.5f);
 						}
 					}
 
 					int enemyCount = EnemyPool.getInstance().getLiveEnemies().size;
 					boolean stompAvailable = true;
 					for (int i = 0; i < enemyCount; i++) {
-						Archer enemy = (Archer) EnemyPool.getInstance().getLiveEnemies().get(i);
+						Archer enemy = EnemyPool.getInstance().getLiveEnemies().get(i);
 						float verticalDistance = Math.abs(enemy.getY() - getY());
 						float horizontalDistance = enemy.getX() - getX();
 						if (enemy.isAlive() && horizontalDistance > 0f && verticalDistance < hitRangeX) {
@@ -560,7 +561,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 								enemy.takeHit(attackPower, 0);
 							}
 							if (stompAvailable && horizontalDistance < comboRange) {
-								tick();
+								attack();
 								stompAvailable = false;
 							}
 						}
@@ -591,7 +592,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 			if (!attacking) {
 				int enemyCount = EnemyPool.getInstance().getLiveEnemies().size;
 				for (int i = 0; i < enemyCount; i++) {
-					Archer enemy = (Archer) EnemyPool.getInstance().getLiveEnemies().get(i);
+					Archer enemy = EnemyPool.getInstance().getLiveEnemies().get(i);
 					float enemyX = enemy.getX();
 					// Locks the first live enemy in list order whose x lies between lockMinX and
 					// lockMaxX, not the nearest one.
@@ -632,7 +633,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 				// The y check compares the enemy's body centre with a point three quarters up the
 				// hero's body.
 				for (int i = EnemyPool.getInstance().getLiveEnemies().size - 1; i >= 0; i--) {
-					Archer enemy = (Archer) EnemyPool.getInstance().getLiveEnemies().get(i);
+					Archer enemy = EnemyPool.getInstance().getLiveEnemies().get(i);
 					if (enemy.isAlive()) {
 						float dx = Math.abs(enemy.getCenterX() - getCenterX());
 						float dy = Math.abs(enemy.getBaseY()
@@ -647,13 +648,13 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 				// Counting down keeps unvisited arrows in place if release takes one out of the
 				// active list.
 				for (int i = ArrowEffects.getInstance().getActive().size - 1; i >= 0; i--) {
-					Collectible collectible = (Collectible) ArrowEffects.getInstance().getActive().get(i);
+					Collectible collectible = ArrowEffects.getInstance().getActive().get(i);
 					float dx = collectible.getX() + collectible.getWidth() * 0.5f - getCenterX();
 					float dy = mY - collectible.getY()
 							- collectible.getHeight() * 0.5f;
-					// Only arrows ahead of the hero, within pickupReachX and pickupReachY, are
+					// Only arrows ahead of the hero, within arrowReachX and arrowReachY, are
 					// destroyed.
-					if (dx < pickupReachX && dx > 0f && dy > 0f && dy < pickupReachY) {
+					if (dx < arrowReachX && dx > 0f && dy > 0f && dy < arrowReachY) {
 						ExplosionPool.getInstance().spawn(collectible.getX()
 								+ collectible.getWidth() * 0.5f, collectible.getY()
 								+ collectible.getHeight() * 0.5f,
@@ -664,8 +665,8 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 			}
 		}
 
-		if (skill4Active && skill4Landing) {
-			plungeOffset();
+		if (skill4Active && dashPending) {
+			startNextDash();
 		}
 
 		// Skills other than skill 3, and STATE_NONE during plunge, skip physics, energy, arrow
@@ -678,10 +679,10 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		if (!charging) {
 			// Drains energyDrain per second. On reaching zero, energy follows height again.
 			energy = energy - energyDrain * frameDelta;
-			energyBar.setProgress(energy);
+			screenView.setViewOffset(energy);
 			if (energy <= 0f) {
 				charging = true;
-				energyBar.setProgress(0f);
+				screenView.setViewOffset(0f);
 			}
 		}
 
@@ -696,7 +697,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 				groundLevel = mY;
 				if (!attacking && !actionLocked) {
 					state = STATE_RUN;
-					fallType = -1;
+					fallPhase = -1;
 					setY(targetY);
 					updateEnergyFromHeight();
 					resetToRun();
@@ -715,7 +716,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 				groundLevel = mY;
 				if (!attacking && !actionLocked) {
 					state = STATE_RUN;
-					fallType = -1;
+					fallPhase = -1;
 					setY(targetY);
 					updateEnergyFromHeight();
 					resetToRun();
@@ -733,11 +734,11 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 			if (verticalSpeed >= 0f) {
 				// Falling also gets an extra 15% of gravity. At scale 1 that is 3000 + 450 = 3450
 				// per second squared, or only 450 while hovering.
-				verticalSpeed += gravity * (jumpBoost - 1f) * frameDelta;
+				verticalSpeed += gravity * (fallGravityScale - 1f) * frameDelta;
 				boolean landed = slamming;
 				boolean groundFound = false;
 				// Landing is tried on bridges first, then on houses, then on the ground.
-				for (Wave bridge : BridgeEffects.getInstance().getActive()) {
+				for (Bridge bridge : BridgeEffects.getInstance().getActive()) {
 					if (!bridge.isInside(mX)) {
 						continue;
 					}
@@ -758,15 +759,15 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 					if (state == STATE_RUN && health <= 0) {
 						state = STATE_DEAD;
 						if (listener != null) {
-							listener.start();
+							listener.onHeroDied();
 						}
 						resetAnimationSpeed();
 						playAnimation("die", 0,
-								new BreathListener(this));
-					} else if (state != STATE_RUN && state != STATE_DEAD || fallType == 0) {
+								new BridgeBreathListener(this));
+					} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == PHASE_FIRST) {
 						state = STATE_RUN;
-						fallType = -1;
-						playFall(1);
+						fallPhase = -1;
+						playFall(PHASE_SECOND);
 						FrameAnimatedSprite effect = EffectPool.getInstance()
 								.obtain(1);
 						effect.setPosition(getCenterX()
@@ -777,7 +778,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 						effect.setVelocityX(-GameData.getInstance()
 								.getSpeed());
 						effect.playAnimation("active", 0,
-								new EffectRecycleCallback(this));
+								new BridgeLandingDustListener(this));
 					}
 					rolling = false;
 					groundFound = true;
@@ -790,7 +791,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 					// skipped between frames.
 					float maxStep = 2f * (verticalSpeed * frameDelta);
 					for (Obstacle obstacle : HousePool.getInstance().getActive()) {
-						if (obstacle.getKind() != 0) {
+						if (obstacle.getKind() != Obstacle.KIND_LOW) {
 							if (obstacle.isInRange(mX)) {
 								if (landPending) {
 									landPending = false;
@@ -811,16 +812,16 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 									if (state == STATE_RUN && health <= 0) {
 										state = STATE_DEAD;
 										if (listener != null) {
-											listener.start();
+											listener.onHeroDied();
 										}
 										resetAnimationSpeed();
 										playAnimation("die", 0,
-												new BreathSpawnCallback(this));
-									} else if (state != STATE_RUN && state != STATE_DEAD || fallType == 0) {
+												new HouseBreathListener(this));
+									} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == PHASE_FIRST) {
 										setY(groundLevel);
 										state = STATE_RUN;
-										fallType = -1;
-										playFall(1);
+										fallPhase = -1;
+										playFall(PHASE_SECOND);
 										FrameAnimatedSprite effect = EffectPool
 												.getInstance().obtain(1);
 										effect.setPosition(
@@ -834,7 +835,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 										effect.setVelocityX(-GameData.getInstance()
 												.getSpeed());
 										effect.playAnimation("active", 0,
-												new FinishEffectCallback(this));
+												new HouseLandingDustListener(this));
 									}
 									rolling = false;
 									landed = true;
@@ -858,16 +859,16 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 								if (state == STATE_RUN && health <= 0) {
 									state = STATE_DEAD;
 									if (listener != null) {
-										listener.start();
+										listener.onHeroDied();
 									}
 									resetAnimationSpeed();
 									playAnimation("die", 0,
-											new BreathCueCallback(this));
-								} else if (state != STATE_RUN && state != STATE_DEAD || fallType == 0) {
+											new LowHouseLaneBreathListener(this));
+								} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == PHASE_FIRST) {
 									setY(groundLevel);
 									state = STATE_RUN;
-									fallType = -1;
-									playFall(1);
+									fallPhase = -1;
+									playFall(PHASE_SECOND);
 									FrameAnimatedSprite effect = EffectPool
 											.getInstance().obtain(1);
 									effect.setPosition(
@@ -882,7 +883,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 									effect.setVelocityX(-GameData.getInstance()
 											.getSpeed());
 									effect.playAnimation("active", 0,
-											new ReleaseEffectCallback(this));
+											new LowHouseLaneLandingDustListener(this));
 								}
 								rolling = false;
 								landed = true;
@@ -894,16 +895,16 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 								if (state == STATE_RUN && health <= 0) {
 									state = STATE_DEAD;
 									if (listener != null) {
-										listener.start();
+										listener.onHeroDied();
 									}
 									resetAnimationSpeed();
 									playAnimation("die", 0,
-											new BreathPulseCallback(this));
-								} else if (state != STATE_RUN && state != STATE_DEAD || fallType == 0) {
+											new LowHouseTopBreathListener(this));
+								} else if (state != STATE_RUN && state != STATE_DEAD || fallPhase == PHASE_FIRST) {
 									setY(groundLevel);
 									state = STATE_RUN;
-									fallType = -1;
-									playFall(1);
+									fallPhase = -1;
+									playFall(PHASE_SECOND);
 									FrameAnimatedSprite effect = EffectPool
 											.getInstance().obtain(1);
 									effect.setPosition(
@@ -918,7 +919,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 									effect.setVelocityX(-GameData.getInstance()
 											.getSpeed());
 									effect.playAnimation("active", 0,
-											new ExpireEffectCallback(this));
+											new LowHouseTopLandingDustListener(this));
 								}
 								rolling = false;
 								landed = true;
@@ -927,11 +928,11 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 						}
 					}
 				}
-				// Nothing above to land on: tick() measures attack_3 height from the ground.
+				// Nothing above to land on: attack() measures attack_3 height from the ground.
 				if (!groundFound) {
 					nearestGround = groundY;
 				}
-				// Still slamming after houses forces the ground check. This is how setY2 drops
+				// Still slamming after houses forces the ground check. This is how slamDown drops
 				// through to groundY.
 				if ((!landed || slamming) && mY + spawnOffset > groundY) {
 					slamming = false;
@@ -941,14 +942,14 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 					if (state == STATE_RUN && health <= 0) {
 						state = STATE_DEAD;
 						if (listener != null) {
-							listener.start();
+							listener.onHeroDied();
 						}
 						resetAnimationSpeed();
-						playAnimation("die", 0, new FallAnimListener(this));
-					} else if (state != STATE_DEAD && state != STATE_RUN || fallType == 0) {
+						playAnimation("die", 0, new GroundBreathListener(this));
+					} else if (state != STATE_DEAD && state != STATE_RUN || fallPhase == PHASE_FIRST) {
 						state = STATE_RUN;
-						fallType = -1;
-						playFall(1);
+						fallPhase = -1;
+						playFall(PHASE_SECOND);
 						FrameAnimatedSprite effect = EffectPool.getInstance().obtain(1);
 						effect.setPosition(getCenterX()
 								+ spawnOffset, getBaseY());
@@ -956,12 +957,12 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 						StatisticsManager.getInstance().trackLanding(null, getBaseY());
 						effect.setVelocityX(-GameData.getInstance().getSpeed());
 						effect.playAnimation("active", 0,
-								new PlayerRecycleListener(this));
+								new GroundLandingDustListener(this));
 					}
 					rolling = false;
 				}
-				if (verticalSpeed != 0f && fallType != 1) {
-					playFall(0);
+				if (verticalSpeed != 0f && fallPhase != PHASE_SECOND) {
+					playFall(PHASE_FIRST);
 				}
 			} else {
 				if (rising) {
@@ -976,7 +977,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 
 		if (!isShielded()) {
 			for (int i = ArrowEffects.getInstance().getActive().size - 1; i >= 0; i--) {
-				Collectible item = (Collectible) ArrowEffects.getInstance().getActive()
+				Collectible item = ArrowEffects.getInstance().getActive()
 						.get(i);
 				if (isHitBy(item)) {
 					ArrowEffects.getInstance().release(item);
@@ -985,9 +986,9 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 			}
 		}
 
-		idleTimer = idleTimer + frameDelta;
+		cooldownTimer = cooldownTimer + frameDelta;
 		// Once the attack cooldown has passed, the knife button is active again.
-		if (idleTimer >= idleLimit && !skill3Active && !headstartActive && !megaHeadstartActive) {
+		if (cooldownTimer >= attackCooldown && !skill3Active && !headstartActive && !megaHeadstartActive) {
 			hud.setKnifeActive(true);
 		}
 		if (trailing) {
@@ -1008,23 +1009,23 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		// The first press from a run jumps. A second press during that jump rolls, and only once
 		// per jump.
 		if (state == STATE_RUN && health > 0) {
-			if (fallType < 0) {
+			if (fallPhase < 0) {
 				// Launch dust only when not already in a fall phase.
 				FrameAnimatedSprite dust = EffectPool.getInstance().obtain(1);
 				dust.setPosition(getCenterX() + spawnOffset, getBaseY());
 				dust.setVelocityX(-GameData.getInstance().getSpeed());
 				dust.playAnimation("active", 0,
-						new PlayerSpawnRecycleListener(this));
+						new JumpDustListener(this));
 			}
 			rising = false;
 			clearEntityModifiers();
 			slamming = false;
 			state = STATE_JUMP;
-			jumpType = -1;
-			fallType = -1;
+			jumpPhase = -1;
+			fallPhase = -1;
 			rolling = false;
 			verticalSpeed = -jumpSpeed;
-			playJump(0);
+			playJump(PHASE_FIRST);
 			StatisticsManager.getInstance().onJump();
 			SoundPlayer.playSound(1);
 		} else if (state == STATE_JUMP && health > 0 && !rolling) {
@@ -1032,11 +1033,11 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 			clearEntityModifiers();
 			slamming = false;
 			rolling = true;
-			jumpType = -1;
-			fallType = -1;
+			jumpPhase = -1;
+			fallPhase = -1;
 			verticalSpeed = -jumpSpeed;
 			state = STATE_ROLL;
-			playJump(0);
+			playJump(PHASE_FIRST);
 			StatisticsManager.getInstance().onDoubleJump();
 			SoundPlayer.playSound(1);
 		} else {
@@ -1048,10 +1049,10 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 	public void playJump(int phase) {
 		// A repeat phase is a no-op. While attacking, the phase is recorded but no animation is
 		// stored to resume.
-		if (phase == jumpType) {
+		if (phase == jumpPhase) {
 			return;
 		}
-		jumpType = phase;
+		jumpPhase = phase;
 		if (attacking) {
 			return;
 		}
@@ -1059,7 +1060,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		int loop = 0;
 		float duration = 0f;
 		if (!rolling) {
-			if (phase == SIDE_LEFT) {
+			if (phase == PHASE_FIRST) {
 				anim = "jump1";
 				duration = getFrameCount("jump1") / 0.3f;
 			} else {
@@ -1087,11 +1088,11 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 	}
 
 	public void playFall(int phase) {
-		if (phase == fallType) {
+		if (phase == fallPhase) {
 			return;
 		}
 		// Phase 0 loops fall1 or roll. Phase 1 plays fall2 once with a finishing listener.
-		fallType = phase;
+		fallPhase = phase;
 		if (attacking) {
 			return;
 		}
@@ -1100,12 +1101,12 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		// Set first so that getAnimationSpeed below returns base speed × 1.25.
 		setAnimationSpeed(getBaseSpeed() * 1.25f);
 		if (!rolling) {
-			if (phase == SIDE_LEFT) {
+			if (phase == PHASE_FIRST) {
 				anim = "fall1";
 				duration = getAnimationSpeed();
 			} else {
 				duration = getAnimationSpeed();
-				FrameAnimatedSprite.AnimationListener onFinish = new PlayerRespawnListener(this);
+				FrameAnimatedSprite.AnimationListener onFinish = new LandingListener(this);
 				// When an attack is running, the hero returns to run afterwards instead of
 				// replaying the landing.
 				if (actionLocked) {
@@ -1123,12 +1124,12 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 				return;
 			}
 		} else {
-			if (phase == SIDE_LEFT) {
+			if (phase == PHASE_FIRST) {
 				anim = "roll";
 				duration = getAnimationSpeed();
 			} else {
 				duration = getAnimationSpeed();
-				FrameAnimatedSprite.AnimationListener onFinish = new PlayerReviveListener(this);
+				FrameAnimatedSprite.AnimationListener onFinish = new RollLandingListener(this);
 				if (actionLocked) {
 					state = STATE_RUN;
 					pendingAnim = null;
@@ -1159,13 +1160,13 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 
 	public void resetToRun() {
 		state = STATE_RUN;
-		jumpType = -1;
-		fallType = -1;
+		jumpPhase = -1;
+		fallPhase = -1;
 		runSoundTimer = 0f;
 		SoundPlayer.restartRunSound();
 		if (!attacking) {
 			playAnimation("run",
-					new PlayerHitSoundListener(this));
+					new RunSoundListener(this));
 			// The run animation speed follows the game's speed multiplier while boost time lasts.
 			if (GameData.getInstance().hasBoostTime()) {
 				setAnimationSpeed(getBaseSpeed()
@@ -1203,22 +1204,22 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 			effect.setFlipped(true);
 		}
 		effect.playAnimation(anim, 0,
-				new PlayerEffectRecycleListener(this));
+				new DamageEffectListener(this));
 		// Taking damage cancels a running combo flag.
 		attacking = false;
 		if (listener != null) {
-			listener.pause();
+			listener.onHeroHurt();
 		}
 	}
 
 	@Override
-	public void setX2(float value) {
+	public void handleJumpInput(float value) {
 		rising = false;
 		// Ignored during combos and while not airborne, such as during headstarts or skill 4.
 		if (attacking || !airborne) {
 			return;
 		}
-		// Input values: above 0.3 ends hovering, -2 is the value setY2 and isInRange use to end
+		// Input values: above 0.3 ends hovering, -2 is the value slamDown and climbUp use to end
 		// it, other negatives jump or roll, and 0 to 0.3 after a started jump begins a hover.
 		if (value > 0.3f) {
 			setHovering(false);
@@ -1227,7 +1228,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		} else if (value < 0f) {
 			dashQueued = tryJumpOrRoll();
 		} else if (dashQueued) {
-			playJump(SIDE_RIGHT);
+			playJump(PHASE_SECOND);
 			setHovering(true);
 		}
 	}
@@ -1238,7 +1239,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 	}
 
 	private void attackTarget(Archer target) {
-		int comboTemp = 3;
+		int hitMode = 3;
 		// Once skill 3 is over, the combo ends by putting the hero back at the spawn point on the
 		// ground.
 		lockedTarget = null;
@@ -1251,10 +1252,10 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 				trailing = false;
 			}
 			trailInterval = 1f / 8;
-			listener.setLooping(false);
+			listener.switchSlowingDown(false);
 			setPosition(spawnX, groundY);
 			verticalSpeed = 0f;
-			fallType = -1;
+			fallPhase = -1;
 			resetToRun();
 			return;
 		}
@@ -1264,7 +1265,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		grounded = false;
 		comboCount++;
 		verticalSpeed = 0f;
-		fallType = -1;
+		fallPhase = -1;
 		// comboCount cycles 1 to 4. Steps 1 to 3 pass their own number to the listener; step 4
 		// passes 3.
 		if (comboCount > 4) {
@@ -1274,22 +1275,22 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		// units.
 		if (comboCount < 3) {
 			setPosition(target.getX() - 200f / ScaleHolder.getScale(), target.getY());
-			comboTemp = comboCount;
+			hitMode = comboCount;
 		} else if (comboCount == 3) {
 			setPosition(target.getX() - 250f / ScaleHolder.getScale(), target.getY());
-			comboTemp = comboCount;
+			hitMode = comboCount;
 		} else {
 			setPosition(target.getX() - 300f / ScaleHolder.getScale(), target.getY());
 		}
-		listener.setLooping(true);
+		listener.switchSlowingDown(true);
 		trailing = true;
 		trailInterval = 1f / 5;
-		playAnimation("combo_" + comboCount, 0, new RespawnListener(
-				this, target, comboTemp));
+		playAnimation("combo_" + comboCount, 0, new ComboStepListener(
+				this, target, hitMode));
 	}
 
 	@Override
-	public void tick() {
+	public void attack() {
 		if (state == STATE_DEAD || state == STATE_NONE || state == STATE_SKILL || health <= 0 || slamming
 				|| rising || attacking) {
 			return;
@@ -1298,9 +1299,9 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 				&& (megaHeadstartActive || headstartActive)) {
 			return;
 		}
-		// The attack cooldown applies only outside headstarts. During a headstart, tick() may fire
+		// The attack cooldown applies only outside headstarts. During a headstart, attack() may fire
 		// every frame.
-		if (!megaHeadstartActive && !headstartActive && idleTimer < idleLimit) {
+		if (!megaHeadstartActive && !headstartActive && cooldownTimer < attackCooldown) {
 			return;
 		}
 		// The current animation, listener, loop and speed are saved so they can resume after the
@@ -1320,7 +1321,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 			resetAnimationSpeed();
 		}
 		hud.setKnifeActive(false);
-		idleTimer = 0f;
+		cooldownTimer = 0f;
 		actionLocked = true;
 		attackStep = 0;
 		String animName = "attack1";
@@ -1350,16 +1351,16 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		// Skill durations are one second shorter than the item's duration. The shield adds it
 		// back, so it spans the full item time.
 		skill1Duration = getStats().getShadowClonesSkill().getDuration() - 1f;
-		hud.setTexture(TextureLoader.getRegion("skill1.png"),
+		hud.showSkillIcon(TextureLoader.getRegion("skill1.png"),
 				skill1Duration);
 		setShield(true, skill1Duration + 1f);
 	}
 
 	private void endSkill1() {
-		hud.hide();
+		hud.resetHeadSprite();
 		skill1Active = false;
 		trailing = false;
-		hud.setAnimated(true, 0, 2, 1, 3);
+		hud.setButtonsEnabled(true, 0, 2, 1, 3);
 		healTimer = 0f;
 		actionLocked = false;
 	}
@@ -1370,11 +1371,11 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		skill3Elapsed = 0f;
 		skill3Duration = getStats().getOmnislashSkill().getDuration() - 1f;
 		if (hud != null) {
-			hud.setTexture(TextureLoader.getRegion("skill3.png"),
+			hud.showSkillIcon(TextureLoader.getRegion("skill3.png"),
 					skill3Duration);
 		}
 		if (listener != null) {
-			listener.setVolume(skill3Duration - 2f);
+			listener.startSpawnBoost(skill3Duration - 2f);
 		}
 		setShield(true, skill3Duration + 1f);
 	}
@@ -1390,10 +1391,10 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 	}
 
 	private void endSkill3() {
-		hud.hide();
+		hud.resetHeadSprite();
 		charging = true;
 		skill3Active = false;
-		hud.setAnimated(true, 0, 2, 1, 3);
+		hud.setButtonsEnabled(true, 0, 2, 1, 3);
 		actionLocked = false;
 	}
 
@@ -1406,11 +1407,11 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		airborne = false;
 		skill4Duration = getStats().getBladeFurySkill().getDuration() - 1f;
 		if (hud != null) {
-			hud.setTexture(TextureLoader.getRegion("skill4.png"),
+			hud.showSkillIcon(TextureLoader.getRegion("skill4.png"),
 					skill4Duration);
 		}
 		if (listener != null) {
-			listener.setVolume(skill4Duration - 2f);
+			listener.startSpawnBoost(skill4Duration - 2f);
 		}
 		dashStep = 0;
 		setAnimationSpeed(getBaseSpeed() * 1.1f);
@@ -1418,7 +1419,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		GameData.getInstance().setSpeedBoosted(true);
 		clearEntityModifiers();
         boolean bridgeHit = false;
-        Iterator<Wave> bridgeIterator = BridgeEffects.getInstance().getActive().iterator();
+        Iterator<Bridge> bridgeIterator = BridgeEffects.getInstance().getActive().iterator();
         while (true) {
             if (bridgeIterator.hasNext()) {
                 if (bridgeIterator.next().isInside(mX)) {
@@ -1429,23 +1430,23 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
                 break;
             }
         }
-        // A bridge underfoot, or a hero not yet falling, starts skill 4 with skill4Down. Every
+        // A bridge underfoot, or a hero not yet falling, starts skill 4 with dashUpNext. Every
         // case queues a dash for the next frame.
         if (bridgeHit) {
-            skill4Down = true;
-            skill4Landing = true;
+            dashUpNext = true;
+            dashPending = true;
         } else if (verticalSpeed <= 0f) {
-            skill4Down = true;
-            skill4Landing = true;
+            dashUpNext = true;
+            dashPending = true;
         } else {
-            skill4Down = false;
-            skill4Landing = true;
+            dashUpNext = false;
+            dashPending = true;
         }
 		setShield(true, skill4Duration + 1f);
 	}
 
 	final void resetCombat() {
-		hud.hide();
+		hud.resetHeadSprite();
 		verticalSpeed = 0f;
 		slamming = false;
 		rising = false;
@@ -1454,24 +1455,24 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		attacking = false;
 		actionLocked = false;
 		airborne = true;
-		hud.setAnimated(true, 0, 2, 1, 3);
+		hud.setButtonsEnabled(true, 0, 2, 1, 3);
 		GameData.getInstance().setSpeedBoosted(false);
 		resetToRun();
 	}
 
 	@Override
-	public void show() {
+	public void useShadowClones() {
 		if (state == STATE_DEAD || state == STATE_NONE || state == STATE_SKILL || health
                 <= 0) {
 			return;
 		}
 		StatisticsManager.getInstance().onSkillUsed(1);
-		hud.setAnimated(false, 3, 2);
+		hud.setButtonsEnabled(false, 3, 2);
 		startSkill1();
 	}
 
 	@Override
-	public void triggerCombo() {
+	public void useOmnislash() {
 		if (state == STATE_DEAD || state == STATE_NONE || state == STATE_SKILL || health
                 <= 0) {
 			return;
@@ -1479,30 +1480,30 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		StatisticsManager.getInstance().onSkillUsed(2);
 		// STATE_SKILL keeps physics running, since the update loop exempts an active skill 3.
 		state = STATE_SKILL;
-		hud.setAnimated(false, 0, 3, 1);
+		hud.setButtonsEnabled(false, 0, 3, 1);
 		startSkill3();
 	}
 
 	@Override
-	public void clear() {
+	public void useBladeFury() {
 		if (state == STATE_DEAD || state == STATE_NONE || state == STATE_SKILL || health
                 <= 0) {
 			return;
 		}
 		StatisticsManager.getInstance().onSkillUsed(3);
 		state = STATE_SKILL;
-		hud.setAnimated(false, 0, 2, 1);
+		hud.setButtonsEnabled(false, 0, 2, 1);
 		startSkill4();
 	}
 
 	@Override
-	public void setY2(float y) {
+	public void slamDown(float y) {
 		float heroX = this.mX;
 		float dropY = groundY;
 		for (Obstacle obstacle : HousePool.getInstance().getActive()) {
 			// A house with kind other than 0 above the hero drops the hero to the ground. Kind 0
 			// drops to its getTopY surface.
-			if (obstacle.getKind() != 0) {
+			if (obstacle.getKind() != Obstacle.KIND_LOW) {
 				if (!obstacle.isInRange(heroX) || !(y < obstacle.getLaneY())) {
 					continue;
 				}
@@ -1522,15 +1523,15 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		}
 		// No slam while a bridge is under the hero. This check comes after the house search, so a
 		// found house is discarded too.
-		for (Wave bridge : BridgeEffects.getInstance().getActive()) {
+		for (Bridge bridge : BridgeEffects.getInstance().getActive()) {
 			if (bridge.isInside(heroX)) {
 				return;
 			}
 		}
 		if (dropY > 0f) {
 			loopAnimation("blur");
-			// setX2 clears rising, so it must run before rising or slamming is set below.
-			setX2(-2f);
+			// handleJumpInput clears rising, so it must run before rising or slamming is set below.
+			handleJumpInput(-2f);
 			slamming = true;
 			verticalSpeed = 0f;
 			targetY = dropY;
@@ -1538,13 +1539,13 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 	}
 
 	@Override
-	public boolean isInRange(float y) {
+	public boolean climbUp(float y) {
 		float heroX = this.mX;
 		// Starts below zero, so if no house matches, best stays non-positive and no climb happens.
 		float best = -100f / ScaleHolder.getScale();
 		Obstacle target = null;
 		for (Obstacle obstacle : HousePool.getInstance().getActive()) {
-			if (obstacle.getKind() != 0) {
+			if (obstacle.getKind() != Obstacle.KIND_LOW) {
 				if (!obstacle.isInRange(heroX)) {
 					continue;
 				}
@@ -1576,8 +1577,8 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		if (best > 0f) {
 			StatisticsManager.getInstance().trackLanding(target, best);
 			loopAnimation("blur");
-			// Same order as in setY2: setX2 first, because it resets rising.
-			setX2(-2f);
+			// Same order as in slamDown: handleJumpInput first, because it resets rising.
+			handleJumpInput(-2f);
 			rising = true;
 			verticalSpeed = 0f;
 			targetY = best;
@@ -1595,7 +1596,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 		setAnimationSpeed(getBaseSpeed() * 1.75f);
 		playAnimation("roll", -1);
 		clearEntityModifiers();
-		hud.reset2();
+		hud.hopSkillButtons();
 		registerEntityModifier(new DelayModifier(1f, new RespawnDelayListener(this)));
 		// Over 2 s the hero swings from just off the left edge, 50 units down, to the spawn point
 		// on the ground.
@@ -1606,7 +1607,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 	}
 
 	@Override
-	public void onDataReceived(ShopItem item) {
+	public void onItemUsed(ShopItem item) {
 		if (item != null) {
 			StatisticsManager.getInstance()
 					.checkPowerUpQuest(item.getKind());
@@ -1614,14 +1615,14 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 			// Kinds 0 and 1 show the hud for 8 and 16 s, matching the headstart lengths checked in
 			// the update loop.
 			case 0:
-				hud.setTexture(TextureLoader.getRegion("headstart.png"),
-						8f);
-				hud.setAnimated(false, 0, 2, 1, 3);
+				hud.showSkillIcon(TextureLoader.getRegion("headstart.png"),
+						SHORT_HEADSTART_TIME);
+				hud.setButtonsEnabled(false, 0, 2, 1, 3);
 				startHeadstart();
 				break;
 			case 1:
-				hud.setTexture(TextureLoader.getRegion("mega_headstart.png"), 16f);
-				hud.setAnimated(false, 0, 2, 1, 3);
+				hud.showSkillIcon(TextureLoader.getRegion("mega_headstart.png"), LONG_HEADSTART_TIME);
+				hud.setButtonsEnabled(false, 0, 2, 1, 3);
 				startMegaHeadstart();
 				break;
 			case 2:
@@ -1637,15 +1638,15 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 				break;
 			}
 		} else {
-			// A null item stops the listener.
-			listener.stop();
+			// A null item, after a paid revive, resumes the run.
+			listener.resumeRun();
 		}
 	}
 
-	public void plungeOffset() {
+	public void startNextDash() {
 		// Clearing the flag makes this run once per request. The update loop calls it again only
-		// when skill4Landing is set anew.
-		skill4Landing = false;
+		// when dashPending is set anew.
+		dashPending = false;
 		// Each dash is 0.0025 s shorter than the last, down to a floor of 0.3 s, which is reached
 		// at dashStep 30.
 		float duration = 0.375f - 0.0025f * dashStep;
@@ -1653,12 +1654,12 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 			duration = 0.3f;
 		}
 		dashStep++;
-		// skill4Down moves the hero 300 scaled units toward smaller y. Otherwise the hero falls to
+		// dashUpNext moves the hero 300 scaled units toward smaller y. Otherwise the hero falls to
 		// the bridge or ground at the x it will have reached after this dash.
-		if (!skill4Down) {
+		if (!dashUpNext) {
 			float landY = groundY;
 			float newX = GameData.getInstance().getSpeed() * duration + mX;
-			for (Wave bridge : BridgeEffects.getInstance().getActive()) {
+			for (Bridge bridge : BridgeEffects.getInstance().getActive()) {
 				if (bridge.isInside(newX)) {
 					landY = bridge.getHeightAt(newX);
 					break;
@@ -1669,11 +1670,11 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 			float fallDuration = (landY - getY()) * duration * ScaleHolder.getScale() / 300f;
 			clearEntityModifiers();
 			registerEntityModifier(new MoveYModifier(fallDuration, getY(), landY,
-					new SpawnModifierListener(this), EaseQuadIn.getInstance()));
+					new DashFallListener(this), EaseQuadIn.getInstance()));
 		} else {
 			clearEntityModifiers();
 			registerEntityModifier(new MoveYModifier(duration, getY(), getY()
-                    - 300f / ScaleHolder.getScale(), new ModifierListener(
+                    - 300f / ScaleHolder.getScale(), new DashRiseListener(
                     this), EaseQuadOut.getInstance()));
 		}
 	}
@@ -1693,7 +1694,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 			} else if (screenY > 0f) {
 				energy = ((50f - screenY) / 4f + 75f) / ScaleHolder.getScale();
 			}
-			energyBar.setProgress(energy);
+			screenView.setViewOffset(energy);
 		}
 	}
 
@@ -1712,7 +1713,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 			} else if (screenY > 0f) {
 				energy = ((50f - screenY) / 4f + 150f) / ScaleHolder.getScale();
 			}
-			energyBar.setProgress(energy);
+			screenView.setViewOffset(energy);
 		}
 	}
 

@@ -7,12 +7,12 @@ import com.cydanex.ninja.roa.util.SoundPlayer;
 
 /**
  * Ends the death on the ground: once "die" has played, the hero loops "breath" and a stationary
- * dust effect appears at its feet, freed by EffectReturnListener.
+ * dust effect appears at its feet, freed by GroundBreathDustListener.
  */
-class FallAnimListener implements AnimationListener {
+class GroundBreathListener implements AnimationListener {
     final Hero player;
 
-    FallAnimListener(Hero player) {
+    GroundBreathListener(Hero player) {
         this.player = player;
     }
 
@@ -31,6 +31,6 @@ class FallAnimListener implements AnimationListener {
         dust.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
         SoundPlayer.playSound(2);
         dust.setVelocityX(0);
-        dust.playAnimation("active", 0, new EffectReturnListener(this));
+        dust.playAnimation("active", 0, new GroundBreathDustListener(this));
     }
 }

@@ -1,26 +1,25 @@
 package com.cydanex.ninja.roa.stage;
 
+import com.cydanex.ninja.roa.effects.EffectPool;
 import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 
 /**
- * Puts the player back into the run state when the animation ends.
+ * Returns the sprite that played the animation to EffectPool when that animation ends.
  */
-class PlayerRespawnListener implements AnimationListener {
+class GroundLandingDustListener implements AnimationListener {
 	final Hero player;
 
-	PlayerRespawnListener(Hero player){
+	GroundLandingDustListener(Hero player){
 		this.player  = player;
 	}
 
 	@Override
 	public void onAnimationStart(FrameAnimatedSprite pAnimatedSprite) {}
-
 	@Override
 	public void onAnimationEnd(FrameAnimatedSprite pAnimatedSprite) {
-		player.resetToRun();
+		EffectPool.getInstance().release(pAnimatedSprite);
 	}
-
 	@Override
 	public void onFrameEvent(FrameAnimatedSprite sp, int frameIndex) {}
 }

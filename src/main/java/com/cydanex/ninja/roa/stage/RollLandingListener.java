@@ -1,25 +1,26 @@
 package com.cydanex.ninja.roa.stage;
 
-import com.cydanex.ninja.roa.effects.EffectPool;
 import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 
 /**
- * Returns the sprite that played the animation to EffectPool when that animation ends.
+ * Puts the player back into the run state when the animation ends.
  */
-class PlayerRecycleListener implements AnimationListener {
+class RollLandingListener implements AnimationListener {
 	final Hero player;
 
-	PlayerRecycleListener(Hero player){
+	RollLandingListener(Hero player){
 		this.player  = player;
 	}
 
 	@Override
 	public void onAnimationStart(FrameAnimatedSprite pAnimatedSprite) {}
+
 	@Override
 	public void onAnimationEnd(FrameAnimatedSprite pAnimatedSprite) {
-		EffectPool.getInstance().release(pAnimatedSprite);
+		player.resetToRun();
 	}
+
 	@Override
 	public void onFrameEvent(FrameAnimatedSprite sp, int frameIndex) {}
 }

@@ -5,13 +5,12 @@ import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 
 /**
- * Returns the finished effect sprite to EffectPool at the end of its animation. Other events do
- * nothing.
+ * Returns the finished sprite to EffectPool at the end of its animation. Other events do nothing.
  */
-class PlayerEffectRecycleListener implements AnimationListener {
+class JumpDustListener implements AnimationListener {
 	final Hero player;
 
-	PlayerEffectRecycleListener(Hero player){
+	JumpDustListener(Hero player){
 		this.player  = player;
 	}
 

@@ -5,12 +5,13 @@ import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 
 /**
- * Returns the finished sprite to EffectPool at the end of its animation. Other events do nothing.
+ * Returns the finished effect sprite to EffectPool at the end of its animation. Other events do
+ * nothing.
  */
-class PlayerSpawnRecycleListener implements AnimationListener {
+class DamageEffectListener implements AnimationListener {
 	final Hero player;
 
-	PlayerSpawnRecycleListener(Hero player){
+	DamageEffectListener(Hero player){
 		this.player  = player;
 	}
 

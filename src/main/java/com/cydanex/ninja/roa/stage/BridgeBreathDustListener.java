@@ -7,10 +7,10 @@ import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 /**
  * Returns the breath effect sprite to EffectPool once its animation has finished playing.
  */
-class BreathEffectListener implements AnimationListener {
-	final BreathListener parentListener;
+class BridgeBreathDustListener implements AnimationListener {
+	final BridgeBreathListener parentListener;
 
-	BreathEffectListener(BreathListener parentListener){
+	BridgeBreathDustListener(BridgeBreathListener parentListener){
 		this.parentListener = parentListener;
 	}
 

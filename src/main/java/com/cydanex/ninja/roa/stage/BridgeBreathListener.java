@@ -5,10 +5,10 @@ import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite.AnimationListener;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
-class BreathListener implements AnimationListener {
+class BridgeBreathListener implements AnimationListener {
 	final Hero player;
 
-	BreathListener(Hero player){
+	BridgeBreathListener(Hero player){
 		this.player  = player;
 	}
 
@@ -21,12 +21,12 @@ class BreathListener implements AnimationListener {
 	@Override
 	public void onAnimationEnd(FrameAnimatedSprite pAnimatedSprite) {
 		// After the one-shot animation, breath loops. A stationary effect appears at the anchor
-		// shifted by spawnOffset, and BreathEffectListener frees it.
+		// shifted by spawnOffset, and BridgeBreathDustListener frees it.
 		player.loopAnimation("breath");
-		FrameAnimatedSprite effect1 = EffectPool.getInstance().obtain(1);
-		effect1.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
+		FrameAnimatedSprite effect = EffectPool.getInstance().obtain(1);
+		effect.setPosition(player.getAnchorX() + player.spawnOffset, player.getAnchorY());
 		SoundPlayer.playSound(2);
-		effect1.setVelocityX(0);
-		effect1.playAnimation("active", 0, new BreathEffectListener(this));
+		effect.setVelocityX(0);
+		effect.playAnimation("active", 0, new BridgeBreathDustListener(this));
 	}
 }

@@ -7,22 +7,22 @@ import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
  * Hands the effect sprite back to EffectPool when its animation completes; start and frame events
  * do nothing.
  */
-class EffectReturnListener
+class GroundBreathDustListener
         implements FrameAnimatedSprite.AnimationListener {
 
-    EffectReturnListener(FallAnimListener owner) {
+    GroundBreathDustListener(GroundBreathListener owner) {
         this.owner = owner;
     }
 
-    public void onAnimationStart(FrameAnimatedSprite sprite2) {
+    public void onAnimationStart(FrameAnimatedSprite sprite) {
     }
 
-    public void onFrameEvent(FrameAnimatedSprite sprite2, int i) {
+    public void onFrameEvent(FrameAnimatedSprite sprite, int frameIndex) {
     }
 
-    public void onAnimationEnd(FrameAnimatedSprite sprite2) {
-        EffectPool.getInstance().release(sprite2);
+    public void onAnimationEnd(FrameAnimatedSprite sprite) {
+        EffectPool.getInstance().release(sprite);
     }
 
-    final FallAnimListener owner;
+    final GroundBreathListener owner;
 }

@@ -8,19 +8,19 @@ import com.cydanex.ninja.roa.util.SoundPlayer;
  * On completion it plays the owner's breath animation, then places a pooled pulse effect at
  * spawnOffset with sound cue 2.
  */
-class BreathPulseCallback implements FrameAnimatedSprite.AnimationListener {
+class LowHouseTopBreathListener implements FrameAnimatedSprite.AnimationListener {
 
-    BreathPulseCallback(Hero owner) {
+    LowHouseTopBreathListener(Hero owner) {
         this.owner = owner;
     }
 
-    public void onAnimationStart(FrameAnimatedSprite sprite2) {
+    public void onAnimationStart(FrameAnimatedSprite sprite) {
     }
 
-    public void onFrameEvent(FrameAnimatedSprite sprite2, int i) {
+    public void onFrameEvent(FrameAnimatedSprite sprite, int frameIndex) {
     }
 
-    public void onAnimationEnd(FrameAnimatedSprite sprite2) {
+    public void onAnimationEnd(FrameAnimatedSprite sprite) {
         owner.loopAnimation("breath");
         
         FrameAnimatedSprite pulse = EffectPool.getInstance().obtain(1);
@@ -28,7 +28,7 @@ class BreathPulseCallback implements FrameAnimatedSprite.AnimationListener {
         SoundPlayer.playSound(2);
         // Zero velocity keeps the pulse where it was placed.
         pulse.setVelocityX(0);
-        pulse.playAnimation("active", 0, new BreathPulseEffectCallback(this));
+        pulse.playAnimation("active", 0, new LowHouseTopBreathDustListener(this));
     }
 
     final Hero owner;

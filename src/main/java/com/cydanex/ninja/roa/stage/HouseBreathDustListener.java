@@ -1,0 +1,26 @@
+package com.cydanex.ninja.roa.stage;
+
+import com.cydanex.ninja.roa.effects.EffectPool;
+import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
+
+/**
+ * Hands the breath effect sprite back to EffectPool when its animation completes.
+ */
+class HouseBreathDustListener implements FrameAnimatedSprite.AnimationListener {
+
+    HouseBreathDustListener(HouseBreathListener owner) {
+        this.owner = owner;
+    }
+
+    public void onAnimationStart(FrameAnimatedSprite sprite) {
+    }
+
+    public void onFrameEvent(FrameAnimatedSprite sprite, int frameIndex) {
+    }
+
+    public void onAnimationEnd(FrameAnimatedSprite sprite) {
+        EffectPool.getInstance().release(sprite);
+    }
+
+    final HouseBreathListener owner;
+}
