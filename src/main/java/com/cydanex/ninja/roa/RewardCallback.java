@@ -22,7 +22,7 @@ class RewardCallback implements Callback<String> {
         // SessionSyncCallback resets the counter on a new day.
         int rewardAmount = PreferenceStore.getInstance().getCounter() > 0 ? 200 : 1000;
 
-        GameData.getInstance().addTutorialSteps(rewardAmount, true);
+        GameData.getInstance().addCoins(rewardAmount, true);
 
         if (PreferenceStore.getInstance() != null) {
             PreferenceStore.getInstance().incrementCounter();
@@ -31,7 +31,7 @@ class RewardCallback implements Callback<String> {
         // Refreshes the revive scene's label with the new total, only when that scene exists.
         if ((this.activity.gameScene != null) && (this.activity.gameScene.getReviveScene() != null)) {
             this.activity.gameScene.getReviveScene().getCoinsText().setText(String.valueOf(GameData.getInstance()
-                    .getTutorialStep()));
+                    .getCoins()));
         }
     }
 }

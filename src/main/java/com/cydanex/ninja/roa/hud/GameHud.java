@@ -465,7 +465,7 @@ public class GameHud extends Entity
     @Override
     public void showDaily(DailyQuest daily) {
         // The daily's tutorial step is recorded before the banner shows it.
-        GameData.getInstance().addTutorialSteps(daily.getValue(), true);
+        GameData.getInstance().addCoins(daily.getValue(), true);
         messageBox.showDaily(daily);
     }
 

@@ -23,7 +23,7 @@ class CoinPackPurchaseCallback implements PromoteCallback {
 	public void onStatus(int status) {
 		AdManager.disableAds();
 		AppSettings.hideAds();
-		gameContext.setCoins(GameData.getInstance().addTutorialSteps(CoinStoreScene.COIN_AMOUNTS[index], true));
+		gameContext.setCoins(GameData.getInstance().addCoins(CoinStoreScene.COIN_AMOUNTS[index], true));
 	}
 
 	@Override

@@ -18,13 +18,13 @@ class ReviveButtonListener implements ScaleButton.ClickListener {
 
     @Override
     public void onClick(ScaleButton scaleButton) {
-        int tutorialStep = GameData.getInstance().getTutorialStep();
+        int tutorialStep = GameData.getInstance().getCoins();
         int count = owner.reviveItemBar.getCount();
         // With enough balance: pay, hide the banner, close the overlay, then tell the listener
         // with null. Item use passes the item instead.
         if (tutorialStep >= count) {
             AdManager.hideBanner();
-            GameData.getInstance().addTutorialSteps(-count, true);
+            GameData.getInstance().addCoins(-count, true);
             owner.scene.clearChildScene();
             if (owner.listener != null) {
                 owner.listener.onDataReceived(null);

@@ -25,7 +25,7 @@ class ReviveContinueItemCallback implements PromoteCallback {
         // credited, so i must be a valid index there.
         AdManager.disableAds();
         AppSettings.hideAds();
-        callback.setCoins(GameData.getInstance().addTutorialSteps(CoinStoreScene.COIN_AMOUNTS[i], true));
+        callback.setCoins(GameData.getInstance().addCoins(CoinStoreScene.COIN_AMOUNTS[i], true));
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.cydanex.ninja.roa.scene.RewardPanel;
 import com.cydanex.ninja.roa.scene.ShopMenuScene;
 
 /**
- * Buys one unit of a tile's shop item. Payment uses the value from getTutorialStep and is deducted
- * through addTutorialSteps.
+ * Buys one unit of a tile's shop item. Payment uses the value from getCoins and is deducted
+ * through addCoins.
  */
 class ReviveContinueListener implements ScaleButton.ClickListener {
     final MissionItemFactory owner;
@@ -33,12 +33,12 @@ class ReviveContinueListener implements ScaleButton.ClickListener {
         ShopItem skipData = tile.getSkipData();
         // An item already at its maximum ignores the click.
         if (skipData.isBelowMax()) {
-            int tutorialStep = GameData.getInstance().getTutorialStep();
+            int tutorialStep = GameData.getInstance().getCoins();
             int cost = skipData.getCost();
             // A balance exactly equal to the cost is enough.
             if (cost <= tutorialStep) {
-                // Pays first, then shows the new balance that addTutorialSteps returns.
-                this.callback.setCoins(GameData.getInstance().addTutorialSteps(-cost, true));
+                // Pays first, then shows the new balance that addCoins returns.
+                this.callback.setCoins(GameData.getInstance().addCoins(-cost, true));
                 // A mission item adds no count. It reports the quest event and rebuilds the list,
                 // restoring the scroll Y.
                 if (skipData instanceof MissionItem) {

@@ -22,7 +22,7 @@ class ReviveRetryItemCallback implements PromoteCallback {
         // restarts, so the player can still revive.
         AdManager.disableAds();
         AppSettings.hideAds();
-        owner.owner.reviveItemBar.setCoinsText(GameData.getInstance().addTutorialSteps(CoinStoreScene.COIN_AMOUNTS[i], true));
+        owner.owner.reviveItemBar.setCoinsText(GameData.getInstance().addCoins(CoinStoreScene.COIN_AMOUNTS[i], true));
         owner.owner.reviveItemBar.startTimer();
     }
 

@@ -22,7 +22,7 @@ class SkillPurchaseCallback implements PromoteCallback {
 	public void onStatus(int status) {
 		AdManager.disableAds();
 		AppSettings.hideAds();
-		gameContext.setCoins(GameData.getInstance().addTutorialSteps(CoinStoreScene.COIN_AMOUNTS[status], true));
+		gameContext.setCoins(GameData.getInstance().addCoins(CoinStoreScene.COIN_AMOUNTS[status], true));
 	}
 
 	@Override

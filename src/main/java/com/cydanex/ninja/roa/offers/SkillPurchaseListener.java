@@ -26,13 +26,13 @@ class SkillPurchaseListener implements ScaleButton.ClickListener {
 		Skill skillItem = upgradeItem.getUpgrade();
 		if(skillItem.isMaxed())return;
 		
-		int coins = GameData.getInstance().getTutorialStep();
+		int coins = GameData.getInstance().getCoins();
 		int cost = skillItem.getLevelCost();
 		if(cost <= coins){
 			upgradeItem.setLevel(skillItem.addLevelsAndSave(1, true));
 			
 			Logger.debug("Level = " + skillItem.getLevel());
-			gameContext.setCoins(GameData.getInstance().addTutorialSteps(-cost, true));
+			gameContext.setCoins(GameData.getInstance().addCoins(-cost, true));
 			upgradeItem.refresh();
 		}else{ 
 			SkillPurchaseCallback cb = new SkillPurchaseCallback(this, gameContext);

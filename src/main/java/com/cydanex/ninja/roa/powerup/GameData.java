@@ -14,8 +14,8 @@ import com.cydanex.ninja.roa.util.PreferenceStore;
  * frame delta, the run flags and the kill streak. GameScene creates it in initScene, so getInstance
  * is null before that.
  * <p>
- * The coin balance goes by the names its callers use: getTutorialStep reads it and
- * addTutorialSteps adds to it (a negative amount spends). It is kept in PreferenceStore.
+ * getCoins reads the coin balance and addCoins adds to it (a negative amount spends). It is kept
+ * in PreferenceStore.
  */
 public class GameData
 {
@@ -133,7 +133,7 @@ public class GameData
 	// Coins
 	// =========================================================
 
-	public int getTutorialStep()
+	public int getCoins()
 	{
 		return coins;
 	}
@@ -142,7 +142,7 @@ public class GameData
 	 * Adds delta to the balance, or spends it when negative, and returns the new balance. With
 	 * save set, the store commits at once; otherwise the next commit writes it.
 	 */
-	public int addTutorialSteps(int delta, boolean save)
+	public int addCoins(int delta, boolean save)
 	{
 		coins += delta;
 		if(delta < 0 && StatisticsManager.getInstance() != null)
@@ -329,7 +329,7 @@ public class GameData
 		int earned = KILL_COINS;
 		if(MathUtils.random(0, 99) < heroData.getBountyChance())
 			earned *= 2;
-		addTutorialSteps(earned, false);
+		addCoins(earned, false);
 		final StatisticsManager stats = StatisticsManager.getInstance();
 		stats.onEnemyKilled(enemy.getVariant(), earned, killStreak);
 

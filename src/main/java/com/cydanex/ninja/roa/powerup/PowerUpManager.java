@@ -135,14 +135,14 @@ public class PowerUpManager
 	}
 	
 	/**
-	 * Counts affordable entries against the balance from getTutorialStep. An item counts when
+	 * Counts affordable entries against the balance from getCoins. An item counts when
 	 * below its cap, and a skill when not maxed. An unfinished mission counts only when its step
 	 * is strictly below the balance, not equal to it.
 	 */
 	public int countPurchasable()
 	{
 		int count = 0;
-		int coins = GameData.getInstance().getTutorialStep();
+		int coins = GameData.getInstance().getCoins();
 
 		for (ShopItem item : items) {
 			if (item.isBelowMax() && item.getCost() <= coins)

@@ -429,7 +429,7 @@ public class StatisticsManager
 		else
 		{
 			reward = "REWARD: " + list.getCursor() + " COINS";
-			GameData.getInstance().addTutorialSteps(list.getCursor(), true);
+			GameData.getInstance().addCoins(list.getCursor(), true);
 		}
 		questSet.advance();
 		final Array<BaseQuest> quests = currentQuests();

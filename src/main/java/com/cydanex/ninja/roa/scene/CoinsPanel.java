@@ -32,8 +32,8 @@ public class CoinsPanel extends BambooPanel {
     @Override
     public void show(Scene scene) {
         // Read on every show, before the base slide-in starts, so the label holds the coin
-        // balance (getTutorialStep) at open time.
-        int step = GameData.getInstance().getTutorialStep();
+        // balance (getCoins) at open time.
+        int step = GameData.getInstance().getCoins();
         coinsText.setText(String.valueOf(step));
         super.show(scene);
     }

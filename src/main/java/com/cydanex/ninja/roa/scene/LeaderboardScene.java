@@ -88,8 +88,8 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 		// install.
 		if (PreferenceStore.getInstance().getInt(GPLUS_REWARD_KEY, 0)<=0){
 			PreferenceStore.getInstance().putInt(GPLUS_REWARD_KEY, REWARD_COINS, true);
-			GameData.getInstance().addTutorialSteps(REWARD_COINS, true);
-			coinsText.setText(String.valueOf(GameData.getInstance().getTutorialStep()));
+			GameData.getInstance().addCoins(REWARD_COINS, true);
+			coinsText.setText(String.valueOf(GameData.getInstance().getCoins()));
 		}
 		// Now that the player is signed in, refresh(false) goes straight to loading scores.
 		refresh(false);

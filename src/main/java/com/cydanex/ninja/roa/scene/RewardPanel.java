@@ -258,10 +258,10 @@ public class RewardPanel extends OverlayScene
 		int n = getPendingReturn();
 		if (n > 0)
 		{
-			// Zeroed before GameData.addTutorialSteps is called, so a repeat call returns 0 rather
+			// Zeroed before GameData.addCoins is called, so a repeat call returns 0 rather
 			// than granting again.
 			PreferenceStore.getInstance().putInt(PENDING_RETURN_KEY, 0, true);
-			GameData.getInstance().addTutorialSteps(n, true);
+			GameData.getInstance().addCoins(n, true);
 		}
 		else
 		{

@@ -322,7 +322,7 @@ public class ShopMenuScene extends Scene {
         selectTab(tab);
 
 
-        coinsText.setText(String.valueOf(GameData.getInstance().getTutorialStep()));
+        coinsText.setText(String.valueOf(GameData.getInstance().getCoins()));
         bambooBottom.setY(hiddenY);
 
         // The clip starts almost closed at 25/scale, and onManagedUpdate grows it once animating

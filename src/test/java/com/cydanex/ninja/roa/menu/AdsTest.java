@@ -128,7 +128,7 @@ public class AdsTest {
         assertEquals("1000", Player.text(player.top(), "rewardText"));
         Ui.tap(player, "YesClickListener");
         assertEquals("MainMenuScene", Ui.top(player));
-        assertEquals(1000, GameData.getInstance().getTutorialStep());
+        assertEquals(1000, GameData.getInstance().getCoins());
         Ui.realRolls();
 
         // Offered again once another game was played.
@@ -138,8 +138,8 @@ public class AdsTest {
         Ui.tap(player, "BackButtonListener3");
         assertEquals("WatchVideoScene", Ui.top(player));
         assertEquals("200", Player.text(player.top(), "rewardText"));
-        int coins = GameData.getInstance().getTutorialStep();
+        int coins = GameData.getInstance().getCoins();
         Ui.tap(player, "YesClickListener");
-        assertEquals(coins + 200, GameData.getInstance().getTutorialStep());
+        assertEquals(coins + 200, GameData.getInstance().getCoins());
     }
 }

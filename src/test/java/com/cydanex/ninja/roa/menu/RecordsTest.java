@@ -101,7 +101,7 @@ public class RecordsTest {
         Scene records = player.top();
         Games.signInForTest("me", "Mina");
         player.idle(0.5f);
-        assertEquals(2000, GameData.getInstance().getTutorialStep());
+        assertEquals(2000, GameData.getInstance().getCoins());
         assertEquals("2000", Player.text(records, "coinsText"));
         Ui.tap(player, "ReviveBackListener");
 
@@ -118,7 +118,7 @@ public class RecordsTest {
         assertFalse(shown(records, "rewardText"));
         Games.signInForTest("me", "Mina");
         player.idle(0.5f);
-        assertEquals(2000, GameData.getInstance().getTutorialStep());
+        assertEquals(2000, GameData.getInstance().getCoins());
     }
 
     @Test

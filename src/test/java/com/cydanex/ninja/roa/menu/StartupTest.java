@@ -134,7 +134,7 @@ public class StartupTest {
         player.idle(3);
         assertEquals("RewardPanel", Ui.top(player));
         assertTrue(Player.text(player.top(), "messageText").startsWith("YOU HAVE RECEIVED\n    300\n"));
-        assertEquals(300, GameData.getInstance().getTutorialStep());
+        assertEquals(300, GameData.getInstance().getCoins());
 
         Ui.tap(player, "BackListener");
         assertEquals("no offer right after the reward", "MainMenuScene", Ui.top(player));

@@ -62,7 +62,7 @@ public class RunDeathTest {
         assertEquals("5000", Player.text(revivePanel(player), "coinsText"));
 
         player.tap(Player.button(player.top(), "ReviveButtonListener"));
-        assertEquals(4000, GameData.getInstance().getTutorialStep());
+        assertEquals(4000, GameData.getInstance().getCoins());
         assertEquals(4000, PreferenceStore.getInstance().getInt("ninjai_coins", 0));
         assertEquals(0, GameScene.getCurrentState());
         assertNull(player.game().getChildScene());
@@ -91,15 +91,15 @@ public class RunDeathTest {
 
         IabHelper.approveNextPurchaseForTest();
         player.tap(Player.button(offer, "PurchaseListener"));
-        for (int i = 0; i < 250 && GameData.getInstance().getTutorialStep() == 300; i++) {
+        for (int i = 0; i < 250 && GameData.getInstance().getCoins() == 300; i++) {
             Thread.sleep(20);
             player.idle(0.02f);
         }
-        assertEquals(10300, GameData.getInstance().getTutorialStep());
+        assertEquals(10300, GameData.getInstance().getCoins());
         assertEquals("10300", Player.text(revivePanel(player), "coinsText"));
         player.idle(2);
         player.tap(Player.button(player.top(), "ReviveButtonListener"));
-        assertEquals(9300, GameData.getInstance().getTutorialStep());
+        assertEquals(9300, GameData.getInstance().getCoins());
         assertEquals(0, GameScene.getCurrentState());
         assertEquals(225, player.game().getPlayer().getHealth());
     }

@@ -124,7 +124,7 @@ public class RunInputTest {
         assertTrue(hero.currentAnimation.startsWith("attack"));
         assertFalse(Fields.<Boolean>get(knife, "enabled"));
         assertTrue(player.until(() -> !enemy.isAlive(), 0.3f));
-        assertEquals(10, GameData.getInstance().getTutorialStep());
+        assertEquals(10, GameData.getInstance().getCoins());
         assertTrue(player.until(() -> Fields.<Boolean>get(knife, "enabled"), 0.7f));
         player.idle(1);
         assertEquals(health, hero.getHealth());

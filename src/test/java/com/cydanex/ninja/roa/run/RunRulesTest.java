@@ -43,9 +43,9 @@ public class RunRulesTest {
         for (int i = 0; i < 3; i++) {
             Runs.die(player);
             assertEquals(String.valueOf(costs[i]), reviveCost(player));
-            int coins = GameData.getInstance().getTutorialStep();
+            int coins = GameData.getInstance().getCoins();
             player.tap(Player.button(player.top(), "ReviveButtonListener"));
-            assertEquals(coins - costs[i], GameData.getInstance().getTutorialStep());
+            assertEquals(coins - costs[i], GameData.getInstance().getCoins());
             assertEquals(0, GameScene.getCurrentState());
             assertEquals(i == 0 ? "1000/2000" : "DONE", quest(0).getStatus());
         }
@@ -71,7 +71,7 @@ public class RunRulesTest {
             Runs.playOn(player, 0.5f);
         }
         int kills = StatisticsManager.getInstance().getSessionKills();
-        assertEquals(20 * kills, GameData.getInstance().getTutorialStep());
+        assertEquals(20 * kills, GameData.getInstance().getCoins());
         assertEquals(20 * kills, StatisticsManager.getInstance().getSessionCoins());
         assertEquals(20 * kills, PreferenceStore.getInstance().getInt("ninjai_coins", 0));
     }
@@ -85,7 +85,7 @@ public class RunRulesTest {
         for (int i = 0; i < 200 && !stats.getCoinBag().isDone(); i++) {
             Runs.playOn(player, 0.5f);
         }
-        assertEquals(stats.getSessionCoins() + 500, GameData.getInstance().getTutorialStep());
+        assertEquals(stats.getSessionCoins() + 500, GameData.getInstance().getCoins());
         MissionBanner banner = Fields.get(Runs.hud(player), "messageBox");
         assertEquals("REWARD: 500 COINS", Player.text(banner, "messageText"));
     }

@@ -188,7 +188,7 @@ public class RunningTest {
         assertSame(TextureLoader.getRegion("t_doublekill.png"), text.getTextureRegion());
         assertEquals("+50", Player.text(text, "scoreText"));
         int coins = 10 * StatisticsManager.getInstance().getSessionKills();
-        assertEquals(coins, GameData.getInstance().getTutorialStep());
+        assertEquals(coins, GameData.getInstance().getCoins());
         assertEquals(String.valueOf(coins), Player.text(hud, "coinText"));
         player.idle(0.3f);
         assertEquals(String.valueOf(StatisticsManager.getInstance().getCurrentLevel()),

@@ -43,7 +43,7 @@ public class FreeCoinsTest {
 
         p.tap(Fields.get(video, "buyButton"));
         p.idle(0.5f);
-        assertEquals(1000, GameData.getInstance().getTutorialStep());
+        assertEquals(1000, GameData.getInstance().getCoins());
         assertEquals("1000", Player.text(shop.getCoinsText()));
         assertEquals(1, PreferenceStore.getInstance().getCounter());
     }
@@ -68,12 +68,12 @@ public class FreeCoinsTest {
         assertEquals("market://details?id=com.cydanex.ninja.zombie3", link.getDataString());
         p.controller.pause().resume();
         p.idle(0.5f);
-        assertEquals(0, GameData.getInstance().getTutorialStep());
+        assertEquals(0, GameData.getInstance().getCoins());
 
         install(p, "com.cydanex.ninja.zombie3");
         p.controller.pause().resume();
         p.idle(0.5f);
-        assertEquals(2000, GameData.getInstance().getTutorialStep());
+        assertEquals(2000, GameData.getInstance().getCoins());
         assertEquals("2000", Player.text(shop.getCoinsText()));
         assertEquals(7, ((ShapeList<?>) Fields.get(Find.tab(shop, TAB), "offerAdapter")).getCount());
         assertEquals("1", PreferenceStore.getInstance().getString("key_002", null));
@@ -88,13 +88,13 @@ public class FreeCoinsTest {
         p.idle(1);
         p.tap(getButton(shop, 5));
         p.idle(0.5f);
-        assertEquals(0, GameData.getInstance().getTutorialStep());
+        assertEquals(0, GameData.getInstance().getCoins());
 
         p.tap(Player.button(shop, "BackClickListener"));
         p.idle(2);
         assertSame(RewardPanel.getInstance(), p.top());
         assertTrue(Player.text(RewardPanel.getInstance(), "messageText").contains("300"));
-        assertEquals(300, GameData.getInstance().getTutorialStep());
+        assertEquals(300, GameData.getInstance().getCoins());
     }
 
     @Test
@@ -108,7 +108,7 @@ public class FreeCoinsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         p.controller.pause().resume();
         p.idle(0.5f);
-        assertEquals(500, GameData.getInstance().getTutorialStep());
+        assertEquals(500, GameData.getInstance().getCoins());
         assertEquals("1", PreferenceStore.getInstance().getString("key_fb_reward", null));
 
         p.tap(getButton(shop, 7));
@@ -116,7 +116,7 @@ public class FreeCoinsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         p.controller.pause().resume();
         p.idle(0.5f);
-        assertEquals(500, GameData.getInstance().getTutorialStep());
+        assertEquals(500, GameData.getInstance().getCoins());
         assertEquals("1", PreferenceStore.getInstance().getString("key_001", null));
     }
 

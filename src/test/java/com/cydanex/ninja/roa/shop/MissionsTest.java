@@ -56,10 +56,10 @@ public class MissionsTest {
     @Test
     public void finishingASetRaisesTheMultiplierAndProgressSurvivesARestart() {
         Player p = Player.atMainMenu();
-        GameData.getInstance().addTutorialSteps(6250, true);
+        GameData.getInstance().addCoins(6250, true);
         // The set's three missions at 1500 each, then one of the next set's at 1750.
         skip(p, 4);
-        assertEquals(0, GameData.getInstance().getTutorialStep());
+        assertEquals(0, GameData.getInstance().getCoins());
         p.controller.pause().stop().destroy();
 
         Player again = Player.atMainMenu();
@@ -74,10 +74,10 @@ public class MissionsTest {
         Player.put(RuntimeEnvironment.getApplication().getSharedPreferences("QUEST_SAVED", 0).edit(),
                 "CURRENT_SET", 32, "MULTIPLIER", 33);
         Player p = Player.atMainMenu();
-        GameData.getInstance().addTutorialSteps(27000, true);
+        GameData.getInstance().addCoins(27000, true);
         // Three missions at 9000 each, then the set's 5000 coins.
         skip(p, 3);
-        assertEquals(5000, GameData.getInstance().getTutorialStep());
+        assertEquals(5000, GameData.getInstance().getCoins());
         assertEquals(33, StatisticsManager.getInstance().getQuestSet().getMultiplier());
     }
 

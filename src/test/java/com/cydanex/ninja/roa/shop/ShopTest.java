@@ -64,7 +64,7 @@ public class ShopTest {
     @Test
     public void powerRowUpgradesForCoinsAndTooFewCoinsOfferACoinPack() throws Exception {
         Player p = Player.atMainMenu();
-        GameData.getInstance().addTutorialSteps(600, true);
+        GameData.getInstance().addCoins(600, true);
         ShopMenuScene shop = Find.openShop(p, ShopMenuScene.TAB_POWER);
         IEntity attackSpeed = Find.row(shop, ShopMenuScene.TAB_POWER, "skillFactory", 0);
         p.tap(attackSpeed);
@@ -73,7 +73,7 @@ public class ShopTest {
 
         p.tap(buy);
         assertEquals(1, PreferenceStore.getInstance().getInt("ninjai_pul_0", 0));
-        assertEquals(100, GameData.getInstance().getTutorialStep());
+        assertEquals(100, GameData.getInstance().getCoins());
         assertEquals("100", Player.text(shop.getCoinsText()));
         assertEquals("1500", Player.text(attackSpeed, "priceText"));
 
@@ -91,7 +91,7 @@ public class ShopTest {
         p.await(() -> ShadowToast.getTextOfLatestToast() != null, 5);
         assertEquals("Purchase failed", ShadowToast.getTextOfLatestToast());
         assertSame(shop, p.top());
-        assertEquals(100, GameData.getInstance().getTutorialStep());
+        assertEquals(100, GameData.getInstance().getCoins());
     }
 
     @Test
@@ -125,13 +125,13 @@ public class ShopTest {
     @Test
     public void utilitiesBuysAnItem() {
         Player p = Player.atMainMenu();
-        GameData.getInstance().addTutorialSteps(2000, true);
+        GameData.getInstance().addCoins(2000, true);
         ShopMenuScene shop = Find.openShop(p, ShopMenuScene.TAB_UTILITIES);
         IEntity headStart = Find.row(shop, ShopMenuScene.TAB_UTILITIES, "missionFactory", 0);
         p.tap(headStart);
         p.tap(Fields.get(headStart, "buyButton"));
         assertEquals(1, PreferenceStore.getInstance().getInt("ninjai_uq_0", 0));
-        assertEquals(1500, GameData.getInstance().getTutorialStep());
+        assertEquals(1500, GameData.getInstance().getCoins());
     }
 
     private static void assertShown(ShopMenuScene shop, int tab) {

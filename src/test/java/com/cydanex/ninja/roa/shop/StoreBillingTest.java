@@ -67,20 +67,20 @@ public class StoreBillingTest {
                 Fields.get(BillingManager.getInstance(), "verifyCallback"));
         p.await(() -> ShadowToast.getTextOfLatestToast() != null, 5);
         assertEquals("Invalid value, IAB might be hacked.", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, GameData.getInstance().getTutorialStep());
+        assertEquals(0, GameData.getInstance().getCoins());
         assertTrue(AppSettings.getInstance().isAdsVisible());
 
         IabHelper.approveNextPurchaseForTest();
         p.tap(buy);
-        p.await(() -> GameData.getInstance().getTutorialStep() > 0, 5);
-        assertEquals(10000, GameData.getInstance().getTutorialStep());
+        p.await(() -> GameData.getInstance().getCoins() > 0, 5);
+        assertEquals(10000, GameData.getInstance().getCoins());
         assertEquals("10000", Player.text(shop.getCoinsText()));
         assertFalse(AppSettings.getInstance().isAdsVisible());
         assertFalse(AdManager.isEnabled());
 
         // Consumed: the next tap is a new purchase, unpaid, and credits nothing again.
         buyAndAwaitToast(p, buy, "Purchase failed");
-        assertEquals(10000, GameData.getInstance().getTutorialStep());
+        assertEquals(10000, GameData.getInstance().getCoins());
     }
 
     @Test
@@ -114,12 +114,12 @@ public class StoreBillingTest {
         for (String[] answer : replies) {
             reply = answer[0];
             buyAndAwaitToast(p, buy, answer[1]);
-            assertEquals(answer[0], 0, GameData.getInstance().getTutorialStep());
+            assertEquals(answer[0], 0, GameData.getInstance().getCoins());
         }
 
         replyServer.stop(0);
         buyAndAwaitToast(p, buy, "Verification result error.");
-        assertEquals(0, GameData.getInstance().getTutorialStep());
+        assertEquals(0, GameData.getInstance().getCoins());
         assertTrue(AppSettings.getInstance().isAdsVisible());
     }
 

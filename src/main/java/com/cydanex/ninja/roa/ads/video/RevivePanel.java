@@ -150,7 +150,7 @@ public class RevivePanel extends Entity {
 		// opening animation ends.
 		reviveButton.setEnabled(false);
 		setCount(nextCount);
-		coinsText.setText(String.valueOf(GameData.getInstance().getTutorialStep()));
+		coinsText.setText(String.valueOf(GameData.getInstance().getCoins()));
 		gauge.setClipWidth((int)gaugeFullWidth);
 		elapsed = 0.f;
 		timerDuration = REVIVE_SECONDS;
@@ -191,7 +191,7 @@ public class RevivePanel extends Entity {
 		timerDuration = 6f;
 		elapsed = 0;
 		gaugeScale = (gaugeFullWidth-0)/(float)timerDuration;
-		coinsText.setText(String.valueOf(GameData.getInstance().getTutorialStep()));
+		coinsText.setText(String.valueOf(GameData.getInstance().getCoins()));
 	}
 
 	public void setCoinsText(int coins) {

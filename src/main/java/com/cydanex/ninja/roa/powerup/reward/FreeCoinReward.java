@@ -167,7 +167,7 @@ public class FreeCoinReward extends RewardBase
             if(!this.isAcquired() && AdManager.isAppInstalled(this.getPackageName(), RGame.GAME))
             {
                 Logger.logEvent("FreeCoinData::checkPurchase()", this.getPackageName(), "hasInstalled");
-                final int coins = GameData.getInstance().addTutorialSteps(this.getCount(), true);
+                final int coins = GameData.getInstance().addCoins(this.getCount(), true);
 				text.setText(String.valueOf(coins));
 				this.markAcquired();
 				this.save2();
@@ -181,7 +181,7 @@ public class FreeCoinReward extends RewardBase
 				// A count of 0 grants no coins but still marks the link as acquired.
 				if(getCount() > 0)
 				{
-					int coins = GameData.getInstance().addTutorialSteps(getCount(), true);
+					int coins = GameData.getInstance().addCoins(getCount(), true);
 					text.setText(String.valueOf(coins));
 				}
 				markAcquired();
