@@ -75,7 +75,7 @@ public class StatisticsManager
 
 	private final MainActivity activity;
 	private final QuestManager questSet;
-	private final DailyQuest coinBag;
+	private final DailyQuest dailyHunt;
 	private StatisticsListener listener;
 
 	private int bestScore;
@@ -104,7 +104,7 @@ public class StatisticsManager
 	{
 		this.activity = activity;
 		questSet = new SpawnSchedule(activity, SET_COUNT);
-		coinBag = new DailyQuest();
+		dailyHunt = new DailyQuest();
 		final PreferenceStore store = PreferenceStore.getInstance();
 		bestScore = store.getInt(BEST_SCORE_KEY, 0);
 		totalPlayed = store.getInt(PLAYED_KEY, 0);
@@ -123,9 +123,9 @@ public class StatisticsManager
 		return questSet;
 	}
 
-	public DailyQuest getCoinBag()
+	public DailyQuest getDailyHunt()
 	{
-		return coinBag;
+		return dailyHunt;
 	}
 
 	// =========================================================
@@ -169,7 +169,7 @@ public class StatisticsManager
 	public void save()
 	{
 		questSet.save();
-		coinBag.saveState();
+		dailyHunt.saveState();
 		final PreferenceStore store = PreferenceStore.getInstance();
 		store.putInt(BEST_SCORE_KEY, bestScore, false);
 		store.putInt(PLAYED_KEY, totalPlayed, false);
@@ -232,10 +232,10 @@ public class StatisticsManager
 		progress(KillEnemiesQuest.class, 1);
 		progress(CollectCoinsQuest.class, coins);
 		progress(HitQuest.class, streak);
-		if(coinBag.tryComplete(1, variant))
+		if(dailyHunt.tryComplete(1, variant))
 		{
 			if(listener != null)
-				listener.showDaily(coinBag);
+				listener.showDaily(dailyHunt);
 			progress(DailyHuntQuest.class, 1);
 		}
 	}

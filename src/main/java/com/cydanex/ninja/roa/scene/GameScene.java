@@ -577,7 +577,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		}
 		else 
 		{
-			StatisticsManager.getInstance().getCoinBag().refreshState();
+			StatisticsManager.getInstance().getDailyHunt().refreshState();
 			changeState(STATE_PLAYING);
 		}
 	}

@@ -107,10 +107,10 @@ public abstract class MissionPanel extends CoinsPanel {
     @Override
     public void show(Scene pScene) {
         // Refreshed before any quest data below is read.
-        StatisticsManager.getInstance().getCoinBag().refreshState();
+        StatisticsManager.getInstance().getDailyHunt().refreshState();
         this.rankLabels.updateRanking(StatisticsManager.getInstance().getQuestSet());
         QuestManager qm = StatisticsManager.getInstance().getQuestSet();
-        DailyQuest quests = StatisticsManager.getInstance().getCoinBag();
+        DailyQuest quests = StatisticsManager.getInstance().getDailyHunt();
         populateMission(quests);
         // Removes the previous show's timer so repeated shows do not stack ticks.
         clearUpdateHandlers();

@@ -81,8 +81,8 @@ public class RunRulesTest {
         Player player = Runs.returning(0);
         Runs.startRun(player);
         StatisticsManager stats = StatisticsManager.getInstance();
-        assertFalse(stats.getCoinBag().tryComplete(199, 0));
-        for (int i = 0; i < 200 && !stats.getCoinBag().isDone(); i++) {
+        assertFalse(stats.getDailyHunt().tryComplete(199, 0));
+        for (int i = 0; i < 200 && !stats.getDailyHunt().isDone(); i++) {
             Runs.playOn(player, 0.5f);
         }
         assertEquals(stats.getSessionCoins() + 500, GameData.getInstance().getCoins());
