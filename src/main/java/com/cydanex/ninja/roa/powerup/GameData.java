@@ -282,7 +282,7 @@ public class GameData
 	{
 		StatisticsManager.getInstance().addScore(points);
 		if(uiListener != null)
-			uiListener.setLayer(StatisticsManager.getInstance().getCurrentLevel());
+			uiListener.setLayer(StatisticsManager.getInstance().getCurrentScore());
 	}
 
 	// =========================================================

@@ -36,8 +36,7 @@ import org.andengine.entity.IEntity;
  * Lifetime records, the stats of the current run, the mission sets and the daily hunt. Gameplay
  * events come in through the hooks below and advance the matching quests of the current set; a
  * completed quest, set or daily hunt is shown through the listener (the GameHud). Records are
- * kept in PreferenceStore and the sets in their own store (QuestManager). The score is called the
- * current level by its callers.
+ * kept in PreferenceStore and the sets in their own store (QuestManager).
  */
 public class StatisticsManager
 {
@@ -83,7 +82,7 @@ public class StatisticsManager
 	private int totalKills;
 	private int bestCoins;
 	private int totalCoins;
-	private int currentLevel;
+	private int currentScore;
 	private int sessionKills;
 	private int sessionCoins;
 
@@ -132,12 +131,12 @@ public class StatisticsManager
 	// Records
 	// =========================================================
 
-	public int getBestScoreLevel() { return bestScore; }
+	public int getBestScore() { return bestScore; }
 	public int getTotalPlayedTimes() { return totalPlayed; }
 	public int getTotalEnemiesKilled() { return totalKills; }
 	public int getBestCollectedCoins() { return bestCoins; }
 	public int getTotalCollectedCoins() { return totalCoins; }
-	public int getCurrentLevel() { return currentLevel; }
+	public int getCurrentScore() { return currentScore; }
 	public int getSessionKills() { return sessionKills; }
 	public int getSessionCoins() { return sessionCoins; }
 
@@ -150,7 +149,7 @@ public class StatisticsManager
 	 */
 	public void resetRun()
 	{
-		currentLevel = 0;
+		currentScore = 0;
 		sessionKills = 0;
 		sessionCoins = 0;
 		if(questSet.getQuests() != null)
@@ -197,9 +196,9 @@ public class StatisticsManager
 	 */
 	public void addScore(int points)
 	{
-		currentLevel += points;
-		if(currentLevel > bestScore)
-			bestScore = currentLevel;
+		currentScore += points;
+		if(currentScore > bestScore)
+			bestScore = currentScore;
 		final Array<BaseQuest> quests = currentQuests();
 		for(int i = 0; quests != null && i < quests.size; i++)
 		{
@@ -208,9 +207,9 @@ public class StatisticsManager
 			if(quest instanceof ScoreQuest)
 				done = ((ScoreQuest) quest).addProgress(points);
 			else if(quest instanceof NoHurtQuest)
-				done = ((NoHurtQuest) quest).checkScore(currentLevel);
+				done = ((NoHurtQuest) quest).checkScore(currentScore);
 			else if(quest instanceof MissLimitQuest)
-				done = ((MissLimitQuest) quest).checkScore(currentLevel);
+				done = ((MissLimitQuest) quest).checkScore(currentScore);
 			if(done && onCompleted(quest))
 				return;
 		}
@@ -436,9 +435,9 @@ public class StatisticsManager
 		for(int i = 0; quests != null && i < quests.size; i++)
 		{
 			if(quests.get(i) instanceof NoHurtQuest)
-				((NoHurtQuest) quests.get(i)).setBaseScore(currentLevel);
+				((NoHurtQuest) quests.get(i)).setBaseScore(currentScore);
 			else if(quests.get(i) instanceof MissLimitQuest)
-				((MissLimitQuest) quests.get(i)).setBaseScore(currentLevel);
+				((MissLimitQuest) quests.get(i)).setBaseScore(currentScore);
 		}
 		if(notify && listener != null)
 			listener.showMissionSet(reward);

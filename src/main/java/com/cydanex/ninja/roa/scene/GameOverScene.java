@@ -115,12 +115,12 @@ public class GameOverScene extends LeaderboardScene {
 		updateShopBadge();
 		StatisticsManager man = StatisticsManager.getInstance();
 		man.save();
-		int levelNo = man.getCurrentLevel();
+		int levelNo = man.getCurrentScore();
 		scoreValue.setText(""+levelNo);
 		killsValue.setText(""+man.getSessionKills());
 		coinsValue.setText(""+man.getSessionCoins());
 		multiplierValue.setText(""+man.getQuestSet().getMultiplier());
-		bestValue.setText(""+man.getBestScoreLevel());
+		bestValue.setText(""+man.getBestScore());
 		man.submitBestScore();
 		super.show(pTargetScene);
 		refresh(false);

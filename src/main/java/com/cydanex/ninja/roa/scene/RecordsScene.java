@@ -86,7 +86,7 @@ public class RecordsScene extends LeaderboardScene {
 	public void show(Scene pTargetScene){
 		// Values are read again on every show, so they reflect the latest totals.
 		StatisticsManager man = StatisticsManager.getInstance();
-		bestScoreValue.setText(""+man.getBestScoreLevel());
+		bestScoreValue.setText(""+man.getBestScore());
 		gamesValue.setText(""+man.getTotalPlayedTimes());
 		killsValue.setText(""+man.getTotalEnemiesKilled());
 		mostCoinsValue.setText(""+man.getBestCollectedCoins());

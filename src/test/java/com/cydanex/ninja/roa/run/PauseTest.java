@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
     private static int score() {
-        return StatisticsManager.getInstance().getCurrentLevel();
+        return StatisticsManager.getInstance().getCurrentScore();
     }
 
     @Test

@@ -68,10 +68,10 @@ public class RunDeathTest {
         assertNull(player.game().getChildScene());
         assertEquals(225, hero.getHealth());
         assertTrue(hero.isShielded());
-        int score = StatisticsManager.getInstance().getCurrentLevel();
+        int score = StatisticsManager.getInstance().getCurrentScore();
         player.idle(2);
         assertEquals(Hero.STATE_RUN, hero.getState());
-        assertTrue(StatisticsManager.getInstance().getCurrentLevel() > score);
+        assertTrue(StatisticsManager.getInstance().getCurrentScore() > score);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class RunDeathTest {
         Player player = Runs.returning(0, "ninjai_best_score", 100000);
         Runs.startRun(player);
         Runs.die(player);
-        int score = StatisticsManager.getInstance().getCurrentLevel();
+        int score = StatisticsManager.getInstance().getCurrentScore();
         assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 10));
         player.idle(1.5f);
         GameOverScene over = Fields.get(player.game(), "achievementScene");
@@ -123,7 +123,7 @@ public class RunDeathTest {
         player.tap(Player.button(over, "BackButtonListener3"));
         assertEquals(5, GameScene.getCurrentState());
         assertSame(MainMenuScene.class, player.top().getClass());
-        assertEquals(0, StatisticsManager.getInstance().getCurrentLevel());
+        assertEquals(0, StatisticsManager.getInstance().getCurrentScore());
     }
 
     @Test
@@ -152,7 +152,7 @@ public class RunDeathTest {
         Hero hero = player.game().getPlayer();
         assertEquals(Hero.STATE_RUN, hero.getState());
         assertEquals(225, hero.getHealth());
-        assertTrue(StatisticsManager.getInstance().getCurrentLevel() > 0);
+        assertTrue(StatisticsManager.getInstance().getCurrentScore() > 0);
     }
 
     @Test

@@ -58,7 +58,7 @@ public class RunningTest {
         player.idle(1);
         assertEquals(offset + speed, offset(player), speed * 0.05f);
         assertEquals(0, EnemyPool.getInstance().getLiveEnemies().size);
-        assertTrue(StatisticsManager.getInstance().getCurrentLevel() > 0);
+        assertTrue(StatisticsManager.getInstance().getCurrentScore() > 0);
 
         ObstacleSpawner spawner = Fields.get(player.game(), "updateTimer");
         int wave = Fields.get(spawner, "wave");
@@ -191,7 +191,7 @@ public class RunningTest {
         assertEquals(coins, GameData.getInstance().getCoins());
         assertEquals(String.valueOf(coins), Player.text(hud, "coinText"));
         player.idle(0.3f);
-        assertEquals(String.valueOf(StatisticsManager.getInstance().getCurrentLevel()),
+        assertEquals(String.valueOf(StatisticsManager.getInstance().getCurrentScore()),
                 Player.text(hud, "killText"));
     }
 
@@ -205,7 +205,7 @@ public class RunningTest {
             Runs.playOn(player, 0.5f);
         }
         assertTrue(score.isDone());
-        assertTrue(StatisticsManager.getInstance().getCurrentLevel() >= 750);
+        assertTrue(StatisticsManager.getInstance().getCurrentScore() >= 750);
         assertTrue(banner.getView().isVisible());
         assertSame(TextureLoader.getRegion("t_mission_completed.png"),
                 Fields.<Sprite>get(banner, "titleSprite").getTextureRegion());
