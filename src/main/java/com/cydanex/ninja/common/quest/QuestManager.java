@@ -161,7 +161,7 @@ public abstract class QuestManager {
 		store.clear();
 	}
 
-	public boolean startQuest(BaseQuest quest) {
+	public boolean completeQuest(BaseQuest quest) {
 		boolean result;
 		if (quest.isDone()) {
 			result = false;

@@ -71,7 +71,7 @@ public class KillTextEffects {
         }
 
         // Runs on every call, before the sprite is shown.
-        StatisticsManager.getInstance().checkSurvivalQuest(overkillType);
+        StatisticsManager.getInstance().onMultiKill(overkillType);
 
         final KillTextSprite sprite = pool.obtain();
         sprite.setTextureRegion(TextureLoader.getRegion(textureLoader));

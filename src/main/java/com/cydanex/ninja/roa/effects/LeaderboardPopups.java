@@ -94,7 +94,7 @@ public class LeaderboardPopups {
 				showPopup(x, Hero.groundY, n, v, nextIndex == playerIndex);
 				nextIndex--;
 				
-				StatisticsManager.getInstance().checkKillQuest();
+				StatisticsManager.getInstance().onFriendPassed();
 			}
 			
 		}

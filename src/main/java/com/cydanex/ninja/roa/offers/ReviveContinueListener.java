@@ -39,10 +39,10 @@ class ReviveContinueListener implements ScaleButton.ClickListener {
             if (cost <= tutorialStep) {
                 // Pays first, then shows the new balance that addCoins returns.
                 this.callback.setCoins(GameData.getInstance().addCoins(-cost, true));
-                // A mission item adds no count. It reports the quest event and rebuilds the list,
+                // A mission item adds no count. It reports the mission skipped and rebuilds the list,
                 // restoring the scroll Y.
                 if (skipData instanceof MissionItem) {
-                    StatisticsManager.getInstance().onQuestEvent(((MissionItem) skipData).getMission());
+                    StatisticsManager.getInstance().onQuestSkipped(((MissionItem) skipData).getMission());
                     float y = owner.owner.missionList.getContent().getY();
                     owner.owner.layoutItems();
                     owner.owner.missionList.getContent().setY(y);

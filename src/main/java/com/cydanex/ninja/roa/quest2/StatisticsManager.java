@@ -290,12 +290,12 @@ public class StatisticsManager
 	/**
 	 * A hit of Omnislash's combo, counted like addSkillKill.
 	 */
-	public void checkComboQuest(int skill)
+	public void onComboHit(int skill)
 	{
 		addSkillKill(skill);
 	}
 
-	public void checkPowerUpQuest(int kind)
+	public void onItemUsed(int kind)
 	{
 		progress(UseItemQuest.class, kind);
 	}
@@ -303,7 +303,7 @@ public class StatisticsManager
 	/**
 	 * The score passed a friend's leaderboard score.
 	 */
-	public void checkKillQuest()
+	public void onFriendPassed()
 	{
 		progress(DefeatFriendsQuest.class, 1);
 	}
@@ -311,15 +311,15 @@ public class StatisticsManager
 	/**
 	 * A multi-kill text of the given KillTextEffects type was shown.
 	 */
-	public void checkSurvivalQuest(int overkillType)
+	public void onMultiKill(int killType)
 	{
-		progress(MultiKillQuest.class, overkillType);
+		progress(MultiKillQuest.class, killType);
 	}
 
 	/**
 	 * An enemy left the screen alive: a miss for the miss-limit quests.
 	 */
-	public void checkShieldQuest()
+	public void onEnemyMissed()
 	{
 		final Array<BaseQuest> quests = currentQuests();
 		for(int i = 0; quests != null && i < quests.size; i++)
@@ -333,7 +333,7 @@ public class StatisticsManager
 	/**
 	 * An enemy's melee attack missed the hero.
 	 */
-	public void checkTimeQuest()
+	public void onAttackDodged()
 	{
 		progress(DodgeQuest.class, 1);
 	}
@@ -366,9 +366,9 @@ public class StatisticsManager
 	/**
 	 * A mission skipped for coins: it is done and saved, and may finish its set.
 	 */
-	public void onQuestEvent(BaseQuest quest)
+	public void onQuestSkipped(BaseQuest quest)
 	{
-		if(questSet.startQuest(quest))
+		if(questSet.completeQuest(quest))
 			finishSetIfDone(false);
 	}
 

@@ -130,10 +130,10 @@ public class Archer extends AnimatedSprite2 {
 	protected void onManagedUpdate(float dt) {
 		super.onManagedUpdate(dt);
 		// Once the sprite is more than half a camera width left of zero it goes back to the pool.
-		// An archer that leaves while not dying counts toward the shield quest.
+		// An archer that leaves while not dying counts as a miss.
 		if(mX + RGame.CAMERA_WIDTH * 0.5f < 0){
 			if(action != Archer.STATE_DYING){
-				StatisticsManager.getInstance().checkShieldQuest();
+				StatisticsManager.getInstance().onEnemyMissed();
 			}
 			EnemyPool.getInstance().free(this);
 		}

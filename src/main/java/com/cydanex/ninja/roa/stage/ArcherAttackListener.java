@@ -60,7 +60,7 @@ class ArcherAttackListener implements AnimationListener {
 		}
 		// Melee variants strike after frame 6. The hit test uses verticalTolerance, which is
 		// narrower than the verticalReach that started the attack. Powered melee deals 5× damage,
-		// and a miss feeds the time quest.
+		// and a miss counts as a dodge.
 		if (owner.variant == 0 || owner.variant == 1 || owner.variant == 3 || owner.variant == 5) {
 			if (!owner.hitDone && frameIndex > 6) {
 				owner.hitDone = true;
@@ -80,7 +80,7 @@ class ArcherAttackListener implements AnimationListener {
 						}
 
 					} else {
-						StatisticsManager.getInstance().checkTimeQuest();
+						StatisticsManager.getInstance().onAttackDodged();
 					}
 				}
 			}

@@ -1609,7 +1609,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 	public void onDataReceived(ShopItem item) {
 		if (item != null) {
 			StatisticsManager.getInstance()
-					.checkPowerUpQuest(item.getKind());
+					.onItemUsed(item.getKind());
 			switch (item.getKind()) {
 			// Kinds 0 and 1 show the hud for 8 and 16 s, matching the headstart lengths checked in
 			// the update loop.

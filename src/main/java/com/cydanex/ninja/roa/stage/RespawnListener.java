@@ -29,9 +29,9 @@ class RespawnListener implements AnimationListener {
 
 	@Override
 	public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
-		// Hits this archer with the player's attackPower, then counts toward the combo quest.
+		// Hits this archer with the player's attackPower, then counts as a combo hit.
 		archer.takeHit(player.attackPower, spawnIndex);
-		StatisticsManager.getInstance().checkComboQuest(2);
+		StatisticsManager.getInstance().onComboHit(2);
 		int count = EnemyPool.getInstance().getLiveEnemies().size;
 
 		Archer temp = null;
