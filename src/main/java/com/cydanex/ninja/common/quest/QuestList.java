@@ -10,8 +10,8 @@ import com.cydanex.ninja.roa.util.SharedPrefsStore;
 public class QuestList {
 	private static Array<BaseQuest> quests;
 	private static Array<Integer> indexes;
-	private static int nextIndex;
-	private static int cursor;
+	private static int multiplierBonus;
+	private static int coinReward;
 
 	public QuestList() {
 		if (quests != null) {
@@ -22,9 +22,9 @@ public class QuestList {
 			indexes = new Array<Integer>();
 		}
 
-		// Quest index numbering starts at 1.
-		nextIndex = 1;
-		cursor = 0;
+		// A finished set raises the multiplier by 1 and pays no coins.
+		multiplierBonus = 1;
+		coinReward = 0;
 	}
 
 	public Array<BaseQuest> getQuests() {
@@ -35,20 +35,20 @@ public class QuestList {
 		return quests.size;
 	}
 
-	public int getNextIndex() {
-		return nextIndex;
+	public int getMultiplierBonus() {
+		return multiplierBonus;
 	}
 
-	public void setNextIndex(int nextIndex) {
-		QuestList.nextIndex = nextIndex;
+	public void setMultiplierBonus(int multiplierBonus) {
+		QuestList.multiplierBonus = multiplierBonus;
 	}
 
-	public int getCursor() {
-		return cursor;
+	public int getCoinReward() {
+		return coinReward;
 	}
 
-	public void setCursor(int cursor) {
-		QuestList.cursor = cursor;
+	public void setCoinReward(int coinReward) {
+		QuestList.coinReward = coinReward;
 	}
 
 	protected void addAt(int index, BaseQuest quest) {

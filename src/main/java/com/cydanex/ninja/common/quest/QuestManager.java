@@ -90,8 +90,8 @@ public abstract class QuestManager {
 		}
 
 		currentSet++;
-		// Example: multiplier 1 plus a next index of 1 gives multiplier 2 for the following set.
-		multiplier += quests.getNextIndex();
+		// Example: multiplier 1 plus a bonus of 1 gives multiplier 2 for the following set.
+		multiplier += quests.getMultiplierBonus();
 
 		// Wipes every saved quest before the set and multiplier are rewritten, so progress from
 		// the finished set does not carry into the next one.

@@ -408,9 +408,9 @@ public class StatisticsManager
 	}
 
 	/**
-	 * With all quests of the set done, moves to the next set. A set with a next index raises the
-	 * multiplier by it (in QuestManager.advance); a repeated set (next index 0) pays its bonus
-	 * coins instead. The new set's point goals count from the current score.
+	 * With all quests of the set done, moves to the next set. A set with a multiplier bonus raises
+	 * the multiplier by it (in QuestManager.advance); a repeated set (bonus 0) pays its coin reward
+	 * instead. The new set's point goals count from the current score.
 	 */
 	private boolean finishSetIfDone(boolean notify)
 	{
@@ -423,12 +423,12 @@ public class StatisticsManager
 			return false;
 		}
 		final String reward;
-		if(list.getNextIndex() > 0)
-			reward = "REWARD: MULTIPLIER x" + (questSet.getMultiplier() + list.getNextIndex());
+		if(list.getMultiplierBonus() > 0)
+			reward = "REWARD: MULTIPLIER x" + (questSet.getMultiplier() + list.getMultiplierBonus());
 		else
 		{
-			reward = "REWARD: " + list.getCursor() + " COINS";
-			GameData.getInstance().addCoins(list.getCursor(), true);
+			reward = "REWARD: " + list.getCoinReward() + " COINS";
+			GameData.getInstance().addCoins(list.getCoinReward(), true);
 		}
 		questSet.advance();
 		final Array<BaseQuest> quests = currentQuests();

@@ -123,8 +123,8 @@ public abstract class MissionPanel extends CoinsPanel {
                 98f / ScaleHolder.getScale());
 
         // A status of 0 or below shows a coin reward; any other status shows the next multiplier.
-        if (qm.getQuests().getNextIndex() <= 0) {
-            this.rewardText.setText("REWARD: " + qm.getQuests().getCursor() + "  COINS");
+        if (qm.getQuests().getMultiplierBonus() <= 0) {
+            this.rewardText.setText("REWARD: " + qm.getQuests().getCoinReward() + "  COINS");
         } else {
             this.rewardText.setText("REWARD: MULTIPLIER x" + qm.getNextMultiplier());
         }

@@ -460,10 +460,10 @@ public class SpawnSchedule extends QuestManager
 				break;
 		}
 		
-		// Defined sets use level type 1 with no bonus. playCyclicLevel overwrites both after this
-		// method returns.
-		getQuests().setNextIndex(1);
-		getQuests().setCursor(0);
+		// Defined sets raise the multiplier by 1 and pay no coins. playCyclicLevel overwrites both
+		// after this method returns.
+		getQuests().setMultiplierBonus(1);
+		getQuests().setCoinReward(0);
 		
 		// Every quest in the set gets the same step, growing by 250 per set: set 0 gives 1500, set
 		// 10 gives 4000 and set 31 gives 9250. This replaces the setStep values passed in the
@@ -477,12 +477,12 @@ public class SpawnSchedule extends QuestManager
 	private void playCyclicLevel(int set)
 	{
 		// With a set count of 32, set 32 plays set 27, set 36 plays 31, and set 37 wraps back to
-		// 27. This call must come first, because it sets the level type, bonus and steps that the
+		// 27. This call must come first, because it sets the bonuses and steps that the
 		// lines below overwrite.
 		onSetStarted((set - getSetCount()) % 5 + 27);
 		
-		getQuests().setNextIndex(0);
-		getQuests().setCursor(5000);
+		getQuests().setMultiplierBonus(0);
+		getQuests().setCoinReward(5000);
 		
 		// Cyclic levels keep a flat step of 9000 instead of the per-set growth.
 		for (BaseQuest quest : getQuests().getQuests())
