@@ -7,7 +7,7 @@ public abstract class BaseQuest implements Quest {
 
 	protected int value;
 	protected int index;
-	protected int step;
+	protected int skipCost;
 	protected int mode;
 	protected boolean completed;
 	protected boolean started;
@@ -94,13 +94,13 @@ public abstract class BaseQuest implements Quest {
 		this.index = index;
 	}
 
-	public BaseQuest setStep(int step) {
-		this.step = step;
+	public BaseQuest setSkipCost(int skipCost) {
+		this.skipCost = skipCost;
 		return this;
 	}
 
-	public int getStep() {
-		return step;
+	public int getSkipCost() {
+		return skipCost;
 	}
 
 	protected abstract void readState(StateWriter input);

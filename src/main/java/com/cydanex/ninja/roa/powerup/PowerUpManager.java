@@ -136,7 +136,7 @@ public class PowerUpManager
 	
 	/**
 	 * Counts affordable entries against the balance from getCoins. An item counts when
-	 * below its cap, and a skill when not maxed. An unfinished mission counts only when its step
+	 * below its cap, and a skill when not maxed. An unfinished mission counts only when its skip cost
 	 * is strictly below the balance, not equal to it.
 	 */
 	public int countPurchasable()
@@ -161,7 +161,7 @@ public class PowerUpManager
 		{
 			for(int i = 0; i < missions.size; i++)
 			{
-				if(!missions.get(i).isDone() && missions.get(i).getStep() < coins)
+				if(!missions.get(i).isDone() && missions.get(i).getSkipCost() < coins)
 					count++;
 			}
 		}

@@ -30,7 +30,7 @@ public class MissionItem extends ShopItem
 
 	@Override
 	public int getCost() {
-		return mission.getStep();
+		return mission.getSkipCost();
 	}
 	
 	@Override
