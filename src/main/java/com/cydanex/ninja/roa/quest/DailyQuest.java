@@ -17,7 +17,7 @@ public class DailyQuest extends Quest {
 	
 	private int questIndex;
 	private int round;
-	private boolean started2;
+	private boolean newlyRolled;
 	
 	public DailyQuest(){
 		setMode(1);
@@ -33,7 +33,7 @@ public class DailyQuest extends Quest {
 	 * refreshes the quest state as a side effect.
 	 */
 	public String formatCountdown(){
-		started2 = false;
+		newlyRolled = false;
 		Calendar calendar = Calendar.getInstance();	
 		int h = 23 - calendar.get(Calendar.HOUR_OF_DAY);
 		int m = 59 - calendar.get(Calendar.MINUTE);
@@ -91,8 +91,8 @@ public class DailyQuest extends Quest {
 		return value;
 	}
 	
-	public boolean isStarted2() {
-		return started2;
+	public boolean isNewlyRolled() {
+		return newlyRolled;
 	}
 	
 	@Override
@@ -196,7 +196,7 @@ public class DailyQuest extends Quest {
 			progress = 0;
 			PreferenceStore.getInstance().remove(QUEST_KEY, true);
 			PreferenceStore.getInstance().putBoolean(LAST_PASSED_KEY, false, false);
-			started2 = true;
+			newlyRolled = true;
 			round = PreferenceStore.getInstance().getInt(QUEST_ROUND_KEY, 0);
 			
 			

@@ -22,9 +22,9 @@ class MissionTimerCallback implements ITimerCallback {
         // Resetting makes the one-second timer repeat.
         pTimerHandler.reset();
         panel.statusText.setText(quests.formatCountdown());
-        // The countdown updates every tick; the whole mission is redrawn only when isStarted2
+        // The countdown updates every tick; the whole mission is redrawn only when isNewlyRolled
         // returns true.
-        if (quests.isStarted2()) {
+        if (quests.isNewlyRolled()) {
             panel.populateMission(quests);
         }
     }
