@@ -15,7 +15,7 @@ public class DailyHuntQuest extends Quest {
 	
 	@Override
 	public BaseQuest setMode(int mode){
-		return super.setMode(1);
+		return super.setMode(MODE_REPEAT);
 	}
 
 }

@@ -20,7 +20,7 @@ public class DailyQuest extends Quest {
 	private boolean newlyRolled;
 	
 	public DailyQuest(){
-		setMode(1);
+		setMode(MODE_REPEAT);
 		initState();
 	}
 	

@@ -46,17 +46,17 @@ public abstract class Quest extends BaseQuest {
 	
 	@Override
 	public void readState(StateWriter reader) {
-		if(getMode() != 0) progress = reader.nextInt();
+		if(getMode() != MODE_ONE_RUN) progress = reader.nextInt();
 	}
 
 	@Override
 	public void writeState(StateWriter writer) {
-		if(getMode() != 0) writer.write(progress);
+		if(getMode() != MODE_ONE_RUN) writer.write(progress);
 	}
 
 	@Override
 	public void refresh() {
-		if(getMode() == 0){
+		if(getMode() == MODE_ONE_RUN){
 			this.started = false;
 			this.completed = false;
 			this.progress = 0;

@@ -13,7 +13,7 @@ public class ScoreQuest extends Quest {
 	
 	@Override
 	public BaseQuest setMode(int mode){
-		return super.setMode(0);
+		return super.setMode(MODE_ONE_RUN);
 	}
 
 }

@@ -18,6 +18,6 @@ public class SpendCoinsQuest extends Quest {
 	
 	@Override
 	public BaseQuest setMode(int mode){
-		return super.setMode(1);
+		return super.setMode(MODE_REPEAT);
 	}
 }
