@@ -132,17 +132,17 @@ public class DailyQuest extends Quest {
 	private void initState(){
 		DailyPlayCheck.checkDailyPlay();
 		switch(DailyPlayCheck.getState()){
-		case -1:
+		case DailyPlayCheck.STATE_INVALID:
 			start();
 			questIndex = 0;
 			value = 0;
 			progress = 0;
 			break;
-		case 1:
-		case 2:
+		case DailyPlayCheck.STATE_NEW_DAY:
+		case DailyPlayCheck.STATE_LIMIT_REACHED:
 			rollNewQuest();
 			break;
-		case 0:
+		case DailyPlayCheck.STATE_SAME_DAY:
 			String s = PreferenceStore.getInstance().getString(QUEST_KEY, null);
 			if(s != null){
 				StateWriter input = StateWriters.obtainWriter();
@@ -165,17 +165,17 @@ public class DailyQuest extends Quest {
 	public void refreshState(){
 		DailyPlayCheck.checkDailyPlay();
 		switch(DailyPlayCheck.getState()){
-		case -1:
+		case DailyPlayCheck.STATE_INVALID:
 			start();
 			questIndex = 0;
 			value = 0;
 			progress = 0;
 			break;
-		case 1:
-		case 2:
+		case DailyPlayCheck.STATE_NEW_DAY:
+		case DailyPlayCheck.STATE_LIMIT_REACHED:
 			rollNewQuest();
 			break;
-		case 0:
+		case DailyPlayCheck.STATE_SAME_DAY:
 			started = false;
 		default:
 		}
