@@ -15,7 +15,7 @@ public class DailyQuest extends Quest {
 	private final static String QUEST_ROUND_KEY = "DailyQuest_quest_round";
 	private final static String LAST_PASSED_KEY = "DailyQuest_last_passed";
 	
-	private int questIndex;
+	private int enemyType;
 	private int round;
 	private boolean newlyRolled;
 	
@@ -24,8 +24,8 @@ public class DailyQuest extends Quest {
 		initState();
 	}
 	
-	public int getQuestIndex(){
-		return questIndex;
+	public int getEnemyType(){
+		return enemyType;
 	}
 	
 	/**
@@ -51,12 +51,12 @@ public class DailyQuest extends Quest {
 	}
 		
 	/**
-	 * The kills the hunt asks for. Indexes 2 and 4 give 100 + 50 * round. Every other index gives
-	 * 200 + 100 * round; for example, index 0 in round 1 gives 300.
+	 * The kills the hunt asks for. Types 2 and 4 give 100 + 50 * round. Every other type gives
+	 * 200 + 100 * round; for example, type 0 in round 1 gives 300.
 	 */
-	private int computeTarget(int index, int round){
+	private int computeTarget(int type, int round){
 		int value = 0;
-		switch(index){
+		switch(type){
 		case 0:
 			value = 200 + 100 * round;
 			break;
@@ -82,11 +82,11 @@ public class DailyQuest extends Quest {
 	}
 	
 	/**
-	 * The coins the hunt pays, capped at 2000. For example, round 0, index 2 gives 1000, and
-	 * round 1, index 1 gives 2250, which is capped to 2000.
+	 * The coins the hunt pays, capped at 2000. For example, round 0, type 2 gives 1000, and
+	 * round 1, type 1 gives 2250, which is capped to 2000.
 	 */
-	private int computeReward(int index, int round){
-		int value = (round * 6 + index) * 250 + 500;
+	private int computeReward(int type, int round){
+		int value = (round * 6 + type) * 250 + 500;
 		if(value > 2000) value = 2000;
 		return value;
 	}
@@ -102,17 +102,17 @@ public class DailyQuest extends Quest {
 
 	@Override
 	public String getTitle() {
-		return "Kill " + getTarget() + " has id" + questIndex;
+		return "Kill " + getTarget() + " has id" + enemyType;
 	}
 	
 	/**
-	 * Order is Quest state, then questIndex, value and target. readState must read the fields back
+	 * Order is Quest state, then enemyType, value and target. readState must read the fields back
 	 * in this same order.
 	 */
 	@Override
 	public void writeState(StateWriter writer) {
 		super.writeState(writer);
-		writer.write(questIndex);
+		writer.write(enemyType);
 		writer.write(value);
 		writer.write(getTarget());
 	}
@@ -120,7 +120,7 @@ public class DailyQuest extends Quest {
 	@Override
 	public void readState(StateWriter reader) {
 		super.readState(reader);
-		questIndex = reader.nextInt();
+		enemyType = reader.nextInt();
 		value = reader.nextInt();
 		setTarget(reader.nextInt());
 	}
@@ -134,7 +134,7 @@ public class DailyQuest extends Quest {
 		switch(DailyPlayCheck.getState()){
 		case DailyPlayCheck.STATE_INVALID:
 			start();
-			questIndex = 0;
+			enemyType = 0;
 			value = 0;
 			progress = 0;
 			break;
@@ -167,7 +167,7 @@ public class DailyQuest extends Quest {
 		switch(DailyPlayCheck.getState()){
 		case DailyPlayCheck.STATE_INVALID:
 			start();
-			questIndex = 0;
+			enemyType = 0;
 			value = 0;
 			progress = 0;
 			break;
@@ -192,7 +192,7 @@ public class DailyQuest extends Quest {
 		}
 			started = false;
 			completed = false;
-			questIndex = -1;
+			enemyType = -1;
 			progress = 0;
 			PreferenceStore.getInstance().remove(QUEST_KEY, true);
 			PreferenceStore.getInstance().putBoolean(LAST_PASSED_KEY, false, false);
@@ -200,17 +200,17 @@ public class DailyQuest extends Quest {
 			round = PreferenceStore.getInstance().getInt(QUEST_ROUND_KEY, 0);
 			
 			
-			// questIndex cycles through 0 to 5 with the play count. The round advances on positive
+			// enemyType cycles through 0 to 5 with the play count. The round advances on positive
 			// multiples of 5, such as play counts 5 and 10.
-			int index = DailyPlayCheck.getPlayCount();
-			if(index < 0) index = 0;
-			questIndex = index % 6;
-			if(questIndex > 5) questIndex = 5;
-			setTarget(computeTarget(questIndex, round));
-			setValue(computeReward(questIndex, round));
+			int playCount = DailyPlayCheck.getPlayCount();
+			if(playCount < 0) playCount = 0;
+			enemyType = playCount % 6;
+			if(enemyType > 5) enemyType = 5;
+			setTarget(computeTarget(enemyType, round));
+			setValue(computeReward(enemyType, round));
 			
 			
-			if(index > 0 && index % 5 == 0){
+			if(playCount > 0 && playCount % 5 == 0){
 				round++;
 			}
 			saveState();
@@ -222,12 +222,12 @@ public class DailyQuest extends Quest {
 	}
 
 	/**
-	 * Counts only when index matches questIndex. On completion, the passed flag is stored so that
+	 * Counts only when type matches enemyType. On completion, the passed flag is stored so that
 	 * the next roll keeps the round.
 	 */
-	public boolean tryComplete(int n, int index){
+	public boolean tryComplete(int n, int type){
 		boolean complete = false;
-		if(index == questIndex){
+		if(type == enemyType){
 			complete = addProgress(n);
 		}
 		if(complete){

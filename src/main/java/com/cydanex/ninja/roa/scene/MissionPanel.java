@@ -135,7 +135,7 @@ public abstract class MissionPanel extends CoinsPanel {
     void populateMission(DailyQuest quests) {
         // The quest index is zero-based, so quest 0 loads head_1.png, the same image used at build
         // time.
-        headImage.setTextureRegion(TextureLoader.getRegion("head_" + (quests.getQuestIndex() + 1) + ".png"));
+        headImage.setTextureRegion(TextureLoader.getRegion("head_" + (quests.getEnemyType() + 1) + ".png"));
         this.countText.setText("(" + quests.getTarget() + ")");
         this.nameText.setText(quests.getRewardText());
         this.statusText.setText(quests.formatCountdown());

@@ -48,7 +48,7 @@ public class ShopRulesTest {
     }
 
     private static void assertHunt(DailyQuest hunt, int enemy, int kills, int coins) {
-        assertEquals(enemy, hunt.getQuestIndex());
+        assertEquals(enemy, hunt.getEnemyType());
         assertEquals(kills, hunt.getTarget());
         assertEquals(coins, hunt.getValue());
     }
