@@ -88,7 +88,7 @@ public class PowerUpManager
 	
 	public int getMaxCoins() { return 1000; }
 	/**
-	 * The knife's damage per hit. StageSpec gives most enemies this much health, so one hit kills.
+	 * The knife's damage per hit. EnemySpec gives most enemies this much health, so one hit kills.
 	 */
 	public int getAttackPower() { return 1; }
 	

@@ -9,8 +9,8 @@ import com.cydanex.ninja.roa.effects.EnemyPool;
 import com.cydanex.ninja.roa.effects.HousePool;
 import com.cydanex.ninja.roa.effects.LeaderboardPopups;
 import com.cydanex.ninja.roa.effects.StonePool;
+import com.cydanex.ninja.roa.powerup.EnemySpec;
 import com.cydanex.ninja.roa.powerup.GameData;
-import com.cydanex.ninja.roa.powerup.StageSpec;
 import com.cydanex.ninja.roa.stage.Archer;
 import com.cydanex.ninja.roa.stage.Decor;
 import com.cydanex.ninja.roa.stage.Hero;
@@ -559,7 +559,7 @@ public class ObstacleSpawner implements IUpdateHandler {
 
         // type comes from pickLane (0 to 5) or from the special queue, so the arrays indexed by
         // type must cover those values.
-        enemy.initFromSpawn(StageSpec.STAGES[type]);
+        enemy.initFromSpawn(EnemySpec.BY_TYPE[type]);
         enemy.setAction(3);
 
         // a powered enemy is never followed directly by another one

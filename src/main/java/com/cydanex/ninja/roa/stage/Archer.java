@@ -10,8 +10,8 @@ import com.cydanex.ninja.roa.effects.EffectPool;
 import com.cydanex.ninja.roa.effects.EnemyPool;
 import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
 import com.cydanex.ninja.roa.sprite.EffectAtlas;
+import com.cydanex.ninja.roa.powerup.EnemySpec;
 import com.cydanex.ninja.roa.powerup.GameData;
-import com.cydanex.ninja.roa.powerup.StageSpec;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.scene.TutorialScene;
 import com.cydanex.ninja.roa.util.SoundPlayer;
@@ -32,7 +32,7 @@ public class Archer extends AnimatedSprite2 {
 	public static final int STATE_ATTACK = 2;
 	public static final int STATE_RECOVER = 3;
 	
-	private StageSpec spawnData;
+	private EnemySpec spawnData;
 	private int health;
 	private float throwDistance;
 	private boolean attacking;
@@ -90,20 +90,20 @@ public class Archer extends AnimatedSprite2 {
 	int attackRange;
 	int damage;
 	/**
-	 * Damage comes from getInterval, health from getCount and the two ranges from width and
-	 * height. attacking is only cleared here, so each spawn starts at most one attack. Clearing
-	 * modifiers also drops a powered tint left over from an earlier use.
+	 * Damage comes from getDamage, health from getHealth and the two ranges from getDetectRange
+	 * and getAttackRange. attacking is only cleared here, so each spawn starts at most one attack.
+	 * Clearing modifiers also drops a powered tint left over from an earlier use.
 	 */
-	public void initFromSpawn(StageSpec d) {
+	public void initFromSpawn(EnemySpec d) {
 		this.spawnData = d;
-		this.damage = d.getInterval();
-		this.health = d.getCount();
+		this.damage = d.getDamage();
+		this.health = d.getHealth();
 		this.attacking = false;
 		this.hitDone = false;
 		this.critical = false;
 		clearEntityModifiers();
-		this.detectRange = spawnData.getWidth();
-		this.attackRange = spawnData.getHeight();
+		this.detectRange = spawnData.getDetectRange();
+		this.attackRange = spawnData.getAttackRange();
 		this.powered = false;
 	}
 	

@@ -10,7 +10,7 @@ import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.roa.Fields;
 import com.cydanex.ninja.roa.Player;
 import com.cydanex.ninja.roa.hud.ToggleSprite2;
-import com.cydanex.ninja.roa.powerup.StageSpec;
+import com.cydanex.ninja.roa.powerup.EnemySpec;
 import com.cydanex.ninja.roa.scene.GameScene;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
@@ -82,7 +82,7 @@ public class OptionsTest {
     public void graphicsSwitchRestartsInTheOtherQualityOrReturns() {
         Player player = options(Player.atMainMenu());
         assertEquals(1f, ScaleHolder.getScale(), 0);
-        assertEquals("HD enemy reach", 140, StageSpec.STAGES[0].getHeight());
+        assertEquals("HD enemy reach", 140, EnemySpec.BY_TYPE[0].getAttackRange());
         IEntity graphics = Fields.get(player.top(), "graphicToggle");
         assertEquals("HD", 0, tile(player.top(), "graphicToggle"));
 
@@ -104,7 +104,7 @@ public class OptionsTest {
         player = Player.launch(restart);
         player.idle(4);
         assertEquals("SD", 2f, ScaleHolder.getScale(), 0);
-        assertEquals("SD enemy reach", 70, StageSpec.STAGES[0].getHeight());
+        assertEquals("SD enemy reach", 70, EnemySpec.BY_TYPE[0].getAttackRange());
         player.tapPlay();
         player.idle(1);
         assertEquals("SD", 1, tile(options(player).top(), "graphicToggle"));

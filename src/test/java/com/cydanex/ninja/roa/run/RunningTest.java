@@ -19,8 +19,8 @@ import com.cydanex.ninja.roa.hud.GameHud;
 import com.cydanex.ninja.roa.hud.HintButton;
 import com.cydanex.ninja.roa.hud.MissionBanner;
 import com.cydanex.ninja.roa.item.Collectible;
+import com.cydanex.ninja.roa.powerup.EnemySpec;
 import com.cydanex.ninja.roa.powerup.GameData;
-import com.cydanex.ninja.roa.powerup.StageSpec;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.spawn.ObstacleSpawner;
 import com.cydanex.ninja.roa.sprite.BounceSprite;
@@ -125,7 +125,7 @@ public class RunningTest {
                 assertTrue(enemy.getX() - hero.getX() > 150);
             }
             assertTrue(player.until(() -> hero.getHealth() < health, 15));
-            assertEquals(health - StageSpec.STAGES[type].getInterval(), hero.getHealth());
+            assertEquals(health - EnemySpec.BY_TYPE[type].getDamage(), hero.getHealth());
             assertEquals(0, ArrowEffects.getInstance().getActive().size);
             player.idle(3);
         }

@@ -4,11 +4,10 @@ import com.cydanex.display.ScaleHolder;
 
 /**
  * Per-enemy-type stats, indexed by the ObstacleSpawner TYPE_ value (0 to 5), which is also the
- * Archer variant. Archer.initFromSpawn reads damage from getInterval, health from getCount, the
- * detect range from getWidth and the attack range from getHeight. Ranges are kept in design pixels
- * and divided by the display scale when read, so they follow the running activity's scale.
+ * Archer variant, read by Archer.initFromSpawn. Ranges are kept in design pixels and divided by
+ * the display scale when read, so they follow the running activity's scale.
  */
-public class StageSpec
+public class EnemySpec
 {
 	/**
 	 * Melee types (0, 1, 3, 5) attack when the hero is about one body length ahead: the attack
@@ -17,13 +16,13 @@ public class StageSpec
 	 * of the screen. Type 5, the spearman, reaches furthest and takes two knife hits. Type 0, the
 	 * tutorial's archer, stops within the knife's reach, so the knife taught at step 5 lands.
 	 */
-	public static final StageSpec[] STAGES = {
-		new StageSpec(20, 1, 100, 140),
-		new StageSpec(25, 1, 100, 170),
-		new StageSpec(15, 1, 150, 520),
-		new StageSpec(30, 1, 110, 180),
-		new StageSpec(20, 1, 150, 600),
-		new StageSpec(35, 2, 120, 220),
+	public static final EnemySpec[] BY_TYPE = {
+		new EnemySpec(20, 1, 100, 140),
+		new EnemySpec(25, 1, 100, 170),
+		new EnemySpec(15, 1, 150, 520),
+		new EnemySpec(30, 1, 110, 180),
+		new EnemySpec(20, 1, 150, 600),
+		new EnemySpec(35, 2, 120, 220),
 	};
 
 	private final int damage;
@@ -31,7 +30,7 @@ public class StageSpec
 	private final int detectRange;
 	private final int attackRange;
 
-	private StageSpec(int damage, int health, int detectRange, int attackRange)
+	private EnemySpec(int damage, int health, int detectRange, int attackRange)
 	{
 		this.damage = damage;
 		this.health = health;
@@ -42,17 +41,17 @@ public class StageSpec
 	/**
 	 * Damage dealt to the hero by one hit.
 	 */
-	public int getInterval() { return damage; }
+	public int getDamage() { return damage; }
 	/**
 	 * Health, in knife hits of PowerUpManager.getAttackPower.
 	 */
-	public int getCount() { return health; }
+	public int getHealth() { return health; }
 	/**
 	 * Detect range, in scene units.
 	 */
-	public int getWidth() { return (int) (detectRange / ScaleHolder.getScale()); }
+	public int getDetectRange() { return (int) (detectRange / ScaleHolder.getScale()); }
 	/**
 	 * Attack range, in scene units.
 	 */
-	public int getHeight() { return (int) (attackRange / ScaleHolder.getScale()); }
+	public int getAttackRange() { return (int) (attackRange / ScaleHolder.getScale()); }
 }
