@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.effects;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Pool;
-import com.cydanex.ninja.roa.item.Collectible;
+import com.cydanex.ninja.roa.item.Projectile;
 
 import org.andengine.entity.IEntity;
 
@@ -13,9 +13,9 @@ public class ArrowEffects {
     private static ArrowEffects instance ;
 
 
-    private Pool<Collectible> pool;
+    private Pool<Projectile> pool;
 
-    private Array<Collectible> active = new Array<Collectible>();
+    private Array<Projectile> active = new Array<Projectile>();
 
     /**
      * Calling this directly does not set the instance that getInstance returns. Only init does.
@@ -37,8 +37,8 @@ public class ArrowEffects {
     }
 
 
-    public Collectible obtain(){
-        final Collectible arrow = pool.obtain();
+    public Projectile obtain(){
+        final Projectile arrow = pool.obtain();
         arrow.setVisible(true);
         arrow.clearEntityModifiers();
 
@@ -47,7 +47,7 @@ public class ArrowEffects {
         return arrow;
     }
 
-    public void release(Collectible arrow){
+    public void release(Projectile arrow){
         arrow.setVelocity(0,0);
         arrow.clearEntityModifiers();
         arrow.setPosition(-500,-500);
@@ -70,14 +70,14 @@ public class ArrowEffects {
 
     public void update(){
         for(int i = active.size - 1; i >=0; i--){
-            final Collectible arrow = active.get(i);
-            // The step is -baseY times cos(value degrees). A value of 60 gives half of -baseY, and
+            final Projectile arrow = active.get(i);
+            // The step is -speed times cos(angle degrees). An angle of 60 gives half of -speed, and
             // 90 gives about 0.
-            arrow.setVelocityX(-Collectible.baseY * MathUtils.cosDeg(arrow.getValue()));
+            arrow.setVelocityX(-Projectile.speed * MathUtils.cosDeg(arrow.getAngle()));
         }
     }
 
-    public Array<Collectible> getActive() {
+    public Array<Projectile> getActive() {
         return active;
     }
 }

@@ -2,16 +2,16 @@ package com.cydanex.ninja.roa.effects;
 
 import com.badlogic.gdx.utils.Pool;
 import com.cydanex.ninja.common.activity.RGame;
-import com.cydanex.ninja.roa.item.Collectible;
+import com.cydanex.ninja.roa.item.Projectile;
 import com.cydanex.ninja.roa.util.TextureLoader;
 
 import org.andengine.entity.IEntity;
 
 /**
- * Creates e6_arrow collectibles, attached to parent once. ArrowEffects shows, hides and parks them
+ * Creates e6_arrow projectiles, attached to parent once. ArrowEffects shows, hides and parks them
  * instead of detaching them.
  */
-class ArrowPool extends Pool<Collectible> {
+class ArrowPool extends Pool<Projectile> {
 
     final ArrowEffects owner;
     private final IEntity parent;
@@ -22,13 +22,13 @@ class ArrowPool extends Pool<Collectible> {
     }
 
     @Override
-    protected Collectible newObject() {
+    protected Projectile newObject() {
         return create();
     }
 
 
-    protected Collectible create(){
-        final Collectible pAnimatedSprite2 = new Collectible(
+    protected Projectile create(){
+        final Projectile pAnimatedSprite2 = new Projectile(
                 TextureLoader.getRegion("e6_arrow.png"),RGame.vbo);
 
         parent.attachChild(pAnimatedSprite2);

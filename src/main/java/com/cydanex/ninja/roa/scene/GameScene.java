@@ -33,7 +33,7 @@ import com.cydanex.ninja.roa.powerup.PowerUpManager;
 import com.cydanex.ninja.roa.powerup.skill.BladeFurySkill;
 import com.cydanex.ninja.roa.powerup.skill.OmnislashSkill;
 import com.cydanex.ninja.roa.powerup.skill.ShadowClonesSkill;
-import com.cydanex.ninja.roa.item.Collectible;
+import com.cydanex.ninja.roa.item.Projectile;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.offers.RevivePanel;
 import com.cydanex.ninja.roa.scroll2.AutoScrollLayer;
@@ -708,9 +708,9 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			else rock.setVelocityX(frameSpeed * .05f);
 		}
 		
-		for(Collectible arrow : ArrowEffects.getInstance().getActive())
+		for(Projectile arrow : ArrowEffects.getInstance().getActive())
 		{
-			float speedX = -Collectible.baseY*MathUtils.cosDeg(arrow.getValue())-GameData.getInstance().getSpeed();
+			float speedX = -Projectile.speed*MathUtils.cosDeg(arrow.getAngle())-GameData.getInstance().getSpeed();
 			arrow.setVelocityX(speedX);
 		}
 		

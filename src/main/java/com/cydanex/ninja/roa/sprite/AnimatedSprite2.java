@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.sprite;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.cydanex.display.ScaleHolder;
-import com.cydanex.ninja.roa.item.Collectible;
+import com.cydanex.ninja.roa.item.Projectile;
 
 import org.andengine.entity.Entity;
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -338,7 +338,7 @@ public class AnimatedSprite2 extends Entity implements Pool.Poolable {
      * Whether the hitbox and the item's collision polygon overlap, both taken to scene
      * coordinates.
      */
-    public boolean isHitBy(Collectible item) {
+    public boolean isHitBy(Projectile item) {
         float[] local = item.getCollisionVertices();
         if (hitbox == null || local == null) {
             return false;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.MainActivity;
-import com.cydanex.ninja.roa.item.Collectible;
+import com.cydanex.ninja.roa.item.Projectile;
 import com.cydanex.ninja.roa.effects.ArrowEffects;
 import com.cydanex.ninja.roa.effects.EffectPool;
 import com.cydanex.ninja.roa.effects.EnemyPool;
@@ -358,12 +358,12 @@ public class Archer extends AnimatedSprite2 {
 	final void shootArrow() {
 		Hero hero = EnemyPool.getInstance().getGame();
 		ArrowEffects effects = ArrowEffects.getInstance();
-		Collectible arrow = effects.obtain();
+		Projectile arrow = effects.obtain();
 		if(powered){
 			// A powered shot uses damage × 2.5 rounded up, so 3 becomes 8.
-			arrow.setCount((int) Math.ceil(damage * 2.5f));
+			arrow.setDamage((int) Math.ceil(damage * 2.5f));
 		}else{
-			arrow.setCount(damage);
+			arrow.setDamage(damage);
 		}
 		
 		arrow.setTextureRegion(TextureLoader.getRegion("e6_arrow.png"));
@@ -386,11 +386,11 @@ public class Archer extends AnimatedSprite2 {
 		float angle = 180 + org.andengine.util.math.MathUtils.radToDeg(r);
 		arrow.setPosition(ax, ay);
 		arrow.setRotation(angle);
-		arrow.setValue(angle);
-		// Negating cos and sin undoes the +180°, so the velocity heads along (dx, dy) at baseY,
+		arrow.setAngle(angle);
+		// Negating cos and sin undoes the +180°, so the velocity heads along (dx, dy) at projectile speed,
 		// minus the scroll speed.
-		float cx = -Collectible.baseY * MathUtils.cosDeg(angle) - GameData.getInstance().getSpeed();
-		float cy = -Collectible.baseY * MathUtils.sinDeg(angle);
+		float cx = -Projectile.speed * MathUtils.cosDeg(angle) - GameData.getInstance().getSpeed();
+		float cy = -Projectile.speed * MathUtils.sinDeg(angle);
 		arrow.setVelocity(cx, cy);
 	}
 	
@@ -401,11 +401,11 @@ public class Archer extends AnimatedSprite2 {
 	final void throwKunai() {
 		Hero hero = EnemyPool.getInstance().getGame();
 		ArrowEffects effects = ArrowEffects.getInstance();
-		Collectible arrow = effects.obtain();
+		Projectile arrow = effects.obtain();
 		if(powered){
-			arrow.setCount((int) Math.ceil(damage * 2.5f));
+			arrow.setDamage((int) Math.ceil(damage * 2.5f));
 		}else{
-			arrow.setCount(damage);
+			arrow.setDamage(damage);
 		}
 		
 		arrow.setTextureRegion(TextureLoader.getRegion("kunai.png"));
@@ -426,9 +426,9 @@ public class Archer extends AnimatedSprite2 {
 		float angle = 180 + org.andengine.util.math.MathUtils.radToDeg(r);
 		arrow.setPosition(ax, ay);
 		arrow.setRotation(angle);
-		arrow.setValue(angle);
-		float cx = -Collectible.baseY * MathUtils.cosDeg(angle) - GameData.getInstance().getSpeed();
-		float cy = -Collectible.baseY * MathUtils.sinDeg(angle);
+		arrow.setAngle(angle);
+		float cx = -Projectile.speed * MathUtils.cosDeg(angle) - GameData.getInstance().getSpeed();
+		float cy = -Projectile.speed * MathUtils.sinDeg(angle);
 		arrow.setVelocity(cx, cy);
 	}
 	

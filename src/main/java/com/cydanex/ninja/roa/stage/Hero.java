@@ -16,7 +16,7 @@ import com.cydanex.ninja.roa.effects.EnemyPool;
 import com.cydanex.ninja.roa.effects.ExplosionPool;
 import com.cydanex.ninja.roa.effects.HousePool;
 import com.cydanex.ninja.roa.effects.ShadowPool;
-import com.cydanex.ninja.roa.item.Collectible;
+import com.cydanex.ninja.roa.item.Projectile;
 import com.cydanex.ninja.roa.sprite.AnimatedSprite2;
 import com.cydanex.ninja.roa.sprite.BaseSprite;
 import com.cydanex.ninja.roa.sprite.Effect;
@@ -647,7 +647,7 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 				// Counting down keeps unvisited arrows in place if release takes one out of the
 				// active list.
 				for (int i = ArrowEffects.getInstance().getActive().size - 1; i >= 0; i--) {
-					Collectible collectible = (Collectible) ArrowEffects.getInstance().getActive().get(i);
+					Projectile collectible = (Projectile) ArrowEffects.getInstance().getActive().get(i);
 					float dx = collectible.getX() + collectible.getWidth() * 0.5f - getCenterX();
 					float dy = mY - collectible.getY()
 							- collectible.getHeight() * 0.5f;
@@ -976,11 +976,11 @@ public class Hero extends AnimatedSprite2 implements MovementControl, DataReceiv
 
 		if (!isShielded()) {
 			for (int i = ArrowEffects.getInstance().getActive().size - 1; i >= 0; i--) {
-				Collectible item = (Collectible) ArrowEffects.getInstance().getActive()
+				Projectile item = (Projectile) ArrowEffects.getInstance().getActive()
 						.get(i);
 				if (isHitBy(item)) {
 					ArrowEffects.getInstance().release(item);
-					takeDamage(item.getCount(), 0);
+					takeDamage(item.getDamage(), 0);
 				}
 			}
 		}

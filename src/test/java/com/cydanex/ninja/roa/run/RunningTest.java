@@ -18,7 +18,7 @@ import com.cydanex.ninja.roa.effects.StonePool;
 import com.cydanex.ninja.roa.hud.GameHud;
 import com.cydanex.ninja.roa.hud.HintButton;
 import com.cydanex.ninja.roa.hud.MissionBanner;
-import com.cydanex.ninja.roa.item.Collectible;
+import com.cydanex.ninja.roa.item.Projectile;
 import com.cydanex.ninja.roa.powerup.EnemySpec;
 import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
@@ -120,7 +120,7 @@ public class RunningTest {
             assertTrue(enemy.getX() > 480);
             if (type == 2 || type == 4) {
                 assertTrue(player.until(() -> ArrowEffects.getInstance().getActive().size > 0, 15));
-                Collectible shot = ArrowEffects.getInstance().getActive().get(0);
+                Projectile shot = ArrowEffects.getInstance().getActive().get(0);
                 assertSame(TextureLoader.getRegion(type == 2 ? "kunai.png" : "e6_arrow.png"), shot.getTextureRegion());
                 assertTrue(enemy.getX() - hero.getX() > 150);
             }

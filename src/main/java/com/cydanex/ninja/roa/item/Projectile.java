@@ -9,40 +9,40 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * An enemy projectile (arrow or kunai). value is its flight angle in degrees, count the damage it
- * carries. It gives itself back to ArrowEffects once it has left the screen.
+ * An enemy projectile (arrow or kunai). angle is its flight angle in degrees, damage the damage it
+ * deals. It gives itself back to ArrowEffects once it has left the screen.
  */
-public class Collectible extends BaseSprite {
+public class Projectile extends BaseSprite {
 
     /**
      * Flight speed of every projectile, in scene units per second. At 800 design px per second a
      * projectile crosses the screen height in under a second, the time the archers' aim leads by.
      */
-    public static float baseY = 800f;
+    public static float speed = 800f;
 
-    private float value;
-    private int count;
+    private float angle;
+    private int damage;
     private float[] collisionVertices;
 
-    public Collectible(ITextureRegion region, VertexBufferObjectManager vbo) {
+    public Projectile(ITextureRegion region, VertexBufferObjectManager vbo) {
         super(region, vbo);
-        baseY = 800f / ScaleHolder.getScale();
+        speed = 800f / ScaleHolder.getScale();
     }
 
-    public void setValue(float value) {
-        this.value = value;
+    public void setAngle(float angle) {
+        this.angle = angle;
     }
 
-    public float getValue() {
-        return value;
+    public float getAngle() {
+        return angle;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setDamage(int damage) {
+        this.damage = damage;
     }
 
-    public int getCount() {
-        return count;
+    public int getDamage() {
+        return damage;
     }
 
     /**
