@@ -22,7 +22,7 @@ import com.cydanex.ninja.roa.quest2.StatisticsManager;
  */
 public class PowerUpManager
 {
-	public static final int SKILL_ATTACK_SPEED = Skill.BASE_ATTACK_SPEED;
+	public static final int SKILL_ATTACK_SPEED = Skill.SKILL_ATTACK_SPEED;
 	public static final int SKILL_SHADOW_CLONES = Skill.SKILL_SHADOW_CLONES;
 	public static final int SKILL_OMNISLASH = Skill.SKILL_OMNISLASH;
 	public static final int SKILL_BLADE_FURY = Skill.SKILL_BLADE_FURY;
@@ -67,23 +67,23 @@ public class PowerUpManager
 
 	public float getAttackSpeedMultiplier()
 	{
-		return skills[0].getMultiplier();
+		return skills[SKILL_ATTACK_SPEED].getMultiplier();
 	}
 	public ShadowClonesSkill getShadowClonesSkill()
 	{
-		return (ShadowClonesSkill)skills[1];
+		return (ShadowClonesSkill)skills[SKILL_SHADOW_CLONES];
 	}
 	public OmnislashSkill getOmnislashSkill()
 	{
-		return (OmnislashSkill)skills[2];
+		return (OmnislashSkill)skills[SKILL_OMNISLASH];
 	}
 	public BladeFurySkill getBladeFurySkill()
 	{
-		return (BladeFurySkill)skills[3];
+		return (BladeFurySkill)skills[SKILL_BLADE_FURY];
 	}
 	public int getBountyChance()
 	{
-		return ((BountyHunterSkill)skills[4]).getChance();
+		return ((BountyHunterSkill)skills[SKILL_BOUNTY_HUNTER]).getChance();
 	}
 	
 	public int getMaxCoins() { return 1000; }
@@ -103,18 +103,18 @@ public class PowerUpManager
 	 */
 	public PowerUpManager()
 	{
-		skills[0] = new AttackSpeedSkill(0);
-		skills[1] = new ShadowClonesSkill(0);
-		skills[2] = new OmnislashSkill(0);
-		skills[3] = new BladeFurySkill(0);
-		skills[4] = new BountyHunterSkill(0);
+		skills[SKILL_ATTACK_SPEED] = new AttackSpeedSkill(0);
+		skills[SKILL_SHADOW_CLONES] = new ShadowClonesSkill(0);
+		skills[SKILL_OMNISLASH] = new OmnislashSkill(0);
+		skills[SKILL_BLADE_FURY] = new BladeFurySkill(0);
+		skills[SKILL_BOUNTY_HUNTER] = new BountyHunterSkill(0);
 		
-		items[0] = new HeadStartItem(Integer.MAX_VALUE);
-		items[1] = new MegaHeadStartItem(Integer.MAX_VALUE);
+		items[ShopItem.KIND_HEAD_START] = new HeadStartItem(Integer.MAX_VALUE);
+		items[ShopItem.KIND_MEGA_HEAD_START] = new MegaHeadStartItem(Integer.MAX_VALUE);
 		
-		items[2] = new ScoreBoosterItem(Integer.MAX_VALUE);
-		items[3] = new SpiritItem(Integer.MAX_VALUE);
-		items[4] = new BorrowedTimeItem(Integer.MAX_VALUE);
+		items[ShopItem.KIND_SCORE_BOOSTER] = new ScoreBoosterItem(Integer.MAX_VALUE);
+		items[ShopItem.KIND_SPIRIT] = new SpiritItem(Integer.MAX_VALUE);
+		items[ShopItem.KIND_BORROWED_TIME] = new BorrowedTimeItem(Integer.MAX_VALUE);
 
 		for (ShopItem item : items) {
 			item.load();

@@ -8,7 +8,7 @@ public class AttackSpeedSkill extends Skill
 {
 	public AttackSpeedSkill(final int level) 
 	{
-		super(5, BASE_ATTACK_SPEED);
+		super(MAX_LEVEL, SKILL_ATTACK_SPEED);
 		levelCosts = new int[]{500, 1500, 5000, 20000, 50000};
 		multipliers = new float[]{0.56f, 0.52f, 0.45f, 0.39f, 0.3f};
 		durations = new float[]{0, 0, 0, 0, 0};

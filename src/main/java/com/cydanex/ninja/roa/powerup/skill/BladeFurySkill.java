@@ -7,7 +7,7 @@ public class BladeFurySkill extends Skill
 {
 	public BladeFurySkill(final int level) 
 	{
-		super(5, SKILL_BLADE_FURY);
+		super(MAX_LEVEL, SKILL_BLADE_FURY);
 		levelCosts = new int[]{500, 1500, 5000, 20000, 50000};
 		multipliers = new float[]{80, 80, 75, 70, 65};
 		durations = new float[]{6, 7, 8.5f, 10, 12};

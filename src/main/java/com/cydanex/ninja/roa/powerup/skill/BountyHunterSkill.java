@@ -9,7 +9,7 @@ public class BountyHunterSkill extends Skill
 
 	public BountyHunterSkill(final int level) 
 	{
-		super(5, SKILL_BOUNTY_HUNTER);
+		super(MAX_LEVEL, SKILL_BOUNTY_HUNTER);
 		levelCosts = new int[]{500, 1500, 5000, 20000, 50000, 0};
 		multipliers = new float[]{0, 0, 0, 0, 0};
 		durations = new float[]{0, 0, 0, 0, 0};

@@ -7,7 +7,7 @@ public class OmnislashSkill extends Skill
 {
 	public OmnislashSkill(final int level) 
 	{
-		super(5, SKILL_OMNISLASH);
+		super(MAX_LEVEL, SKILL_OMNISLASH);
 		levelCosts = new int[]{500, 1500, 5000, 20000, 50000};
 		multipliers = new float[]{80, 80, 75, 70, 65};
 		durations = new float[]{6, 7, 8.5f, 10, 12};

@@ -8,8 +8,8 @@ import com.cydanex.ninja.roa.util.PreferenceStore;
  */
 public abstract class Skill
 {
-	public static final int BASE_ATTACK_SPEED = 0;
-	public static final int SKILL_SHADOW_CLONES = BASE_ATTACK_SPEED + 1;
+	public static final int SKILL_ATTACK_SPEED = 0;
+	public static final int SKILL_SHADOW_CLONES = SKILL_ATTACK_SPEED + 1;
 	public static final int SKILL_OMNISLASH = SKILL_SHADOW_CLONES + 1;
 	public static final int SKILL_BLADE_FURY = SKILL_OMNISLASH + 1;
 	public static final int SKILL_BOUNTY_HUNTER = SKILL_BLADE_FURY + 1;
@@ -77,7 +77,7 @@ public abstract class Skill
 	public void loadLevel()
 	{
 		level = PreferenceStore.getInstance().getInt("ninjai_pul_"+skillIndex, 0);
-		if(skillIndex == BASE_ATTACK_SPEED && level <= 0)
+		if(skillIndex == SKILL_ATTACK_SPEED && level <= 0)
 		{
 			currentMultiplier = BASE_ATTACK_RATE;
 			currentDuration = 0;
