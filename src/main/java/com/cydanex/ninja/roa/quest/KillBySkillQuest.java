@@ -1,5 +1,7 @@
 package com.cydanex.ninja.roa.quest;
 
+import com.cydanex.ninja.roa.powerup.skill.Skill;
+
 /**
  * A skillId below 0 counts kills made with any skill. An unlisted id gives an empty name in the
  * title.
@@ -17,13 +19,13 @@ public class KillBySkillQuest extends Quest {
 		String name = "";
 
 		switch(skillId){
-		case 2:
+		case Skill.SKILL_OMNISLASH:
 			name = "OMNISLASH";
 			break;
-		case 3:
+		case Skill.SKILL_BLADE_FURY:
 			name = "BLADE FURY";
 			break;
-		case 1:
+		case Skill.SKILL_SHADOW_CLONES:
 			name = "SHADOW CLONE";
 			break;
 		}

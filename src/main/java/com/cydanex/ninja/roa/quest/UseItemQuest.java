@@ -1,6 +1,7 @@
 package com.cydanex.ninja.roa.quest;
 
 import com.cydanex.ninja.common.quest.BaseQuest;
+import com.cydanex.ninja.roa.powerup.item.ShopItem;
 
 /**
  * Mode is forced to 1. An itemId below 0 counts any item. Unlisted ids give an empty name.
@@ -28,19 +29,19 @@ public class UseItemQuest extends Quest {
 		String name = "";
 		
 		switch (itemId) {
-		case 0:
+		case ShopItem.KIND_HEAD_START:
 			name = "HEAD START";
 			break;
-		case 1:
+		case ShopItem.KIND_MEGA_HEAD_START:
 			name = "MEGA HEAD START";
 			break;
-		case 2:
+		case ShopItem.KIND_SCORE_BOOSTER:
 			name = "SCORE BOOSTER";
 			break;
-		case 3:
+		case ShopItem.KIND_SPIRIT:
 			name = "NINJA SPIRIT";
 			break;
-		case 4:
+		case ShopItem.KIND_BORROWED_TIME:
 			name = "BORROWED TIME";
 			break;
 		}
