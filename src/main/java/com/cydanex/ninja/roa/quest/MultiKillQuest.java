@@ -1,26 +1,29 @@
 package com.cydanex.ninja.roa.quest;
 
+import com.cydanex.ninja.roa.effects.KillTextEffects;
+
 /**
- * killCount values 0 to 2 have their own names, and any other value shows ULTRA KILL.
+ * killType is a KillTextEffects type. Types 0 to 2 have their own names, and any other value
+ * shows ULTRA KILL.
  */
 public class MultiKillQuest extends Quest {
-	private int killCount;
+	private int killType;
 
 	private String getKillName() {
 		String s = "ULTRA KILL";
-		switch (killCount) {
-		case 0: s = "OVER KILL";
+		switch (killType) {
+		case KillTextEffects.OVERKILL: s = "OVER KILL";
 			break;
-		case 1: s = "DOUBLE KILL";
+		case KillTextEffects.DOUBLE_KILL: s = "DOUBLE KILL";
 			break;
-		case 2: s = "TRIPLE KILL";
+		case KillTextEffects.TRIPLE_KILL: s = "TRIPLE KILL";
 			break;
 		}
 		return s;
 	}
 	
-	public MultiKillQuest setKillCount(int n){
-		killCount = n;
+	public MultiKillQuest setKillType(int n){
+		killType = n;
 		return this;
 	}
 
@@ -30,8 +33,8 @@ public class MultiKillQuest extends Quest {
 	}
 	
 	@Override
-	public boolean addProgress(int num){
-		if(num == killCount){
+	public boolean addProgress(int type){
+		if(type == killType){
 			return super.addProgress(1);
 		} else return false;
 	}

@@ -105,7 +105,7 @@ public class SpawnSchedule extends QuestManager
 						.setTarget(15).setSkipCost(2250).setMode(0));
 				
 				addQuest(-8, new MultiKillQuest()
-						.setKillCount(1).setTarget(20).setSkipCost(2250).setMode(1));
+						.setKillType(1).setTarget(20).setSkipCost(2250).setMode(1));
 				
 				break;
 			
@@ -150,7 +150,7 @@ public class SpawnSchedule extends QuestManager
 						.setTarget(500).setSkipCost(3250).setMode(0));
 				
 				addQuest(-8, new MultiKillQuest()
-						.setKillCount(0).setTarget(20).setSkipCost(3250).setMode(1));
+						.setKillType(0).setTarget(20).setSkipCost(3250).setMode(1));
 				
 				addQuest(-12, new ClimbQuest()
 						.setTarget(75).setSkipCost(3250).setMode(1));
@@ -171,7 +171,7 @@ public class SpawnSchedule extends QuestManager
 				
 			case 9:
 				addQuest(-8, new MultiKillQuest()
-						.setKillCount(2).setTarget(20).setSkipCost(3750).setMode(1));
+						.setKillType(2).setTarget(20).setSkipCost(3750).setMode(1));
 				
 				addQuest(-4, new DoSkillQuest()
 						.setTarget(9).setSkipCost(3750).setMode(0));
@@ -210,7 +210,7 @@ public class SpawnSchedule extends QuestManager
 						.setItemId(2).setTarget(1).setSkipCost(4500).setMode(1));
 				
 				addQuest(-8, new MultiKillQuest()
-						.setKillCount(3).setTarget(10).setSkipCost(4500).setMode(1));
+						.setKillType(3).setTarget(10).setSkipCost(4500).setMode(1));
 				
 				addQuest(-3, new JumpQuest()
 						.setTarget(100).setSkipCost(4500).setMode(0));
@@ -258,7 +258,7 @@ public class SpawnSchedule extends QuestManager
 						.setTarget(15000).setSkipCost(5500).setMode(1));
 				
 				addQuest(-8, new MultiKillQuest()
-						.setKillCount(1).setTarget(75).setSkipCost(5500).setMode(1));
+						.setKillType(1).setTarget(75).setSkipCost(5500).setMode(1));
 				
 				addQuest(-17, new DoubleJumpQuest()
 						.setTarget(75).setSkipCost(5500).setMode(0));
@@ -297,7 +297,7 @@ public class SpawnSchedule extends QuestManager
 						.setItemId(3).setTarget(2).setSkipCost(6250).setMode(1));
 				
 				addQuest(-8, new MultiKillQuest()
-						.setKillCount(2).setTarget(50).setSkipCost(6250).setMode(0));
+						.setKillType(2).setTarget(50).setSkipCost(6250).setMode(0));
 				
 				break;
 				
@@ -354,7 +354,7 @@ public class SpawnSchedule extends QuestManager
 						.setTarget(4).setSkipCost(7500).setMode(0));
 				
 				addQuest(-8, new MultiKillQuest()
-						.setKillCount(3).setTarget(25).setSkipCost(7500).setMode(1));
+						.setKillType(3).setTarget(25).setSkipCost(7500).setMode(1));
 				
 				addQuest(-16, new CollectCoinsQuest()
 						.setTarget(15000).setSkipCost(7500).setMode(1));
@@ -378,7 +378,7 @@ public class SpawnSchedule extends QuestManager
 						.setPointLimit(100000).setSkipCost(8000).setMode(0));
 				
 				addQuest(-8, new MultiKillQuest()
-						.setKillCount(0).setTarget(50).setSkipCost(8000).setMode(1));
+						.setKillType(0).setTarget(50).setSkipCost(8000).setMode(1));
 				
 				addQuest(-7, new SpendCoinsQuest()
 						.setTarget(75000).setSkipCost(8000).setMode(1));
@@ -426,7 +426,7 @@ public class SpawnSchedule extends QuestManager
 						.setPointLimit(125000).setSkipCost(9000).setMode(0));
 				
 				addQuest(-8, new MultiKillQuest()
-						.setKillCount(3).setTarget(50).setSkipCost(9000).setMode(1));
+						.setKillType(3).setTarget(50).setSkipCost(9000).setMode(1));
 				
 				addQuest(-2, new KillEnemiesQuest()
 						.setTarget(300).setSkipCost(9000).setMode(0));
@@ -452,7 +452,7 @@ public class SpawnSchedule extends QuestManager
 						.setPointLimit(125000).setSkipCost(9000).setMode(0));
 				
 				addQuest(-8, new MultiKillQuest()
-						.setKillCount(3).setTarget(50).setSkipCost(9000).setMode(1));
+						.setKillType(3).setTarget(50).setSkipCost(9000).setMode(1));
 				
 				addQuest(-7, new SpendCoinsQuest()
 						.setTarget(50000).setSkipCost(9000).setMode(1));
