@@ -63,15 +63,13 @@ public class QuestList {
 	}
 
 	public boolean allDone() {
-		boolean result = false;
 		// An empty list counts as all done.
 		for (int i = 0; i < quests.size; i++) {
 			if (!quests.get(i).isDone()) {
-				return result;
+				return false;
 			}
 		}
-		result = true;
-		return result;
+		return true;
 	}
 
 	public void loadFrom(SharedPrefsStore input, String keyPrefix) {

@@ -156,7 +156,7 @@ public abstract class QuestManager {
 		Logger.debug("QuestManager:....end");
 	}
 
-	public void commit() {
+	public void clearSaved() {
 		// Erases every saved key, including the current set and the multiplier.
 		store.clear();
 	}
