@@ -46,7 +46,7 @@ public class OffersScene extends AbstractRevivePanel{
 		offers.add(FreeCoinReward.create(TYPE_FUN_GAMES, "key_fb_reward",  "fun games", "LIKE TO GET       %d", "i_redantz.png", 1, 500, StringCodec.decode("48188pageid388f0"),null, null, "b_like", "b_liked", false));
 		offers.add(FreeCoinReward.create(TYPE_REVIEW, "key_001",  "GAME REVIEW", "HELP US TO IMPROVE THE GAME", "i_ninja.png", 1, 0, RGame.GAME.getMarketLink(),null,null, "b_rate", "b_rated",false));
 		for(int i = 0; i < offers.size; i++)
-			offers.get(i).load2();
+			offers.get(i).load();
 		refreshCallback = new RefreshCountCallback(this);
 		offerAdapter = new OfferItemFactory(this, gameContext);
 		

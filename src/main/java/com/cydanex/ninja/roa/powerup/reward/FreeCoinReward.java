@@ -51,7 +51,7 @@ public class FreeCoinReward extends RewardBase
 	 * ACTION_CALLBACK rewards are never written. A null prefKey also skips the write. Stored as
 	 * "1" or "0".
 	 */
-	public void save2()
+	public void save()
 	{
 		if(action != ACTION_CALLBACK)
 		{
@@ -66,7 +66,7 @@ public class FreeCoinReward extends RewardBase
 	 * is not an integer makes parseInt throw. The reward is hidden only if it was acquired and
 	 * hideOnReward is set.
 	 */
-	public void load2()
+	public void load()
 	{
 		acquired = false;
 		hidden = false;
@@ -158,7 +158,7 @@ public class FreeCoinReward extends RewardBase
 	
 	/**
 	 * Returns true only on the call that grants the reward. text must be non-null on that path.
-	 * markAcquired runs before save2, so the stored value is 1.
+	 * markAcquired runs before save, so the stored value is 1.
 	 */
 	public boolean checkPurchase(final Text text)
 	{
@@ -170,7 +170,7 @@ public class FreeCoinReward extends RewardBase
                 final int coins = GameData.getInstance().addCoins(this.getCount(), true);
 				text.setText(String.valueOf(coins));
 				this.markAcquired();
-				this.save2();
+				this.save();
 				return true;
             }
 		}
@@ -185,7 +185,7 @@ public class FreeCoinReward extends RewardBase
 					text.setText(String.valueOf(coins));
 				}
 				markAcquired();
-				save2();
+				save();
 				return true;
 			}
 		}
