@@ -75,8 +75,8 @@ public class LeaderboardPopups {
 			
 			LeaderboardScore score = scores.get(nextIndex);
 			long v = score.getRawScore();
-			// Shows a score only when it is below current level + quest-set level * 25. For
-			// example, level 10 in set 2 gives 60, so a score of 55 is shown and 60 is not.
+			// Shows a score only when it is below current score + quest set * 25. For
+			// example, score 10 in set 2 gives 60, so a score of 55 is shown and 60 is not.
 			if(StatisticsManager.getInstance().getCurrentScore() + StatisticsManager.getInstance().getQuestSet().getCurrentSet() * 25 > v){
 				String n = score.getScoreHolderDisplayName();
 				float off = RGame.CAMERA_WIDTH;

@@ -109,8 +109,8 @@ public class GameOverScene extends LeaderboardScene {
 	}
 	@Override
 	public void show(Scene pTargetScene){
-		// Stats are written before the best score is submitted and before the panel is shown. Note
-		// that the SCORE field shows the current level number.
+		// Stats are written before the best score is submitted and before the panel is shown. The
+		// SCORE field shows the current score.
 		SoundPlayer.playSound(20);
 		updateShopBadge();
 		StatisticsManager man = StatisticsManager.getInstance();
