@@ -36,8 +36,7 @@ import org.andengine.entity.IEntity;
  * Lifetime records, the stats of the current run, the mission sets and the daily hunt. Gameplay
  * events come in through the hooks below and advance the matching quests of the current set; a
  * completed quest, set or daily hunt is shown through the listener (the GameHud). Records are
- * kept in PreferenceStore and the sets in their own store (QuestManager). The score is called the
- * current level by its callers.
+ * kept in PreferenceStore and the sets in their own store (QuestManager).
  */
 public class StatisticsManager
 {
@@ -75,7 +74,7 @@ public class StatisticsManager
 
 	private final MainActivity activity;
 	private final QuestManager questSet;
-	private final DailyQuest coinBag;
+	private final DailyQuest dailyHunt;
 	private StatisticsListener listener;
 
 	private int bestScore;
@@ -83,7 +82,7 @@ public class StatisticsManager
 	private int totalKills;
 	private int bestCoins;
 	private int totalCoins;
-	private int currentLevel;
+	private int currentScore;
 	private int sessionKills;
 	private int sessionCoins;
 
@@ -104,7 +103,7 @@ public class StatisticsManager
 	{
 		this.activity = activity;
 		questSet = new QuestSchedule(activity, SET_COUNT);
-		coinBag = new DailyQuest();
+		dailyHunt = new DailyQuest();
 		final PreferenceStore store = PreferenceStore.getInstance();
 		bestScore = store.getInt(BEST_SCORE_KEY, 0);
 		totalPlayed = store.getInt(PLAYED_KEY, 0);
@@ -123,21 +122,21 @@ public class StatisticsManager
 		return questSet;
 	}
 
-	public DailyQuest getCoinBag()
+	public DailyQuest getDailyHunt()
 	{
-		return coinBag;
+		return dailyHunt;
 	}
 
 	// =========================================================
 	// Records
 	// =========================================================
 
-	public int getBestScoreLevel() { return bestScore; }
+	public int getBestScore() { return bestScore; }
 	public int getTotalPlayedTimes() { return totalPlayed; }
 	public int getTotalEnemiesKilled() { return totalKills; }
 	public int getBestCollectedCoins() { return bestCoins; }
 	public int getTotalCollectedCoins() { return totalCoins; }
-	public int getCurrentLevel() { return currentLevel; }
+	public int getCurrentScore() { return currentScore; }
 	public int getSessionKills() { return sessionKills; }
 	public int getSessionCoins() { return sessionCoins; }
 
@@ -150,7 +149,7 @@ public class StatisticsManager
 	 */
 	public void resetRun()
 	{
-		currentLevel = 0;
+		currentScore = 0;
 		sessionKills = 0;
 		sessionCoins = 0;
 		if(questSet.getQuests() != null)
@@ -169,7 +168,7 @@ public class StatisticsManager
 	public void save()
 	{
 		questSet.save();
-		coinBag.saveState();
+		dailyHunt.saveState();
 		final PreferenceStore store = PreferenceStore.getInstance();
 		store.putInt(BEST_SCORE_KEY, bestScore, false);
 		store.putInt(PLAYED_KEY, totalPlayed, false);
@@ -197,9 +196,9 @@ public class StatisticsManager
 	 */
 	public void addScore(int points)
 	{
-		currentLevel += points;
-		if(currentLevel > bestScore)
-			bestScore = currentLevel;
+		currentScore += points;
+		if(currentScore > bestScore)
+			bestScore = currentScore;
 		final Array<BaseQuest> quests = currentQuests();
 		for(int i = 0; quests != null && i < quests.size; i++)
 		{
@@ -208,9 +207,9 @@ public class StatisticsManager
 			if(quest instanceof ScoreQuest)
 				done = ((ScoreQuest) quest).addProgress(points);
 			else if(quest instanceof NoHurtQuest)
-				done = ((NoHurtQuest) quest).checkScore(currentLevel);
+				done = ((NoHurtQuest) quest).checkScore(currentScore);
 			else if(quest instanceof MissLimitQuest)
-				done = ((MissLimitQuest) quest).checkScore(currentLevel);
+				done = ((MissLimitQuest) quest).checkScore(currentScore);
 			if(done && onCompleted(quest))
 				return;
 		}
@@ -232,10 +231,10 @@ public class StatisticsManager
 		progress(KillEnemiesQuest.class, 1);
 		progress(CollectCoinsQuest.class, coins);
 		progress(HitQuest.class, streak);
-		if(coinBag.tryComplete(1, variant))
+		if(dailyHunt.tryComplete(1, variant))
 		{
 			if(listener != null)
-				listener.showDaily(coinBag);
+				listener.showDaily(dailyHunt);
 			progress(DailyHuntQuest.class, 1);
 		}
 	}
@@ -291,12 +290,12 @@ public class StatisticsManager
 	/**
 	 * A hit of Omnislash's combo, counted like addSkillKill.
 	 */
-	public void checkComboQuest(int skill)
+	public void onComboHit(int skill)
 	{
 		addSkillKill(skill);
 	}
 
-	public void checkPowerUpQuest(int kind)
+	public void onItemUsed(int kind)
 	{
 		progress(UseItemQuest.class, kind);
 	}
@@ -304,7 +303,7 @@ public class StatisticsManager
 	/**
 	 * The score passed a friend's leaderboard score.
 	 */
-	public void checkKillQuest()
+	public void onFriendPassed()
 	{
 		progress(DefeatFriendsQuest.class, 1);
 	}
@@ -312,15 +311,15 @@ public class StatisticsManager
 	/**
 	 * A multi-kill text of the given KillTextEffects type was shown.
 	 */
-	public void checkSurvivalQuest(int overkillType)
+	public void onMultiKill(int killType)
 	{
-		progress(MultiKillQuest.class, overkillType);
+		progress(MultiKillQuest.class, killType);
 	}
 
 	/**
 	 * An enemy left the screen alive: a miss for the miss-limit quests.
 	 */
-	public void checkShieldQuest()
+	public void onEnemyMissed()
 	{
 		final Array<BaseQuest> quests = currentQuests();
 		for(int i = 0; quests != null && i < quests.size; i++)
@@ -334,7 +333,7 @@ public class StatisticsManager
 	/**
 	 * An enemy's melee attack missed the hero.
 	 */
-	public void checkTimeQuest()
+	public void onAttackDodged()
 	{
 		progress(DodgeQuest.class, 1);
 	}
@@ -367,9 +366,9 @@ public class StatisticsManager
 	/**
 	 * A mission skipped for coins: it is done and saved, and may finish its set.
 	 */
-	public void onQuestEvent(BaseQuest quest)
+	public void onQuestSkipped(BaseQuest quest)
 	{
-		if(questSet.startQuest(quest))
+		if(questSet.completeQuest(quest))
 			finishSetIfDone(false);
 	}
 
@@ -409,9 +408,9 @@ public class StatisticsManager
 	}
 
 	/**
-	 * With all quests of the set done, moves to the next set. A set with a next index raises the
-	 * multiplier by it (in QuestManager.advance); a repeated set (next index 0) pays its bonus
-	 * coins instead. The new set's point goals count from the current score.
+	 * With all quests of the set done, moves to the next set. A set with a multiplier bonus raises
+	 * the multiplier by it (in QuestManager.advance); a repeated set (bonus 0) pays its coin reward
+	 * instead. The new set's point goals count from the current score.
 	 */
 	private boolean finishSetIfDone(boolean notify)
 	{
@@ -424,21 +423,21 @@ public class StatisticsManager
 			return false;
 		}
 		final String reward;
-		if(list.getNextIndex() > 0)
-			reward = "REWARD: MULTIPLIER x" + (questSet.getMultiplier() + list.getNextIndex());
+		if(list.getMultiplierBonus() > 0)
+			reward = "REWARD: MULTIPLIER x" + (questSet.getMultiplier() + list.getMultiplierBonus());
 		else
 		{
-			reward = "REWARD: " + list.getCursor() + " COINS";
-			GameData.getInstance().addTutorialSteps(list.getCursor(), true);
+			reward = "REWARD: " + list.getCoinReward() + " COINS";
+			GameData.getInstance().addCoins(list.getCoinReward(), true);
 		}
 		questSet.advance();
 		final Array<BaseQuest> quests = currentQuests();
 		for(int i = 0; quests != null && i < quests.size; i++)
 		{
 			if(quests.get(i) instanceof NoHurtQuest)
-				((NoHurtQuest) quests.get(i)).setBaseScore(currentLevel);
+				((NoHurtQuest) quests.get(i)).setBaseScore(currentScore);
 			else if(quests.get(i) instanceof MissLimitQuest)
-				((MissLimitQuest) quests.get(i)).setBaseScore(currentLevel);
+				((MissLimitQuest) quests.get(i)).setBaseScore(currentScore);
 		}
 		if(notify && listener != null)
 			listener.showMissionSet(reward);

@@ -109,18 +109,18 @@ public class GameOverScene extends LeaderboardScene {
 	}
 	@Override
 	public void show(Scene pTargetScene){
-		// Stats are written before the best score is submitted and before the panel is shown. Note
-		// that the SCORE field shows the current level number.
+		// Stats are written before the best score is submitted and before the panel is shown. The
+		// SCORE field shows the current score.
 		SoundPlayer.playSound(20);
 		updateShopBadge();
 		StatisticsManager man = StatisticsManager.getInstance();
 		man.save();
-		int levelNo = man.getCurrentLevel();
+		int levelNo = man.getCurrentScore();
 		scoreValue.setText(""+levelNo);
 		killsValue.setText(""+man.getSessionKills());
 		coinsValue.setText(""+man.getSessionCoins());
 		multiplierValue.setText(""+man.getQuestSet().getMultiplier());
-		bestValue.setText(""+man.getBestScoreLevel());
+		bestValue.setText(""+man.getBestScore());
 		man.submitBestScore();
 		super.show(pTargetScene);
 		refresh(false);

@@ -107,10 +107,10 @@ public abstract class MissionPanel extends CoinsPanel {
     @Override
     public void show(Scene pScene) {
         // Refreshed before any quest data below is read.
-        StatisticsManager.getInstance().getCoinBag().refreshState();
+        StatisticsManager.getInstance().getDailyHunt().refreshState();
         this.rankLabels.updateRanking(StatisticsManager.getInstance().getQuestSet());
         QuestManager qm = StatisticsManager.getInstance().getQuestSet();
-        DailyQuest quests = StatisticsManager.getInstance().getCoinBag();
+        DailyQuest quests = StatisticsManager.getInstance().getDailyHunt();
         populateMission(quests);
         // Removes the previous show's timer so repeated shows do not stack ticks.
         clearUpdateHandlers();
@@ -123,8 +123,8 @@ public abstract class MissionPanel extends CoinsPanel {
                 98f / ScaleHolder.getScale());
 
         // A status of 0 or below shows a coin reward; any other status shows the next multiplier.
-        if (qm.getQuests().getNextIndex() <= 0) {
-            this.rewardText.setText("REWARD: " + qm.getQuests().getCursor() + "  COINS");
+        if (qm.getQuests().getMultiplierBonus() <= 0) {
+            this.rewardText.setText("REWARD: " + qm.getQuests().getCoinReward() + "  COINS");
         } else {
             this.rewardText.setText("REWARD: MULTIPLIER x" + qm.getNextMultiplier());
         }
@@ -135,7 +135,7 @@ public abstract class MissionPanel extends CoinsPanel {
     void populateMission(DailyQuest quests) {
         // The quest index is zero-based, so quest 0 loads head_1.png, the same image used at build
         // time.
-        headImage.setTextureRegion(TextureLoader.getRegion("head_" + (quests.getQuestIndex() + 1) + ".png"));
+        headImage.setTextureRegion(TextureLoader.getRegion("head_" + (quests.getEnemyType() + 1) + ".png"));
         this.countText.setText("(" + quests.getTarget() + ")");
         this.nameText.setText(quests.getRewardText());
         this.statusText.setText(quests.formatCountdown());

@@ -4,14 +4,14 @@ import com.badlogic.gdx.math.MathUtils;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.MainActivity;
-import com.cydanex.ninja.roa.item.Collectible;
+import com.cydanex.ninja.roa.item.Projectile;
 import com.cydanex.ninja.roa.effects.ArrowEffects;
 import com.cydanex.ninja.roa.effects.EffectPool;
 import com.cydanex.ninja.roa.effects.EnemyPool;
 import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.sprite.EffectAtlas;
+import com.cydanex.ninja.roa.powerup.EnemySpec;
 import com.cydanex.ninja.roa.powerup.GameData;
-import com.cydanex.ninja.roa.powerup.StageSpec;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.scene.TutorialScene;
 import com.cydanex.ninja.roa.util.SoundPlayer;
@@ -32,7 +32,7 @@ public class Archer extends FrameAnimatedSprite {
 	public static final int STATE_ATTACK = 2;
 	public static final int STATE_RECOVER = 3;
 	
-	private StageSpec spawnData;
+	private EnemySpec spawnData;
 	private int health;
 	private float throwDistance;
 	private boolean attacking;
@@ -90,20 +90,20 @@ public class Archer extends FrameAnimatedSprite {
 	int attackRange;
 	int damage;
 	/**
-	 * Damage comes from getInterval, health from getCount and the two ranges from width and
-	 * height. attacking is only cleared here, so each spawn starts at most one attack. Clearing
-	 * modifiers also drops a powered tint left over from an earlier use.
+	 * Damage comes from getDamage, health from getHealth and the two ranges from getDetectRange
+	 * and getAttackRange. attacking is only cleared here, so each spawn starts at most one attack.
+	 * Clearing modifiers also drops a powered tint left over from an earlier use.
 	 */
-	public void initFromSpawn(StageSpec d) {
+	public void initFromSpawn(EnemySpec d) {
 		this.spawnData = d;
-		this.damage = d.getInterval();
-		this.health = d.getCount();
+		this.damage = d.getDamage();
+		this.health = d.getHealth();
 		this.attacking = false;
 		this.hitDone = false;
 		this.critical = false;
 		clearEntityModifiers();
-		this.detectRange = spawnData.getWidth();
-		this.attackRange = spawnData.getHeight();
+		this.detectRange = spawnData.getDetectRange();
+		this.attackRange = spawnData.getAttackRange();
 		this.powered = false;
 	}
 	
@@ -130,10 +130,10 @@ public class Archer extends FrameAnimatedSprite {
 	protected void onManagedUpdate(float dt) {
 		super.onManagedUpdate(dt);
 		// Once the sprite is more than half a camera width left of zero it goes back to the pool.
-		// An archer that leaves while not dying counts toward the shield quest.
+		// An archer that leaves while not dying counts as a miss.
 		if(mX + RGame.CAMERA_WIDTH * 0.5f < 0){
 			if(action != Archer.STATE_DYING){
-				StatisticsManager.getInstance().checkShieldQuest();
+				StatisticsManager.getInstance().onEnemyMissed();
 			}
 			EnemyPool.getInstance().free(this);
 		}
@@ -358,12 +358,12 @@ public class Archer extends FrameAnimatedSprite {
 	final void shootArrow() {
 		Hero hero = EnemyPool.getInstance().getHero();
 		ArrowEffects effects = ArrowEffects.getInstance();
-		Collectible arrow = effects.obtain();
+		Projectile arrow = effects.obtain();
 		if(powered){
 			// A powered shot uses damage × 2.5 rounded up, so 3 becomes 8.
-			arrow.setCount((int) Math.ceil(damage * 2.5f));
+			arrow.setDamage((int) Math.ceil(damage * 2.5f));
 		}else{
-			arrow.setCount(damage);
+			arrow.setDamage(damage);
 		}
 		
 		arrow.setTextureRegion(TextureLoader.getRegion("e6_arrow.png"));
@@ -386,11 +386,11 @@ public class Archer extends FrameAnimatedSprite {
 		float angle = 180 + org.andengine.util.math.MathUtils.radToDeg(r);
 		arrow.setPosition(ax, ay);
 		arrow.setRotation(angle);
-		arrow.setValue(angle);
-		// Negating cos and sin undoes the +180°, so the velocity heads along (dx, dy) at baseY,
+		arrow.setAngle(angle);
+		// Negating cos and sin undoes the +180°, so the velocity heads along (dx, dy) at projectile speed,
 		// minus the scroll speed.
-		float cx = -Collectible.baseY * MathUtils.cosDeg(angle) - GameData.getInstance().getSpeed();
-		float cy = -Collectible.baseY * MathUtils.sinDeg(angle);
+		float cx = -Projectile.speed * MathUtils.cosDeg(angle) - GameData.getInstance().getSpeed();
+		float cy = -Projectile.speed * MathUtils.sinDeg(angle);
 		arrow.setVelocity(cx, cy);
 	}
 	
@@ -401,11 +401,11 @@ public class Archer extends FrameAnimatedSprite {
 	final void throwKunai() {
 		Hero hero = EnemyPool.getInstance().getHero();
 		ArrowEffects effects = ArrowEffects.getInstance();
-		Collectible arrow = effects.obtain();
+		Projectile arrow = effects.obtain();
 		if(powered){
-			arrow.setCount((int) Math.ceil(damage * 2.5f));
+			arrow.setDamage((int) Math.ceil(damage * 2.5f));
 		}else{
-			arrow.setCount(damage);
+			arrow.setDamage(damage);
 		}
 		
 		arrow.setTextureRegion(TextureLoader.getRegion("kunai.png"));
@@ -426,9 +426,9 @@ public class Archer extends FrameAnimatedSprite {
 		float angle = 180 + org.andengine.util.math.MathUtils.radToDeg(r);
 		arrow.setPosition(ax, ay);
 		arrow.setRotation(angle);
-		arrow.setValue(angle);
-		float cx = -Collectible.baseY * MathUtils.cosDeg(angle) - GameData.getInstance().getSpeed();
-		float cy = -Collectible.baseY * MathUtils.sinDeg(angle);
+		arrow.setAngle(angle);
+		float cx = -Projectile.speed * MathUtils.cosDeg(angle) - GameData.getInstance().getSpeed();
+		float cy = -Projectile.speed * MathUtils.sinDeg(angle);
 		arrow.setVelocity(cx, cy);
 	}
 	

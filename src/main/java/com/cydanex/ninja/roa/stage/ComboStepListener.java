@@ -29,9 +29,9 @@ class ComboStepListener implements AnimationListener {
 
 	@Override
 	public void onAnimationEnd(FrameAnimatedSprite pAnimatedSprite) {
-		// Hits this archer with the player's attackPower, then counts toward the combo quest.
+		// Hits this archer with the player's attackPower, then counts as a combo hit.
 		archer.takeHit(player.attackPower, hitMode);
-		StatisticsManager.getInstance().checkComboQuest(2);
+		StatisticsManager.getInstance().onComboHit(2);
 		int count = EnemyPool.getInstance().getLiveEnemies().size;
 
 		Archer candidate = null;

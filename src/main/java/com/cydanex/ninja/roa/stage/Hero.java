@@ -18,7 +18,7 @@ import com.cydanex.ninja.roa.effects.EnemyPool;
 import com.cydanex.ninja.roa.effects.ExplosionPool;
 import com.cydanex.ninja.roa.effects.HousePool;
 import com.cydanex.ninja.roa.effects.ShadowPool;
-import com.cydanex.ninja.roa.item.Collectible;
+import com.cydanex.ninja.roa.item.Projectile;
 import com.cydanex.ninja.roa.sprite.FrameAnimatedSprite;
 import com.cydanex.ninja.roa.sprite.BaseSprite;
 import com.cydanex.ninja.roa.sprite.Effect;
@@ -648,7 +648,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 				// Counting down keeps unvisited arrows in place if release takes one out of the
 				// active list.
 				for (int i = ArrowEffects.getInstance().getActive().size - 1; i >= 0; i--) {
-					Collectible collectible = ArrowEffects.getInstance().getActive().get(i);
+					Projectile collectible = ArrowEffects.getInstance().getActive().get(i);
 					float dx = collectible.getX() + collectible.getWidth() * 0.5f - getCenterX();
 					float dy = mY - collectible.getY()
 							- collectible.getHeight() * 0.5f;
@@ -977,11 +977,11 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 
 		if (!isShielded()) {
 			for (int i = ArrowEffects.getInstance().getActive().size - 1; i >= 0; i--) {
-				Collectible item = ArrowEffects.getInstance().getActive()
+				Projectile item = ArrowEffects.getInstance().getActive()
 						.get(i);
 				if (isHitBy(item)) {
 					ArrowEffects.getInstance().release(item);
-					takeDamage(item.getCount(), 0);
+					takeDamage(item.getDamage(), 0);
 				}
 			}
 		}
@@ -1610,7 +1610,7 @@ public class Hero extends FrameAnimatedSprite implements MovementControl, DataRe
 	public void onItemUsed(ShopItem item) {
 		if (item != null) {
 			StatisticsManager.getInstance()
-					.checkPowerUpQuest(item.getKind());
+					.onItemUsed(item.getKind());
 			switch (item.getKind()) {
 			// Kinds 0 and 1 show the hud for 8 and 16 s, matching the headstart lengths checked in
 			// the update loop.

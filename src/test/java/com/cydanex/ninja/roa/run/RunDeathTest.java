@@ -62,16 +62,16 @@ public class RunDeathTest {
         assertEquals("5000", Player.text(revivePanel(player), "coinsText"));
 
         player.tap(Player.button(player.top(), "ReviveButtonListener"));
-        assertEquals(4000, GameData.getInstance().getTutorialStep());
+        assertEquals(4000, GameData.getInstance().getCoins());
         assertEquals(4000, PreferenceStore.getInstance().getInt("ninjai_coins", 0));
         assertEquals(0, GameScene.getCurrentState());
         assertNull(player.game().getChildScene());
         assertEquals(225, hero.getHealth());
         assertTrue(hero.isShielded());
-        int score = StatisticsManager.getInstance().getCurrentLevel();
+        int score = StatisticsManager.getInstance().getCurrentScore();
         player.idle(2);
         assertEquals(Hero.STATE_RUN, hero.getState());
-        assertTrue(StatisticsManager.getInstance().getCurrentLevel() > score);
+        assertTrue(StatisticsManager.getInstance().getCurrentScore() > score);
     }
 
     @Test
@@ -91,15 +91,15 @@ public class RunDeathTest {
 
         IabHelper.approveNextPurchaseForTest();
         player.tap(Player.button(offer, "PurchaseListener"));
-        for (int i = 0; i < 250 && GameData.getInstance().getTutorialStep() == 300; i++) {
+        for (int i = 0; i < 250 && GameData.getInstance().getCoins() == 300; i++) {
             Thread.sleep(20);
             player.idle(0.02f);
         }
-        assertEquals(10300, GameData.getInstance().getTutorialStep());
+        assertEquals(10300, GameData.getInstance().getCoins());
         assertEquals("10300", Player.text(revivePanel(player), "coinsText"));
         player.idle(2);
         player.tap(Player.button(player.top(), "ReviveButtonListener"));
-        assertEquals(9300, GameData.getInstance().getTutorialStep());
+        assertEquals(9300, GameData.getInstance().getCoins());
         assertEquals(0, GameScene.getCurrentState());
         assertEquals(225, player.game().getPlayer().getHealth());
     }
@@ -109,7 +109,7 @@ public class RunDeathTest {
         Player player = Runs.returning(0, "ninjai_best_score", 100000);
         Runs.startRun(player);
         Runs.die(player);
-        int score = StatisticsManager.getInstance().getCurrentLevel();
+        int score = StatisticsManager.getInstance().getCurrentScore();
         assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 10));
         player.idle(1.5f);
         GameOverScene over = Fields.get(player.game(), "achievementScene");
@@ -123,7 +123,7 @@ public class RunDeathTest {
         player.tap(Player.button(over, "BackButtonListener3"));
         assertEquals(5, GameScene.getCurrentState());
         assertSame(MainMenuScene.class, player.top().getClass());
-        assertEquals(0, StatisticsManager.getInstance().getCurrentLevel());
+        assertEquals(0, StatisticsManager.getInstance().getCurrentScore());
     }
 
     @Test
@@ -152,7 +152,7 @@ public class RunDeathTest {
         Hero hero = player.game().getPlayer();
         assertEquals(Hero.STATE_RUN, hero.getState());
         assertEquals(225, hero.getHealth());
-        assertTrue(StatisticsManager.getInstance().getCurrentLevel() > 0);
+        assertTrue(StatisticsManager.getInstance().getCurrentScore() > 0);
     }
 
     @Test

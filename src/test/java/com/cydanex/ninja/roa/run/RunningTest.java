@@ -18,9 +18,9 @@ import com.cydanex.ninja.roa.effects.StonePool;
 import com.cydanex.ninja.roa.hud.GameHud;
 import com.cydanex.ninja.roa.hud.HintButton;
 import com.cydanex.ninja.roa.hud.MissionBanner;
-import com.cydanex.ninja.roa.item.Collectible;
+import com.cydanex.ninja.roa.item.Projectile;
+import com.cydanex.ninja.roa.powerup.EnemySpec;
 import com.cydanex.ninja.roa.powerup.GameData;
-import com.cydanex.ninja.roa.powerup.StageSpec;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.spawn.ObstacleSpawner;
 import com.cydanex.ninja.roa.sprite.BounceSprite;
@@ -58,7 +58,7 @@ public class RunningTest {
         player.idle(1);
         assertEquals(offset + speed, offset(player), speed * 0.05f);
         assertEquals(0, EnemyPool.getInstance().getLiveEnemies().size);
-        assertTrue(StatisticsManager.getInstance().getCurrentLevel() > 0);
+        assertTrue(StatisticsManager.getInstance().getCurrentScore() > 0);
 
         ObstacleSpawner spawner = Fields.get(player.game(), "updateTimer");
         int wave = Fields.get(spawner, "wave");
@@ -120,12 +120,12 @@ public class RunningTest {
             assertTrue(enemy.getX() > 480);
             if (type == 2 || type == 4) {
                 assertTrue(player.until(() -> ArrowEffects.getInstance().getActive().size > 0, 15));
-                Collectible shot = ArrowEffects.getInstance().getActive().get(0);
+                Projectile shot = ArrowEffects.getInstance().getActive().get(0);
                 assertSame(TextureLoader.getRegion(type == 2 ? "kunai.png" : "e6_arrow.png"), shot.getTextureRegion());
                 assertTrue(enemy.getX() - hero.getX() > 150);
             }
             assertTrue(player.until(() -> hero.getHealth() < health, 15));
-            assertEquals(health - StageSpec.STAGES[type].getInterval(), hero.getHealth());
+            assertEquals(health - EnemySpec.BY_TYPE[type].getDamage(), hero.getHealth());
             assertEquals(0, ArrowEffects.getInstance().getActive().size);
             player.idle(3);
         }
@@ -188,10 +188,10 @@ public class RunningTest {
         assertSame(TextureLoader.getRegion("t_doublekill.png"), text.getTextureRegion());
         assertEquals("+50", Player.text(text, "scoreText"));
         int coins = 10 * StatisticsManager.getInstance().getSessionKills();
-        assertEquals(coins, GameData.getInstance().getTutorialStep());
+        assertEquals(coins, GameData.getInstance().getCoins());
         assertEquals(String.valueOf(coins), Player.text(hud, "coinText"));
         player.idle(0.3f);
-        assertEquals(String.valueOf(StatisticsManager.getInstance().getCurrentLevel()),
+        assertEquals(String.valueOf(StatisticsManager.getInstance().getCurrentScore()),
                 Player.text(hud, "killText"));
     }
 
@@ -205,7 +205,7 @@ public class RunningTest {
             Runs.playOn(player, 0.5f);
         }
         assertTrue(score.isDone());
-        assertTrue(StatisticsManager.getInstance().getCurrentLevel() >= 750);
+        assertTrue(StatisticsManager.getInstance().getCurrentScore() >= 750);
         assertTrue(banner.getView().isVisible());
         assertSame(TextureLoader.getRegion("t_mission_completed.png"),
                 Fields.<Sprite>get(banner, "titleSprite").getTextureRegion());
