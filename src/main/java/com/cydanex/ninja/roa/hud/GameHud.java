@@ -129,9 +129,9 @@ public class GameHud extends Entity
         UncoloredSprite hpPanel = new UncoloredSprite(12f / ScaleHolder.getScale(), 10f / ScaleHolder.getScale(), TextureLoader.getRegion("hp2.png"), RGame.vbo);
         attachChild(hpPanel);
         // A grey copy of the bar texture shows as the empty part behind hpBar.
-        final Sprite hpBack2 = new Sprite(115f / ScaleHolder.getScale(), 37f / ScaleHolder.getScale(), TextureLoader.getRegion("hp.png"), RGame.vbo);
-        hpBack2.setColor(0.23921569F, 0.23921569F, 0.23921569F);
-        hpPanel.attachChild(hpBack2);
+        final Sprite hpBarEmpty = new Sprite(115f / ScaleHolder.getScale(), 37f / ScaleHolder.getScale(), TextureLoader.getRegion("hp.png"), RGame.vbo);
+        hpBarEmpty.setColor(0.23921569F, 0.23921569F, 0.23921569F);
+        hpPanel.attachChild(hpBarEmpty);
         hpBar = new BounceSprite(115f / ScaleHolder.getScale(), 37f / ScaleHolder.getScale(), TextureLoader.getRegion("hp.png"), RGame.vbo);
         hpBar.setMode(1);
         // This is read before any setBarWidth call, so it holds the full bar width that every
@@ -214,12 +214,12 @@ public class GameHud extends Entity
         if (overlayShowing) {
             overlayElapsed += elapsed;
             // The fade calls InkSprite.setAlpha, so the icon and overlay fade with the ink.
-            // FadeListener2 hides all three after 0.5 s.
+            // InkFadeListener hides all three after 0.5 s.
             if (overlayElapsed >= overlayDuration) {
                 inkSprite.clearEntityModifiers();
                 inkSprite.registerEntityModifier(
                         new AlphaModifier(0.5F, 1.0F, 0.0F,
-                                new FadeListener2(this)));
+                                new InkFadeListener(this)));
                 overlayShowing = false;
             } else {
                 // The overlay grows upward while its bottom edge stays on the icon's bottom. With
@@ -341,10 +341,10 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void setFrame(int paramInt) {
+    public void setFrame(int coins) {
         // The coin count pops in from scale 2 and alpha 0 over 0.25 s. It must fit the text's
         // 6-character capacity.
-        coinText.setText(String.valueOf(paramInt));
+        coinText.setText(String.valueOf(coins));
         coinText.setAlpha(0.0F);
         coinText.setScale(2.0F);
         coinText.clearEntityModifiers();
@@ -355,19 +355,19 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void setRows(int paramInt) {
-        effectView.show4(RGame.CAMERA_WIDTH - 100f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), paramInt);
+    public void setRows(int streak) {
+        effectView.show4(RGame.CAMERA_WIDTH - 100f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), streak);
     }
 
     @Override
-    public void setTile(int killCount, int value) {
+    public void setTile(int killType, int points) {
         // Kill texts are spaced 0.3 s apart. Three calls in one frame show at 0, 0.3 and 0.6 s.
         // Later ones are queued as DelayModifiers on this entity.
         if (killDelay > 0.0F) {
-            registerEntityModifier(new DelayModifier(killDelay, new DelayedAttackListener(this, value, killCount)));
+            registerEntityModifier(new DelayModifier(killDelay, new DelayedKillTextListener(this, points, killType)));
             killDelay = killDelay + 0.3F;
         } else {
-            KillTextEffects.getInstance().showKillText(value, killCount);
+            KillTextEffects.getInstance().showKillText(points, killType);
             killDelay = 0.3F;
         }
     }
@@ -400,14 +400,14 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void setIndex(int paramInt) {
+    public void setIndex(int index) {
     }
 
     @Override
-    public void setKnifeActive(boolean paramBoolean) {
+    public void setKnifeActive(boolean active) {
     // While the knife is switched off through setKnifeEnabled, activity changes cannot turn the
     // button back on.
-    if( knifeEnabled)   knifeButton.setEnabled(paramBoolean);
+    if( knifeEnabled)   knifeButton.setEnabled(active);
     }
 
     public void setKnifeEnabled(boolean b) {
@@ -420,25 +420,25 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void setLayer(int layer) {
-        killText.setText("" + layer);
+    public void setLayer(int score) {
+        killText.setText("" + score);
         killText.setX(270f / ScaleHolder.getScale() - killText.getWidth());
         LeaderboardPopups.getInstance().showNextScore();
     }
 
     @Override
-    public void setAnimated(boolean paramBoolean, int... paramVarArgs) {
+    public void setAnimated(boolean enabled, int... ids) {
         // Id 0 is the knife and 1 to 3 are the skill buttons. Other ids are ignored. Id 0 does not
         // check knifeEnabled.
-        for (int i = 0; i < paramVarArgs.length; i++) {
-            if (paramVarArgs[i] == 3) {
-                skill3Button.setEnabled(paramBoolean);
-            } else if (paramVarArgs[i] == 2) {
-                skill2Button.setEnabled(paramBoolean);
-            } else if (paramVarArgs[i] == 1) {
-                skill1Button.setEnabled(paramBoolean);
-            } else if (paramVarArgs[i] == 0) {
-                knifeButton.setEnabled(paramBoolean);
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i] == 3) {
+                skill3Button.setEnabled(enabled);
+            } else if (ids[i] == 2) {
+                skill2Button.setEnabled(enabled);
+            } else if (ids[i] == 1) {
+                skill1Button.setEnabled(enabled);
+            } else if (ids[i] == 0) {
+                knifeButton.setEnabled(enabled);
             }
         }
     }
@@ -464,7 +464,7 @@ public class GameHud extends Entity
 
     @Override
     public void showDaily(DailyQuest daily) {
-        // The daily's tutorial step is recorded before the banner shows it.
+        // The daily's coin reward is added to the balance before the banner shows it.
         GameData.getInstance().addTutorialSteps(daily.getValue(), true);
         messageBox.showDaily(daily);
     }

@@ -7,11 +7,11 @@ import org.andengine.util.modifier.IModifier;
 /**
  * Listener for the ink fade that GameHud starts once a skill overlay's duration has ended.
  */
-class FadeListener2 implements IEntityModifier.IEntityModifierListener {
+class InkFadeListener implements IEntityModifier.IEntityModifierListener {
     final GameHud hud;
 
-    FadeListener2(GameHud paramBundle) {
-        this.hud = paramBundle;
+    InkFadeListener(GameHud hud) {
+        this.hud = hud;
     }
 
     @Override
@@ -29,8 +29,8 @@ class FadeListener2 implements IEntityModifier.IEntityModifierListener {
     public void onStarted(IModifier<IEntity> modifier, IEntity entity) {
     }
 
-    public void hideInk(IModifier<IEntity> arg1,
-                        IEntity arg2) {
+    public void hideInk(IModifier<IEntity> modifier,
+                        IEntity entity) {
         // Through InkSprite this also hides the skill icon and the overlay, which ends the skill
         // display.
         hud.inkSprite.setVisible(false);

@@ -9,19 +9,19 @@ import org.andengine.util.modifier.IModifier;
 /**
  * Shows a kill text that GameHud.setTile queued, once its DelayModifier ends.
  */
-class DelayedAttackListener implements IEntityModifier.IEntityModifierListener {
+class DelayedKillTextListener implements IEntityModifier.IEntityModifierListener {
     final GameHud hud;
+    private final int points;
     private final int killType;
-    private final int killCount;
 
     /**
-     * The third argument is stored as killCount. setTile passes (value, killCount), so the text
-     * gets the same arguments as an immediate call.
+     * setTile passes (points, killType), so the text gets the same arguments as an immediate
+     * call.
      */
-    DelayedAttackListener(GameHud game, int killType, int attackScale) {
-        this.hud = game;
+    DelayedKillTextListener(GameHud hud, int points, int killType) {
+        this.hud = hud;
+        this.points = points;
         this.killType = killType;
-        this.killCount = attackScale;
     }
 
     @Override
@@ -40,6 +40,6 @@ class DelayedAttackListener implements IEntityModifier.IEntityModifierListener {
     }
 
     public void showText(IModifier<IEntity> modifier, IEntity entity) {
-        KillTextEffects.getInstance().showKillText(killType, killCount);
+        KillTextEffects.getInstance().showKillText(points, killType);
     }
 }
