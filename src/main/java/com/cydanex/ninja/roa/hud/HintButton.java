@@ -36,12 +36,12 @@ public class HintButton extends Entity
 	Sprite hintSprite;
 	
 	public HintButton(	
-			ITextureRegion pBlurTuxtureRegion,
+			ITextureRegion pBlurTextureRegion,
 			ITiledTextureRegion pTextureRegion,
 			ITextureRegion hintTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager)
 	{
-		bounce = new BounceSprite(0, 0, pBlurTuxtureRegion, pVertexBufferObjectManager);
+		bounce = new BounceSprite(0, 0, pBlurTextureRegion, pVertexBufferObjectManager);
 		sprite = new HintSprite(this, 0, 0, pTextureRegion, pVertexBufferObjectManager);				
 		attachChild(sprite);
 		

@@ -5,13 +5,13 @@ import org.andengine.engine.camera.hud.HUD;
 class HudUpdater extends HUD {
     final GameHud hud;
 
-    HudUpdater(GameHud paramBundle) {
-        this.hud = paramBundle;
+    HudUpdater(GameHud hud) {
+        this.hud = hud;
     }
 
     @Override
-    protected void onManagedUpdate(float paramFloat) {
-        super.onManagedUpdate(paramFloat);
+    protected void onManagedUpdate(float pSecondsElapsed) {
+        super.onManagedUpdate(pSecondsElapsed);
         // Runs after every engine frame update, using the engine's delta rather than the game's.
         this.hud.messageBox.showNext();
     }

@@ -11,26 +11,26 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class InkSprite extends Sprite {
     final GameHud hud;
 
-    InkSprite(GameHud bundle, float paramFloat1, float paramFloat2,
-              ITextureRegion paramITextureRegion,
-              VertexBufferObjectManager paramVertexBufferObjectManager) {
-        super(paramFloat1, paramFloat2, paramITextureRegion, paramVertexBufferObjectManager);
-        this.hud = bundle;
+    InkSprite(GameHud hud, float pX, float pY,
+              ITextureRegion pTextureRegion,
+              VertexBufferObjectManager pVertexBufferObjectManager) {
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+        this.hud = hud;
     }
 
     @Override
-    public void setVisible(boolean paramBoolean) {
-        hud.skillIcon.setVisible(paramBoolean);
-        hud.skillOverlay.setVisible(paramBoolean);
-        super.setVisible(paramBoolean);
+    public void setVisible(boolean visible) {
+        hud.skillIcon.setVisible(visible);
+        hud.skillOverlay.setVisible(visible);
+        super.setVisible(visible);
     }
 
     @Override
-    public void setAlpha(float paramFloat) {
-        this.hud.skillIcon.setAlpha(paramFloat);
+    public void setAlpha(float alpha) {
+        this.hud.skillIcon.setAlpha(alpha);
         // The overlay stays 0.4 below the given alpha, floored at zero. At alpha 1 it is 0.6.
-        float f = paramFloat - 0.4F;
+        float f = alpha - 0.4F;
         this.hud.skillOverlay.setAlpha(f > 0.0F ? f : 0.0F);
-        super.setAlpha(paramFloat);
+        super.setAlpha(alpha);
     }
 }

@@ -5,8 +5,8 @@ import com.cydanex.ninja.roa.scene.TutorialScene;
 class KnifeListener implements ToggleButton.ToggleListener {
     final GameHud hud;
 
-    KnifeListener(GameHud game) {
-        this.hud = game;
+    KnifeListener(GameHud hud) {
+        this.hud = hud;
     }
 
     @Override

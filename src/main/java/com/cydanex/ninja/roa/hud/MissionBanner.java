@@ -9,7 +9,6 @@ import com.cydanex.ninja.roa.quest.DailyQuest;
 import com.cydanex.ninja.roa.util.EntityTints;
 import com.cydanex.ninja.roa.util.TextureLoader;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.modifier.MoveYModifier;
@@ -64,7 +63,7 @@ public class MissionBanner {
 		header.attachChild(titleSprite);
 		
 		messageText = new Text(0, 55f/ScaleHolder.getScale(), font, "", 80, RGame.vbo);
-		EntityTints.applyTint((Entity) messageText, 10163734);
+		EntityTints.applyTint(messageText, 10163734);
 		header.attachChild(messageText);
 		
 		// Centres the header horizontally on the camera.
@@ -176,12 +175,12 @@ public class MissionBanner {
 		if (showing) {
 			setAlpha(1f);
 			
-			final float visibleHeight = 0;
+			final float hiddenAlpha = 0;
 			final float hiddenPositionY = -header.getHeight();
 			
 			// Fades from 1 to 0 over 0.8s while sliding up; when done, BannerHideListener calls
 			// hide, which frees the banner.
-			final AlphaModifier alpha = new AlphaModifier(0.8f, 1, visibleHeight, new BannerHideListener(this));
+			final AlphaModifier alpha = new AlphaModifier(0.8f, 1, hiddenAlpha, new BannerHideListener(this));
 			// Slide the sprite up out of view while fading:
 			ParallelEntityModifier parallel = new ParallelEntityModifier(
 					alpha, 
@@ -189,8 +188,8 @@ public class MissionBanner {
 			);
 			header.registerEntityModifier(parallel);
 			// Children do not take the header's alpha, so the title and message fade alongside.
-			titleSprite.registerEntityModifier(new AlphaModifier(0.8f, 1, visibleHeight));
-			messageText.registerEntityModifier(new AlphaModifier(0.8f, 1, visibleHeight));
+			titleSprite.registerEntityModifier(new AlphaModifier(0.8f, 1, hiddenAlpha));
+			messageText.registerEntityModifier(new AlphaModifier(0.8f, 1, hiddenAlpha));
 		}
 	}
 	

@@ -6,8 +6,8 @@ class PauseListener implements ScaleButton.ClickListener {
     final GameHud hud;
     private final GameScene scene;
 
-    PauseListener(GameHud game, GameScene scene) {
-        this.hud = game;
+    PauseListener(GameHud hud, GameScene scene) {
+        this.hud = hud;
         this.scene = scene;
     }
 

@@ -7,7 +7,6 @@ import com.cydanex.ninja.common.quest.QuestManager;
 import com.cydanex.ninja.roa.util.EntityTints;
 import com.cydanex.ninja.roa.util.FontCache;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.font.IFont;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -57,9 +56,9 @@ public class RankingBoard {
 
                     if (quest.isDone()) {
                         rankingCount += 1;
-                        EntityTints.applyTint((Entity) rankingTexts[i], 10163734);
+                        EntityTints.applyTint(rankingTexts[i], 10163734);
                     } else {
-                        EntityTints.applyTint((Entity) rankingTexts[i], 0);
+                        EntityTints.applyTint(rankingTexts[i], 0);
                     }
                 }
             }

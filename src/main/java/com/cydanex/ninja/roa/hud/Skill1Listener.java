@@ -3,8 +3,8 @@ package com.cydanex.ninja.roa.hud;
 class Skill1Listener implements HintButton.TapListener {
     final GameHud hud;
 
-    Skill1Listener(GameHud game) {
-        this.hud = game;
+    Skill1Listener(GameHud hud) {
+        this.hud = hud;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.cydanex.ninja.roa.hud;
 class Skill2Listener implements HintButton.TapListener {
     final GameHud hud;
 
-    Skill2Listener(GameHud game) {
-        this.hud = game;
+    Skill2Listener(GameHud hud) {
+        this.hud = hud;
     }
 
     @Override

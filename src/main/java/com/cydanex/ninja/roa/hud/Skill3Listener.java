@@ -3,8 +3,8 @@ package com.cydanex.ninja.roa.hud;
 class Skill3Listener implements HintButton.TapListener {
     final GameHud hud;
 
-    Skill3Listener(GameHud game) {
-        this.hud = game;
+    Skill3Listener(GameHud hud) {
+        this.hud = hud;
     }
 
     @Override
