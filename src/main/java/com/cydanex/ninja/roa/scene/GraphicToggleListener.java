@@ -1,8 +1,8 @@
 package com.cydanex.ninja.roa.scene;
 
-import com.cydanex.ninja.roa.hud.ToggleSprite2;
+import com.cydanex.ninja.roa.hud.SwitchSprite;
 
-class GraphicToggleListener implements ToggleSprite2.OnToggleListener
+class GraphicToggleListener implements SwitchSprite.OnToggleListener
 {
     final OptionsScene options;
     private final MainMenuScene menu;
@@ -14,7 +14,7 @@ class GraphicToggleListener implements ToggleSprite2.OnToggleListener
     }
 
     @Override
-    public void onToggle(ToggleSprite2 sprite)
+    public void onToggle(SwitchSprite sprite)
     {
         // graphicScene is created only with HD support, the same condition under which this
         // listener is registered. Its parent is the main menu.

@@ -1,9 +1,9 @@
 package com.cydanex.ninja.roa.scene;
 
-import com.cydanex.ninja.roa.hud.ToggleSprite2;
+import com.cydanex.ninja.roa.hud.SwitchSprite;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
-class MusicToggleListener implements ToggleSprite2.OnToggleListener
+class MusicToggleListener implements SwitchSprite.OnToggleListener
 {
     final OptionsScene options;
 
@@ -13,7 +13,7 @@ class MusicToggleListener implements ToggleSprite2.OnToggleListener
     }
 
     @Override
-    public void onToggle(ToggleSprite2 sprite)
+    public void onToggle(SwitchSprite sprite)
     {
         // Music is option 1. Off passes 0 as the second argument, and on re-enables option 1.
         if (!sprite.isOn()) SoundPlayer.setOption(1, 0);

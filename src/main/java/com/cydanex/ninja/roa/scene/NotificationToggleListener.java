@@ -1,8 +1,8 @@
 package com.cydanex.ninja.roa.scene;
 
-import com.cydanex.ninja.roa.hud.ToggleSprite2;
+import com.cydanex.ninja.roa.hud.SwitchSprite;
 
-class NotificationToggleListener implements ToggleSprite2.OnToggleListener
+class NotificationToggleListener implements SwitchSprite.OnToggleListener
 {
     final OptionsScene options;
 
@@ -15,7 +15,7 @@ class NotificationToggleListener implements ToggleSprite2.OnToggleListener
      * Notification toggle listener. onToggle changes no setting or state.
      */
     @Override
-    public void onToggle(ToggleSprite2 sprite)
+    public void onToggle(SwitchSprite sprite)
     {
 
     }

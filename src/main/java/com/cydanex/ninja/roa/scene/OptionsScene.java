@@ -4,7 +4,7 @@ import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.config.AppSettings;
 import com.cydanex.ninja.roa.hud.ScaleButton;
-import com.cydanex.ninja.roa.hud.ToggleSprite2;
+import com.cydanex.ninja.roa.hud.SwitchSprite;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 import com.cydanex.ninja.roa.util.TextureLoader;
 
@@ -18,10 +18,10 @@ import org.andengine.opengl.texture.region.ITextureRegion;
  */
 public class OptionsScene extends BambooPanel
 {
-    private ToggleSprite2 soundToggle;
-    private ToggleSprite2 musicToggle;
-    private ToggleSprite2 graphicToggle;
-    private ToggleSprite2 notificationToggle;
+    private SwitchSprite soundToggle;
+    private SwitchSprite musicToggle;
+    private SwitchSprite graphicToggle;
+    private SwitchSprite notificationToggle;
 
     GameScene game;
     RestartScene graphicScene;
@@ -73,7 +73,7 @@ public class OptionsScene extends BambooPanel
         notification.setX(344f/ScaleHolder.getScale() - notification.getWidth());
 
         // The constructor x of 323 is overwritten below with 430.
-        soundToggle = new ToggleSprite2(323f/ScaleHolder.getScale(), 132f/ScaleHolder.getScale(),
+        soundToggle = new SwitchSprite(323f/ScaleHolder.getScale(), 132f/ScaleHolder.getScale(),
                 TextureLoader.getTiledRegion("on_off", new ITextureRegion[] {
                         TextureLoader.getRegion("b_off.png"),
                         TextureLoader.getRegion("b_on.png") }), RGame.vbo);
@@ -81,7 +81,7 @@ public class OptionsScene extends BambooPanel
         soundToggle.setListener(new SoundToggleListener(this));
         contentSprite.attachChild(soundToggle);
 
-        musicToggle = new ToggleSprite2(323f/ScaleHolder.getScale(), 188f/ScaleHolder.getScale(),
+        musicToggle = new SwitchSprite(323f/ScaleHolder.getScale(), 188f/ScaleHolder.getScale(),
                 TextureLoader.getTiledRegion("on_off", new ITextureRegion[] {
                         TextureLoader.getRegion("b_off.png"),
                         TextureLoader.getRegion("b_on.png") }), RGame.vbo);
@@ -89,7 +89,7 @@ public class OptionsScene extends BambooPanel
         musicToggle.setListener(new MusicToggleListener(this));
         contentSprite.attachChild(musicToggle);
 
-        notificationToggle = new ToggleSprite2(323f/ScaleHolder.getScale(), 293f/ScaleHolder.getScale(),
+        notificationToggle = new SwitchSprite(323f/ScaleHolder.getScale(), 293f/ScaleHolder.getScale(),
                 TextureLoader.getTiledRegion("on_off", new ITextureRegion[] {
                         TextureLoader.getRegion("b_off.png"),
                         TextureLoader.getRegion("b_on.png") }), RGame.vbo);
@@ -112,7 +112,7 @@ public class OptionsScene extends BambooPanel
             contentSprite.attachChild(graphic);
             graphic.setX(344f/ScaleHolder.getScale() - graphic.getWidth());
 
-            graphicToggle = new ToggleSprite2(323f/ScaleHolder.getScale(), 238f/ScaleHolder.getScale(),
+            graphicToggle = new SwitchSprite(323f/ScaleHolder.getScale(), 238f/ScaleHolder.getScale(),
                     TextureLoader.getTiledRegion("hd_sd", new ITextureRegion[] {
                             TextureLoader.getRegion("b_hd.png"),
                             TextureLoader.getRegion("b_sd.png") }), RGame.vbo);

@@ -1,9 +1,9 @@
 package com.cydanex.ninja.roa.scene;
 
-import com.cydanex.ninja.roa.hud.ToggleSprite2;
+import com.cydanex.ninja.roa.hud.SwitchSprite;
 import com.cydanex.ninja.roa.util.SoundPlayer;
 
-class SoundToggleListener implements ToggleSprite2.OnToggleListener
+class SoundToggleListener implements SwitchSprite.OnToggleListener
 {
     final OptionsScene options;
 
@@ -13,7 +13,7 @@ class SoundToggleListener implements ToggleSprite2.OnToggleListener
     }
 
     @Override
-    public void onToggle(ToggleSprite2 sprite)
+    public void onToggle(SwitchSprite sprite)
     {
         // Sound is option 0. Off passes -1 as the second argument, unlike music's 0.
         if (!sprite.isOn()) SoundPlayer.setOption(0, -1);

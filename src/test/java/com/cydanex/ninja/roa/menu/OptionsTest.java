@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.roa.Fields;
 import com.cydanex.ninja.roa.Player;
-import com.cydanex.ninja.roa.hud.ToggleSprite2;
+import com.cydanex.ninja.roa.hud.SwitchSprite;
 import com.cydanex.ninja.roa.powerup.StageSpec;
 import com.cydanex.ninja.roa.scene.GameScene;
 import com.cydanex.ninja.roa.util.SoundPlayer;
@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 public class OptionsTest {
     /** Tile 0 of a toggle is its "off" picture (b_off, or b_hd for graphics). */
     private static int tile(Scene options, String toggle) {
-        return Fields.<ToggleSprite2>get(options, toggle).getCurrentTileIndex();
+        return Fields.<SwitchSprite>get(options, toggle).getCurrentTileIndex();
     }
 
     private static Player options(Player player) {

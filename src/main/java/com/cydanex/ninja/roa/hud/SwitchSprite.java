@@ -12,10 +12,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Two-state button that grows to pressedScale while a finger is down on it.
  */
-public class ToggleSprite2 extends TiledSprite {
+public class SwitchSprite extends TiledSprite {
 
 	public interface OnToggleListener {
-		public void onToggle(ToggleSprite2 toggleSprite);
+		public void onToggle(SwitchSprite toggleSprite);
 	}
 	
 	private OnToggleListener listener;
@@ -38,7 +38,7 @@ public class ToggleSprite2 extends TiledSprite {
 	 * @param textureRegion - the first tile is for the on state, 
 	 * 						  the second tile is for the off state.
 	 */
-	public ToggleSprite2(float x, float y, ITiledTextureRegion textureRegion,
+	public SwitchSprite(float x, float y, ITiledTextureRegion textureRegion,
 			float normalScale, float pressedScale,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(x, y, textureRegion, pVertexBufferObjectManager);
@@ -62,7 +62,7 @@ public class ToggleSprite2 extends TiledSprite {
 	 * @param textureRegion - the first tile is for the on state, 
 	 * 						  the second tile is for the off state.
 	 */
-	public ToggleSprite2(float x, float y, ITiledTextureRegion textureRegion,
+	public SwitchSprite(float x, float y, ITiledTextureRegion textureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(x, y, textureRegion, pVertexBufferObjectManager);
 		
