@@ -6,7 +6,7 @@ import com.cydanex.ninja.common.quest.QuestManager;
 import com.cydanex.ninja.roa.sprite.BloodSprite;
 import com.cydanex.ninja.roa.quest.DailyQuest;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
-import com.cydanex.ninja.roa.hud.RankingBoard;
+import com.cydanex.ninja.roa.hud.QuestBoard;
 import com.cydanex.ninja.roa.util.EntityTints;
 import com.cydanex.ninja.roa.util.FontCache;
 import com.cydanex.ninja.roa.util.TextureLoader;
@@ -29,7 +29,7 @@ public abstract class MissionPanel extends CoinsPanel {
     private Text countText;
     Text statusText;
     private Text multiplierText;
-    private RankingBoard rankLabels;
+    private QuestBoard rankLabels;
 
     public MissionPanel() {
         // This buildLayout is private, so it does not override BambooPanel's and runs after the
@@ -96,9 +96,9 @@ public abstract class MissionPanel extends CoinsPanel {
             contentSprite.attachChild(myPlaces[i]);
         }
 
-        this.rankLabels = new RankingBoard();
+        this.rankLabels = new QuestBoard();
         for (int i = 0; i < 3; i++) {
-            Text t = this.rankLabels.getRankingText(i);
+            Text t = this.rankLabels.getQuestText(i);
             t.setPosition(70f / ScaleHolder.getScale(), myPlaces[i].getY());
             contentSprite.attachChild(t);
         }
@@ -108,7 +108,7 @@ public abstract class MissionPanel extends CoinsPanel {
     public void show(Scene pScene) {
         // Refreshed before any quest data below is read.
         StatisticsManager.getInstance().getCoinBag().refreshState();
-        this.rankLabels.updateRanking(StatisticsManager.getInstance().getQuestSet());
+        this.rankLabels.updateQuests(StatisticsManager.getInstance().getQuestSet());
         QuestManager qm = StatisticsManager.getInstance().getQuestSet();
         DailyQuest quests = StatisticsManager.getInstance().getCoinBag();
         populateMission(quests);
@@ -116,8 +116,8 @@ public abstract class MissionPanel extends CoinsPanel {
         clearUpdateHandlers();
         this.registerUpdateHandler(new TimerHandler(1.0f, new MissionTimerCallback(this, quests)));
         // The set number is clamped: with 5 sets and a current set of 7 it shows 6, followed by
-        // the ranking count as a percentage.
-        this.progressText.setText((Math.min(qm.getCurrentSet(), qm.getSetCount()) + 1) + " (" + this.rankLabels.getRankingCount() + "%)");
+        // the percentage of done quests.
+        this.progressText.setText((Math.min(qm.getCurrentSet(), qm.getSetCount()) + 1) + " (" + this.rankLabels.getDonePercent() + "%)");
         this.multiplierText.setText("x" + qm.getMultiplier());
         this.multiplierText.setPosition(headImage.getX() + headImage.getWidth() * 0.5f - multiplierText.getWidth() * 0.5f,
                 98f / ScaleHolder.getScale());

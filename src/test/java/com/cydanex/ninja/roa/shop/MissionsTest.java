@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.cydanex.ninja.roa.Fields;
 import com.cydanex.ninja.roa.Player;
-import com.cydanex.ninja.roa.hud.RankingBoard;
+import com.cydanex.ninja.roa.hud.QuestBoard;
 import com.cydanex.ninja.roa.powerup.GameData;
 import com.cydanex.ninja.roa.quest2.StatisticsManager;
 import com.cydanex.ninja.roa.scene.GameScene;
@@ -28,9 +28,9 @@ public class MissionsTest {
         Player p = Player.atMainMenu();
         IEntity menu = p.top();
         MissionShopScene missions = openMissions(p);
-        RankingBoard board = Fields.get(missions, "rankLabels");
+        QuestBoard board = Fields.get(missions, "rankLabels");
         for (int i = 0; i < 3; i++) {
-            assertTrue(Player.text(board.getRankingText(i)).startsWith((i + 1) + ". "));
+            assertTrue(Player.text(board.getQuestText(i)).startsWith((i + 1) + ". "));
         }
         assertEquals("1 (0%)", Player.text(missions, "progressText"));
         assertEquals("x1", Player.text(missions, "multiplierText"));
