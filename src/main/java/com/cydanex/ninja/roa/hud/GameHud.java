@@ -192,7 +192,7 @@ public class GameHud extends Entity
     private boolean overlayShowing;
     private boolean headAnimating;
     private float headDuration, headElapsed, headX, headY, headSpeed;
-    private float overlayElapsed, overlayDuration, overlayScale;
+    private float overlayElapsed, overlayDuration, overlayGrowRate;
     private float killDelay = 0F;
 
     @Override
@@ -224,9 +224,9 @@ public class GameHud extends Entity
             } else {
                 // The overlay grows upward while its bottom edge stays on the icon's bottom. With
                 // an 84 px icon and a 4 s duration, it is 42 px tall at 2 s.
-                skillOverlay.setHeight(overlayElapsed * overlayScale);
+                skillOverlay.setHeight(overlayElapsed * overlayGrowRate);
                 skillOverlay
-                        .setY(530f / ScaleHolder.getScale() + skillIcon.getHeight() - overlayElapsed * overlayScale);
+                        .setY(530f / ScaleHolder.getScale() + skillIcon.getHeight() - overlayElapsed * overlayGrowRate);
             }
         }
 
@@ -389,7 +389,7 @@ public class GameHud extends Entity
         overlayElapsed = 0.0F;
         // The rate at which the overlay grows so it covers the icon in exactly duration seconds.
         // The duration must be above zero.
-        overlayScale = skillIcon.getHeight() / overlayDuration;
+        overlayGrowRate = skillIcon.getHeight() / overlayDuration;
         overlayShowing = true;
         inkSprite.setVisible(true);
         inkSprite.setAlpha(1.0F);
