@@ -12,7 +12,7 @@ import com.cydanex.ninja.roa.util.TextureLoader;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
 
-public class CoinStoreScene extends AbstractRevivePanel{
+public class CoinStoreScene extends ShopTab{
 	public static final int PACK_STACK = 0;
 	public static final int PACK_PILE = 1;
 	public static final int PACK_BAG = 2;

@@ -16,7 +16,7 @@ import com.cydanex.ninja.roa.util.TextureLoader;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
 
-public class MissionsScene extends AbstractRevivePanel{
+public class MissionsScene extends ShopTab{
 	ShapeList<SkipMissionItem> missionFactory;
 	ScrollContainer<SkipMissionItem> missionList;
 	

@@ -15,7 +15,7 @@ import com.cydanex.ninja.roa.util.StringCodec;
 
 import org.andengine.util.call.Callback;
 
-public class OffersScene extends AbstractRevivePanel{
+public class OffersScene extends ShopTab{
 	public static final int TYPE_SPONSORED = 0;
 	public static final int TYPE_FUN_GAMES = 1;
 	public static final int TYPE_REVIEW = 6;

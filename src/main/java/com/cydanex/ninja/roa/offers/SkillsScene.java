@@ -12,7 +12,7 @@ import com.cydanex.ninja.roa.util.TextureLoader;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
 
-public class SkillsScene extends AbstractRevivePanel{
+public class SkillsScene extends ShopTab{
 
 	private ScrollPanel skillPanel;
 	ShapeCollection skillFactory;

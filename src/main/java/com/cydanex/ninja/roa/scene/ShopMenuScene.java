@@ -4,7 +4,7 @@ import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.common.scroll.ClippedEntity;
 import com.cydanex.ninja.roa.hud.ScaleButton;
-import com.cydanex.ninja.roa.offers.AbstractRevivePanel;
+import com.cydanex.ninja.roa.offers.ShopTab;
 import com.cydanex.ninja.roa.offers.CoinStoreScene;
 import com.cydanex.ninja.roa.offers.MissionsScene;
 import com.cydanex.ninja.roa.offers.OffersScene;
@@ -56,7 +56,7 @@ public class ShopMenuScene extends Scene {
      */
     private static float[] tabYs = {180, 240, 300, 360};
     ClippedEntity progressBar;
-    AbstractRevivePanel[] tabScenes;
+    ShopTab[] tabScenes;
     /**
      * -1 means no tab is selected, which forces selectTab to lay the tabs out again.
      */
@@ -157,7 +157,7 @@ public class ShopMenuScene extends Scene {
 
         // Indices are the TAB_ constants. Later loops touch all four, so every slot must be
         // filled.
-        tabScenes = new AbstractRevivePanel[4];
+        tabScenes = new ShopTab[4];
         tabScenes[TAB_STORE] = new CoinStoreScene(this);
         progressBar.attachChild(tabScenes[TAB_STORE]);
 

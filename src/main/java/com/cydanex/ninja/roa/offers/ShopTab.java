@@ -5,7 +5,7 @@ import org.andengine.entity.Entity;
 /**
  * Base for panels that can lay out their items and reset their state. Subclasses supply both.
  */
-public abstract class AbstractRevivePanel extends Entity {
+public abstract class ShopTab extends Entity {
     public abstract void layoutItems();
 
     public abstract void resetState();
