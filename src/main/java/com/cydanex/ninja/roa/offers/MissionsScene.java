@@ -32,7 +32,7 @@ public class MissionsScene extends ShopTab{
 				TextureLoader.getRegion("i_mission_abort3.png")};
 		missionFactory = new MissionItemFactory(this, regions, gameContext);
 		
-		missionList = new ReviveItemTile(this,
+		missionList = new MissionList(this,
 				600/ScaleHolder.getScale(), 
 				400/ScaleHolder.getScale(), 
 				RGame.vbo);

@@ -9,13 +9,13 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Single-column vertical list in which at most one tile is checked at a time.
  */
-class ReviveItemTile extends ScrollContainer<SkipMissionItem> {
+class MissionList extends ScrollContainer<SkipMissionItem> {
     final MissionsScene owner;
-    private int selectedIndex2 = -1;
+    private int checkedIndex = -1;
 
-    ReviveItemTile(MissionsScene y, float f, float f2, VertexBufferObjectManager vertexBufferObjectManager) {
-        super(f, f2, vertexBufferObjectManager);
-        owner = y;
+    MissionList(MissionsScene missionsScene, float width, float height, VertexBufferObjectManager vertexBufferObjectManager) {
+        super(width, height, vertexBufferObjectManager);
+        owner = missionsScene;
     }
 
     @Override
@@ -34,20 +34,20 @@ class ReviveItemTile extends ScrollContainer<SkipMissionItem> {
 
     @Override
     protected void onShapeSelected(float x, float y, int index, SkipMissionItem shape) {
-        boolean z = true;
+        boolean checked = true;
         // Uncheck the previously selected tile when another one is picked
-        if (selectedIndex2 >= 0 && selectedIndex2 != index && selectedIndex2 < owner.missionFactory.getCount()) {
-            ((SkipMissionItem) owner.missionFactory.getItem(selectedIndex2)).setChecked(false);
+        if (checkedIndex >= 0 && checkedIndex != index && checkedIndex < owner.missionFactory.getCount()) {
+            ((SkipMissionItem) owner.missionFactory.getItem(checkedIndex)).setChecked(false);
         }
-        // Tapping the checked tile unchecks it, and selectedIndex2 becomes -1, meaning none.
+        // Tapping the checked tile unchecks it, and checkedIndex becomes -1, meaning none.
         if (shape.isChecked()) {
-            z = false;
+            checked = false;
         }
-        shape.setChecked(z);
-        if (z) {
-            selectedIndex2 = index;
+        shape.setChecked(checked);
+        if (checked) {
+            checkedIndex = index;
         } else {
-            selectedIndex2 = -1;
+            checkedIndex = -1;
         }
         // Scroll Y is saved around refresh() and put back so the list does not jump. The x
         // parameter is reused to hold it.
