@@ -40,7 +40,7 @@ class MissionItemFactory extends ShapeList<SkipMissionItem> {
 							TextureLoader.getRegion("rec_expand1.png"),
 							TextureLoader.getRegion("rec_normal1.png"),
 							RGame.vbo);
-		item.registerBuyListener(gameContext, new ReviveContinueListener(this, item, gameContext));
+		item.registerBuyListener(gameContext, new MissionItemPurchaseListener(this, item, gameContext));
 		return item;
 	}
 

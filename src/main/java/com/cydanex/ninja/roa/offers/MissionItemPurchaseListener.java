@@ -13,18 +13,17 @@ import com.cydanex.ninja.roa.scene.RewardPanel;
 import com.cydanex.ninja.roa.scene.ShopMenuScene;
 
 /**
- * Buys one unit of a tile's shop item. Payment uses the value from getTutorialStep and is deducted
- * through addTutorialSteps.
+ * Buys one unit of a tile's shop item, paid from the coin balance.
  */
-class ReviveContinueListener implements ScaleButton.ClickListener {
+class MissionItemPurchaseListener implements ScaleButton.ClickListener {
     final MissionItemFactory owner;
     private final SkipMissionItem tile;
-    private final ShopMenuScene callback;
+    private final ShopMenuScene gameContext;
 
-    ReviveContinueListener(MissionItemFactory missionListAdapter, SkipMissionItem j, ShopMenuScene ca) {
-        owner = missionListAdapter;
-        tile = j;
-        callback = ca;
+    MissionItemPurchaseListener(MissionItemFactory missionItemFactory, SkipMissionItem tile, ShopMenuScene gameContext) {
+        owner = missionItemFactory;
+        this.tile = tile;
+        this.gameContext = gameContext;
     }
 
     @Override
@@ -33,12 +32,12 @@ class ReviveContinueListener implements ScaleButton.ClickListener {
         ShopItem skipData = tile.getSkipData();
         // An item already at its maximum ignores the click.
         if (skipData.isBelowMax()) {
-            int tutorialStep = GameData.getInstance().getTutorialStep();
+            int coins = GameData.getInstance().getTutorialStep();
             int cost = skipData.getCost();
             // A balance exactly equal to the cost is enough.
-            if (cost <= tutorialStep) {
-                // Pays first, then shows the new balance that addTutorialSteps returns.
-                this.callback.setCoins(GameData.getInstance().addTutorialSteps(-cost, true));
+            if (cost <= coins) {
+                // Pays first, then shows the new balance.
+                this.gameContext.setCoins(GameData.getInstance().addTutorialSteps(-cost, true));
                 // A mission item adds no count. It reports the quest event and rebuilds the list,
                 // restoring the scroll Y.
                 if (skipData instanceof MissionItem) {
@@ -52,18 +51,17 @@ class ReviveContinueListener implements ScaleButton.ClickListener {
                 // Expected entries are all shop items plus each unfinished active quest. With 5
                 // items and 2 of 3 quests open, that is 7.
                 int tileCount = owner.owner.missionFactory.getCount();
-                int length = GameData.getInstance().getHeroData().getItems().length;
+                int expectedCount = GameData.getInstance().getHeroData().getItems().length;
                 Array quests = StatisticsManager.getInstance().getQuestSet().getQuests().getQuests();
                 // If there is no quest array, only shop items are counted.
                 if (quests != null) {
                     int i = 0;
                     while (i < quests.size) {
-                        int i2 = !((BaseQuest) quests.get(i)).isDone() ? length + 1 : length;
+                        expectedCount = !((BaseQuest) quests.get(i)).isDone() ? expectedCount + 1 : expectedCount;
                         i++;
-                        length = i2;
                     }
                 }
-                if (length != tileCount) {
+                if (expectedCount != tileCount) {
                     changed = true;
                 }
                 // Rebuild the list when the number of entries changed, keeping the scroll position
@@ -76,8 +74,8 @@ class ReviveContinueListener implements ScaleButton.ClickListener {
             }
             // When short, offers a coin purchase for the difference (cost minus balance). The
             // callback credits the bought coins.
-            PromoteCallback reviveContinueItemCallback = new ReviveContinueItemCallback(this, this.callback);
-            RewardPanel.getInstance().showNotEnoughCoins(this.callback, cost - tutorialStep, reviveContinueItemCallback);
+            PromoteCallback purchaseCallback = new MissionItemPurchaseCallback(this, this.gameContext);
+            RewardPanel.getInstance().showNotEnoughCoins(this.gameContext, cost - coins, purchaseCallback);
         }
     }
 }
