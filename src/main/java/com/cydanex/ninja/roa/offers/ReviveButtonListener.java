@@ -18,13 +18,13 @@ class ReviveButtonListener implements ScaleButton.ClickListener {
 
     @Override
     public void onClick(ScaleButton scaleButton) {
-        int tutorialStep = GameData.getInstance().getTutorialStep();
-        int count = owner.reviveItemBar.getCount();
+        int coins = GameData.getInstance().getTutorialStep();
+        int price = owner.reviveItemBar.getCount();
         // With enough balance: pay, hide the banner, close the overlay, then tell the listener
         // with null. Item use passes the item instead.
-        if (tutorialStep >= count) {
+        if (coins >= price) {
             AdManager.hideBanner();
-            GameData.getInstance().addTutorialSteps(-count, true);
+            GameData.getInstance().addTutorialSteps(-price, true);
             owner.scene.clearChildScene();
             if (owner.listener != null) {
                 owner.listener.onDataReceived(null);
@@ -34,7 +34,7 @@ class ReviveButtonListener implements ScaleButton.ClickListener {
         }
         // When short, offers coins for the shortfall over the overlay scene. The dialog stays
         // open.
-        PromoteCallback reviveRetryItemCallback = new ReviveRetryItemCallback(this);
-        RewardPanel.getInstance().showNotEnoughCoins(owner.overlayScene, count - tutorialStep, reviveRetryItemCallback);
+        PromoteCallback purchaseCallback = new ReviveCoinPurchaseCallback(this);
+        RewardPanel.getInstance().showNotEnoughCoins(owner.overlayScene, price - coins, purchaseCallback);
     }
 }

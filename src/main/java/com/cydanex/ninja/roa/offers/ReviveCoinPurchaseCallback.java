@@ -9,25 +9,25 @@ import com.cydanex.ninja.roa.powerup.GameData;
 /**
  * Result of the coin purchase offered from the revive dialog.
  */
-class ReviveRetryItemCallback implements PromoteCallback {
+class ReviveCoinPurchaseCallback implements PromoteCallback {
     final ReviveButtonListener owner;
 
-    ReviveRetryItemCallback(ReviveButtonListener reviveButtonListener) {
+    ReviveCoinPurchaseCallback(ReviveButtonListener reviveButtonListener) {
         owner = reviveButtonListener;
     }
 
     @Override
-    public void onStatus(int i) {
+    public void onStatus(int status) {
         // Ads are turned off for any purchase. The dialog then shows the new balance and its timer
         // restarts, so the player can still revive.
         AdManager.disableAds();
         AppSettings.hideAds();
-        owner.owner.reviveItemBar.setCoinsText(GameData.getInstance().addTutorialSteps(CoinStoreScene.COIN_AMOUNTS[i], true));
+        owner.owner.reviveItemBar.setCoinsText(GameData.getInstance().addTutorialSteps(CoinStoreScene.COIN_AMOUNTS[status], true));
         owner.owner.reviveItemBar.startTimer();
     }
 
     @Override
-    public void onLink(String str) {
-        RGame.getGameContext().toastOnUIThread(str, 1);
+    public void onLink(String link) {
+        RGame.getGameContext().toastOnUIThread(link, 1);
     }
 }
