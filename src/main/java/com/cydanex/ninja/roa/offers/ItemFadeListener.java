@@ -50,7 +50,7 @@ class ItemFadeListener implements IEntityModifier.IEntityModifierListener {
         }
         // Replaces the auto-hide timer so PanelHideListener will not fire later. The panel hides 1
         // s after the last fade instead.
-        owner.countdownBar.clearEntityModifiers();
-        owner.countdownBar.registerEntityModifier(new DelayModifier(1.0f, new PanelDelayHideListener(this)));
+        owner.itemStrip.clearEntityModifiers();
+        owner.itemStrip.registerEntityModifier(new DelayModifier(1.0f, new PanelDelayHideListener(this)));
     }
 }

@@ -29,7 +29,7 @@ class PanelDelayHideListener implements IEntityModifier.IEntityModifierListener 
     }
 
     public void hidePanel(IModifier<IEntity> iModifier, IEntity iEntity) {
-        owner.owner.countdownBar.setVisible(false);
+        owner.owner.itemStrip.setVisible(false);
         owner.owner.rightBamboo.setVisible(false);
         owner.owner.leftBamboo.setVisible(false);
     }

@@ -29,7 +29,7 @@ class PanelHideListener implements IEntityModifier.IEntityModifierListener {
     }
 
     public void hidePanel(IModifier<IEntity> iModifier, IEntity iEntity) {
-        owner.countdownBar.setVisible(false);
+        owner.itemStrip.setVisible(false);
         owner.rightBamboo.setVisible(false);
         owner.leftBamboo.setVisible(false);
         for (int i = 0; i < owner.itemTiles.size; i++) {

@@ -6,7 +6,7 @@ import org.andengine.util.modifier.IModifier;
 
 /**
  * Attached only to the right bamboo's slide. It holds sliding true for that slide so
- * ReviveCountdownBar tracks the ends every frame.
+ * ItemStrip tracks the ends every frame.
  */
 class PanelSlideListener implements IEntityModifier.IEntityModifierListener {
     final RevivePanel owner;

@@ -46,7 +46,7 @@ public class RevivePanel {
     private ITextureRegion[] itemRegions;
     com.cydanex.ninja.roa.ads.video.RevivePanel reviveItemBar;
     Scene overlayScene;
-    ClippedEntity countdownBar;
+    ClippedEntity itemStrip;
     UncoloredSprite leftBamboo;
     UncoloredSprite rightBamboo;
 
@@ -73,12 +73,12 @@ public class RevivePanel {
         scene2.attachChild(container);
         // Clipped entity. Only the clip window between the bamboo ends is drawn, and the item
         // tiles are its children.
-        countdownBar = new ReviveCountdownBar(this, 0, 0, (int) (562.0f / ScaleHolder.getScale()), (int) (96.0f / ScaleHolder.getScale()));
-        countdownBar.setPosition(13.0f / ScaleHolder.getScale(), 78.0f / ScaleHolder.getScale());
-        container.attachChild(countdownBar);
+        itemStrip = new ItemStrip(this, 0, 0, (int) (562.0f / ScaleHolder.getScale()), (int) (96.0f / ScaleHolder.getScale()));
+        itemStrip.setPosition(13.0f / ScaleHolder.getScale(), 78.0f / ScaleHolder.getScale());
+        container.attachChild(itemStrip);
         UncoloredSprite headerBackground = new UncoloredSprite(0.0f, 0.0f, TextureLoader.getRegion("bg_header2.png"), RGame.vbo);
         headerBackground.setHeight(headerBackground.getHeight() + (30.0f / ScaleHolder.getScale()));
-        countdownBar.attachChild(headerBackground);
+        itemStrip.attachChild(headerBackground);
         leftBamboo = new UncoloredSprite(0.0f, 70.0f / ScaleHolder.getScale(), TextureLoader.getRegion("bamboo_header.png"), RGame.vbo);
         container.attachChild(leftBamboo);
         rightBamboo = new UncoloredSprite(566.0f / ScaleHolder.getScale(), 70.0f / ScaleHolder.getScale(), TextureLoader.getRegion("bamboo_header.png"), RGame.vbo);
@@ -86,7 +86,7 @@ public class RevivePanel {
         // Centres the 589-wide container horizontally on the camera.
         container.setPosition((RGame.CAMERA_WIDTH / 2.0f) - (589.0f / (ScaleHolder.getScale() * 2.0f)), 40.0f / ScaleHolder.getScale());
         // Stays hidden until refreshItems finds at least one equipped item.
-        countdownBar.setVisible(false);
+        itemStrip.setVisible(false);
         rightBamboo.setVisible(false);
         leftBamboo.setVisible(false);
     }
@@ -131,7 +131,7 @@ public class RevivePanel {
                 // Touch registration happens once per tile, when it is first created.
                 scene.registerTouchArea(countButton);
                 countButton.setListener(new ReviveItemClickListener(this, countButton));
-                countdownBar.attachChild(countButton);
+                itemStrip.attachChild(countButton);
                 itemTiles.add(countButton);
             }
             countButton.setItem((ShopItem) items.get(i2));
@@ -178,11 +178,11 @@ public class RevivePanel {
             rightBamboo.setX(295.0f / ScaleHolder.getScale());
             i2 = ((int) leftBamboo.getX()) - ((int) barLeft);
             int i4 = ((int) barRight) - ((int) rightBamboo.getX());
-            countdownBar.setClipWidth(((((int) barWidth) - i2) - i4) + ((int) (20.0f / ScaleHolder.getScale())));
-            countdownBar.setClipX(i2 + ((int) barLeft));
+            itemStrip.setClipWidth(((((int) barWidth) - i2) - i4) + ((int) (20.0f / ScaleHolder.getScale())));
+            itemStrip.setClipX(i2 + ((int) barLeft));
             leftBamboo.clearEntityModifiers();
             rightBamboo.clearEntityModifiers();
-            countdownBar.clearEntityModifiers();
+            itemStrip.clearEntityModifiers();
             // Slide time grows with the tile count from before this call, not with the new item
             // count. Three earlier tiles give 0.8 s.
             width = 0.5f + (0.1f * ((float) i));
@@ -192,8 +192,8 @@ public class RevivePanel {
             rightBamboo.registerEntityModifier(new MoveXModifier(width, 295.0f / ScaleHolder.getScale(), barRight, new PanelSlideListener(this), EaseBounceOut.getInstance()));
             // Auto-hide timer: 4 s plus 0.75 s per item, so 3 items give 6.25 s. Clearing it first
             // restarts the timer on every refresh.
-            countdownBar.registerEntityModifier(new DelayModifier(4.0f + (0.75f * ((float) itemCount)), new PanelHideListener(this)));
-            countdownBar.setVisible(true);
+            itemStrip.registerEntityModifier(new DelayModifier(4.0f + (0.75f * ((float) itemCount)), new PanelHideListener(this)));
+            itemStrip.setVisible(true);
             rightBamboo.setVisible(true);
             leftBamboo.setVisible(true);
         }
@@ -240,9 +240,9 @@ public class RevivePanel {
         rightBamboo.setX(293.0f / ScaleHolder.getScale());
         int x = ((int) leftBamboo.getX()) - ((int) barLeft);
         int x2 = ((int) barRight) - ((int) rightBamboo.getX());
-        countdownBar.setClipWidth(((((int) barWidth) - x) - x2) + ((int) (20.0f / ScaleHolder.getScale())));
-        countdownBar.setClipX(x + ((int) barLeft));
-        countdownBar.setVisible(false);
+        itemStrip.setClipWidth(((((int) barWidth) - x) - x2) + ((int) (20.0f / ScaleHolder.getScale())));
+        itemStrip.setClipX(x + ((int) barLeft));
+        itemStrip.setVisible(false);
         rightBamboo.setVisible(false);
         leftBamboo.setVisible(false);
     }
