@@ -15,22 +15,22 @@ import org.andengine.util.modifier.IModifier;
 class ItemFadeListener implements IEntityModifier.IEntityModifierListener {
     final RevivePanel owner;
     private final CountButton tile;
-    private final BounceListener item;
+    private final BounceListener bounceListener;
 
     ItemFadeListener(RevivePanel revivePanel, CountButton countButton, BounceListener bounceListener) {
         owner = revivePanel;
         tile = countButton;
-        item = bounceListener;
+        this.bounceListener = bounceListener;
     }
 
     @Override
     public void onModifierFinished(IModifier<IEntity> iModifier, IEntity obj) {
-        onEnd(iModifier, (IEntity) obj);
+        onEnd(iModifier, obj);
     }
 
     @Override
     public void onModifierStarted(IModifier<IEntity> iModifier, IEntity obj) {
-        onStart(iModifier, (IEntity) obj);
+        onStart(iModifier, obj);
     }
 
     public void onStart(IModifier<IEntity> iModifier, IEntity iEntity) {
@@ -39,12 +39,12 @@ class ItemFadeListener implements IEntityModifier.IEntityModifierListener {
     public void onEnd(IModifier<IEntity> iModifier, IEntity iEntity) {
         // The bounce listener is optional; the item click path passes null.
         tile.setVisible(false);
-        if (item != null) {
-            item.onBounceFinished();
+        if (bounceListener != null) {
+            bounceListener.onBounceFinished();
         }
         // Hide the whole panel only once every tile has faded out
         for (int i = 0; i < owner.itemTiles.size; i++) {
-            if (((CountButton) owner.itemTiles.get(i)).isVisible()) {
+            if (owner.itemTiles.get(i).isVisible()) {
                 return;
             }
         }

@@ -17,12 +17,12 @@ class PanelDelayHideListener implements IEntityModifier.IEntityModifierListener 
 
     @Override
     public void onModifierFinished(IModifier<IEntity> iModifier, IEntity obj) {
-        hidePanel(iModifier, (IEntity) obj);
+        hidePanel(iModifier, obj);
     }
 
     @Override
     public void onModifierStarted(IModifier<IEntity> iModifier, IEntity obj) {
-        onStart(iModifier, (IEntity) obj);
+        onStart(iModifier, obj);
     }
 
     public void onStart(IModifier<IEntity> iModifier, IEntity iEntity) {

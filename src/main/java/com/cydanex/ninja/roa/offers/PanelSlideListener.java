@@ -17,12 +17,12 @@ class PanelSlideListener implements IEntityModifier.IEntityModifierListener {
 
     @Override
     public void onModifierFinished(IModifier<IEntity> iModifier, IEntity obj) {
-        markIdle(iModifier, (IEntity) obj);
+        markIdle(iModifier, obj);
     }
 
     @Override
     public void onModifierStarted(IModifier<IEntity> iModifier, IEntity obj) {
-        markSliding(iModifier, (IEntity) obj);
+        markSliding(iModifier, obj);
     }
 
     public void markSliding(IModifier<IEntity> iModifier, IEntity iEntity) {

@@ -20,16 +20,16 @@ class ReviveItemClickListener implements ScaleButton.ClickListener {
         // Disabled first so repeated taps cannot use the item twice.
         tile.setEnabled(false);
         tile.clearEntityModifiers();
-        ShopItem press = tile.press();
+        ShopItem item = tile.press();
         Array items = GameData.getInstance().getHeroData().getOwnedItems();
         int i;
         CountButton countButton;
         // Kinds 0 and 1 are both head starts, so using one fades out both
-        if (press.getKind() == 0 || press.getKind() == 1) {
+        if (item.getKind() == 0 || item.getKind() == 1) {
             for (i = 0; i < items.size; i++) {
                 if (((ShopItem) items.get(i)).getKind() == 0 || ((ShopItem) items.get(i)).getKind() == 1) {
                     // Relies on tile i matching equipped item i, as laid out by refreshItems.
-                    countButton = (CountButton) owner.itemTiles.get(i);
+                    countButton = owner.itemTiles.get(i);
                     owner.fadeOutItem(countButton, null);
                 }
             }
@@ -37,10 +37,10 @@ class ReviveItemClickListener implements ScaleButton.ClickListener {
             owner.fadeOutItem(tile, null);
         }
         // Only the pressed item loses one unit, even when both head-start tiles fade.
-        tile.setCount(press.addCountAndSave(-1, true));
+        tile.setCount(item.addCountAndSave(-1, true));
         if (owner.listener != null) {
             // Unlike the revive button, the listener receives the used item.
-            owner.listener.onDataReceived(press);
+            owner.listener.onDataReceived(item);
         }
     }
 }
