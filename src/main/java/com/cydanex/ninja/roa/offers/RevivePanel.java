@@ -35,7 +35,7 @@ public class RevivePanel {
     private static float PANEL_MAX_WIDTH = 562.0f;
     private static float PANEL_CENTER_X = 294.0f;
     DataReceiver listener;
-    private int selectedIndex;
+    private int reviveCount;
     private float barWidth;
     private float barLeft;
     private float barRight;
@@ -50,11 +50,11 @@ public class RevivePanel {
     UncoloredSprite leftBamboo;
     UncoloredSprite rightBamboo;
 
-    public RevivePanel(Scene scene2) {
+    public RevivePanel(Scene scene) {
         PANEL_MAX_WIDTH = 562.0f / ScaleHolder.getScale();
         // Half of the 589-wide container, scaled. At scale 1 this is 294.5.
         PANEL_CENTER_X = 589.0f / (2.0f * ScaleHolder.getScale());
-        scene = scene2;
+        this.scene = scene;
         itemTiles = new Array();
         // Indexed by ShopItem.getKind(), so every kind in use needs a slot here.
         itemRegions = new ITextureRegion[6];
@@ -70,7 +70,7 @@ public class RevivePanel {
         // The dialog's button charges coins and closes the overlay; see ReviveButtonListener.
         reviveItemBar.attachReviveListener(overlayScene, new ReviveButtonListener(this));
         Entity container = new Entity();
-        scene2.attachChild(container);
+        scene.attachChild(container);
         // Clipped entity. Only the clip window between the bamboo ends is drawn, and the item
         // tiles are its children.
         itemStrip = new ItemStrip(this, 0, 0, (int) (562.0f / ScaleHolder.getScale()), (int) (96.0f / ScaleHolder.getScale()));
@@ -91,8 +91,8 @@ public class RevivePanel {
         leftBamboo.setVisible(false);
     }
 
-    public void setSelectedIndex(int i) {
-        selectedIndex = i;
+    public void setReviveCount(int count) {
+        reviveCount = count;
     }
 
     public int passThrough(int i) {
@@ -108,49 +108,47 @@ public class RevivePanel {
      * reused by index, new ones are made only when the list grew, and surplus ones are hidden.
      */
     public void refreshItems() {
-        float width;
         Array items = GameData.getInstance().getHeroData().getOwnedItems();
-        int i = itemTiles.size;
+        int oldTileCount = itemTiles.size;
         // Running row width: starting at -20 leaves n tiles with n-1 gaps. Three 80-wide tiles at
         // scale 1 give -20 + 3*100 = 280.
-        float scale = -20.0f / ScaleHolder.getScale();
+        float rowWidth = -20.0f / ScaleHolder.getScale();
         itemCount = items.size;
-        int i2 = 0;
-        while (i2 < items.size) {
+        int i = 0;
+        while (i < items.size) {
             CountButton countButton;
-            if (i2 < i) {
-                countButton = itemTiles.get(i2);
-                countButton.setTextureRegion(itemRegions[((ShopItem) items.get(i2)).getKind()]);
+            if (i < oldTileCount) {
+                countButton = itemTiles.get(i);
+                countButton.setTextureRegion(itemRegions[((ShopItem) items.get(i)).getKind()]);
                 // A reused tile may still be mid-fade or disabled from its last use, so its
                 // modifiers, alpha and visibility are reset.
                 countButton.clearEntityModifiers();
                 countButton.setVisible(true);
                 countButton.setAlpha(1.0f);
             } else {
-                countButton = new CountButton(0.0f, 0.0f, itemRegions[((ShopItem) items.get(i2)).getKind()], RGame.vbo);
+                countButton = new CountButton(0.0f, 0.0f, itemRegions[((ShopItem) items.get(i)).getKind()], RGame.vbo);
                 // Touch registration happens once per tile, when it is first created.
                 scene.registerTouchArea(countButton);
                 countButton.setListener(new ReviveItemClickListener(this, countButton));
                 itemStrip.attachChild(countButton);
                 itemTiles.add(countButton);
             }
-            countButton.setItem((ShopItem) items.get(i2));
+            countButton.setItem((ShopItem) items.get(i));
             countButton.setEnabled(true);
-            width = scale + (countButton.getWidth() + (20.0f / ScaleHolder.getScale()));
-            i2++;
-            scale = width;
+            rowWidth += countButton.getWidth() + (20.0f / ScaleHolder.getScale());
+            i++;
         }
         // Surplus tiles from an earlier, longer list are hidden and stopped.
-        i2 = items.size;
-        while (i2 < i) {
-            itemTiles.get(i2).setVisible(false);
-            itemTiles.get(i2).clearEntityModifiers();
-            i2++;
+        i = items.size;
+        while (i < oldTileCount) {
+            itemTiles.get(i).setVisible(false);
+            itemTiles.get(i).clearEntityModifiers();
+            i++;
         }
         // With no equipped items, nothing moves and the bar keeps its current visibility.
         if (items.size != 0) {
             // Row width plus a 50 margin, capped at the panel width. Example: 280 + 50 = 330.
-            barWidth = scale + (50.0f / ScaleHolder.getScale());
+            barWidth = rowWidth + (50.0f / ScaleHolder.getScale());
             if (barWidth > PANEL_MAX_WIDTH) {
                 barWidth = PANEL_MAX_WIDTH;
             }
@@ -165,10 +163,10 @@ public class RevivePanel {
                 barRight = 566.0f / ScaleHolder.getScale();
             }
             // Center the row of tiles between the two bamboo ends
-            float previous = (((barRight - barLeft) - leftBamboo.getWidth()) - scale) * 0.5f + barLeft + (10.0f / ScaleHolder.getScale());
-            for (i2 = 0; i2 < items.size; i2++) {
-                itemTiles.get(i2).setPosition(previous, 5.0f / ScaleHolder.getScale());
-                previous += itemTiles.get(i2).getWidth() + (20.0f / ScaleHolder.getScale());
+            float tileX = (((barRight - barLeft) - leftBamboo.getWidth()) - rowWidth) * 0.5f + barLeft + (10.0f / ScaleHolder.getScale());
+            for (i = 0; i < items.size; i++) {
+                itemTiles.get(i).setPosition(tileX, 5.0f / ScaleHolder.getScale());
+                tileX += itemTiles.get(i).getWidth() + (20.0f / ScaleHolder.getScale());
             }
             // The bamboo ends restart almost closed at the centre. The clip starts as the gap
             // between them: 330 - (271-116) - (468-295) + 20 = 22 wide at x 271, using truncated
@@ -176,23 +174,23 @@ public class RevivePanel {
             sliding = false;
             leftBamboo.setX(271.0f / ScaleHolder.getScale());
             rightBamboo.setX(295.0f / ScaleHolder.getScale());
-            i2 = ((int) leftBamboo.getX()) - ((int) barLeft);
-            int i4 = ((int) barRight) - ((int) rightBamboo.getX());
-            itemStrip.setClipWidth(((((int) barWidth) - i2) - i4) + ((int) (20.0f / ScaleHolder.getScale())));
-            itemStrip.setClipX(i2 + ((int) barLeft));
+            int leftGap = ((int) leftBamboo.getX()) - ((int) barLeft);
+            int rightGap = ((int) barRight) - ((int) rightBamboo.getX());
+            itemStrip.setClipWidth(((((int) barWidth) - leftGap) - rightGap) + ((int) (20.0f / ScaleHolder.getScale())));
+            itemStrip.setClipX(leftGap + ((int) barLeft));
             leftBamboo.clearEntityModifiers();
             rightBamboo.clearEntityModifiers();
             itemStrip.clearEntityModifiers();
             // Slide time grows with the tile count from before this call, not with the new item
             // count. Three earlier tiles give 0.8 s.
-            width = 0.5f + (0.1f * ((float) i));
-            leftBamboo.registerEntityModifier(new MoveXModifier(width, 271.0f / ScaleHolder.getScale(), barLeft, EaseBounceOut.getInstance()));
+            float slideTime = 0.5f + (0.1f * oldTileCount);
+            leftBamboo.registerEntityModifier(new MoveXModifier(slideTime, 271.0f / ScaleHolder.getScale(), barLeft, EaseBounceOut.getInstance()));
             // Only the right end carries PanelSlideListener. Both ends share one duration, so the
             // clip window tracks them until both stop.
-            rightBamboo.registerEntityModifier(new MoveXModifier(width, 295.0f / ScaleHolder.getScale(), barRight, new PanelSlideListener(this), EaseBounceOut.getInstance()));
+            rightBamboo.registerEntityModifier(new MoveXModifier(slideTime, 295.0f / ScaleHolder.getScale(), barRight, new PanelSlideListener(this), EaseBounceOut.getInstance()));
             // Auto-hide timer: 4 s plus 0.75 s per item, so 3 items give 6.25 s. Clearing it first
             // restarts the timer on every refresh.
-            itemStrip.registerEntityModifier(new DelayModifier(4.0f + (0.75f * ((float) itemCount)), new PanelHideListener(this)));
+            itemStrip.registerEntityModifier(new DelayModifier(4.0f + (0.75f * itemCount), new PanelHideListener(this)));
             itemStrip.setVisible(true);
             rightBamboo.setVisible(true);
             leftBamboo.setVisible(true);
@@ -212,11 +210,11 @@ public class RevivePanel {
     }
 
     /**
-     * selectedIndex is incremented before show, so the first call after hideAll passes 1.
+     * reviveCount is incremented before show, so the first call after hideAll passes 1.
      */
-    public void applyItem(int i, BounceListener bounceListener) {
-        selectedIndex++;
-        reviveItemBar.show(selectedIndex, bounceListener);
+    public void showReviveDialog(int i, BounceListener bounceListener) {
+        reviveCount++;
+        reviveItemBar.show(reviveCount, bounceListener);
         AdManager.setBannerPosition(4);
         // AndEngine flags: the scene below keeps drawing, but its updates and touches stop until
         // clearChildScene.
@@ -228,7 +226,7 @@ public class RevivePanel {
      * the clip uses the last bar values, which are all 0 before any refresh with items.
      */
     public void hideAll() {
-        selectedIndex = 0;
+        reviveCount = 0;
         Iterator it = itemTiles.iterator();
         while (it.hasNext()) {
             CountButton countButton = (CountButton) it.next();
@@ -238,10 +236,10 @@ public class RevivePanel {
         sliding = false;
         leftBamboo.setX(269.0f / ScaleHolder.getScale());
         rightBamboo.setX(293.0f / ScaleHolder.getScale());
-        int x = ((int) leftBamboo.getX()) - ((int) barLeft);
-        int x2 = ((int) barRight) - ((int) rightBamboo.getX());
-        itemStrip.setClipWidth(((((int) barWidth) - x) - x2) + ((int) (20.0f / ScaleHolder.getScale())));
-        itemStrip.setClipX(x + ((int) barLeft));
+        int leftGap = ((int) leftBamboo.getX()) - ((int) barLeft);
+        int rightGap = ((int) barRight) - ((int) rightBamboo.getX());
+        itemStrip.setClipWidth(((((int) barWidth) - leftGap) - rightGap) + ((int) (20.0f / ScaleHolder.getScale())));
+        itemStrip.setClipX(leftGap + ((int) barLeft));
         itemStrip.setVisible(false);
         rightBamboo.setVisible(false);
         leftBamboo.setVisible(false);
