@@ -53,7 +53,7 @@ public class GameHud extends Entity
     Rectangle skillOverlay;
     MissionBanner messageBox;
     private HitEffect effectView;
-    private Text killText;
+    private Text scoreText;
     private Text bonusText;
     private boolean knifeEnabled;
     private UncoloredSprite powerIcon;
@@ -181,8 +181,8 @@ public class GameHud extends Entity
         // InkSprite.setVisible also touches both of them.
         inkSprite.setVisible(false);
         // The text holds at most 10 characters.
-        killText = new Text(160f / ScaleHolder.getScale(), 65f / ScaleHolder.getScale(), FontCache.getFont("number42.fnt"), "0", 10, RGame.vbo);
-        attachChild(killText);
+        scoreText = new Text(160f / ScaleHolder.getScale(), 65f / ScaleHolder.getScale(), FontCache.getFont("number42.fnt"), "0", 10, RGame.vbo);
+        attachChild(scoreText);
         // The text holds 3 characters: "x" plus two digits.
         bonusText = new Text(295f / ScaleHolder.getScale(), 65f / ScaleHolder.getScale(), FontCache.getFont("number42.fnt"), "0", 3, RGame.vbo);
         attachChild(bonusText);
@@ -301,9 +301,9 @@ public class GameHud extends Entity
         // This enables the knife (id 0) and all skill buttons, whatever knifeEnabled is set to.
         setAnimated(true, 0, 2, 1, 3);
         coinText.setText("0");
-        killText.setText("0");
-        // killText is right-aligned at x 270, so its x is recomputed after every text change.
-        killText.setX(270f / ScaleHolder.getScale() - killText.getWidth());
+        scoreText.setText("0");
+        // scoreText is right-aligned at x 270, so its x is recomputed after every text change.
+        scoreText.setX(270f / ScaleHolder.getScale() - scoreText.getWidth());
         updateBonusText();
         skill1Button.reset();
         skill2Button.reset();
@@ -421,8 +421,8 @@ public class GameHud extends Entity
 
     @Override
     public void setLayer(int score) {
-        killText.setText("" + score);
-        killText.setX(270f / ScaleHolder.getScale() - killText.getWidth());
+        scoreText.setText("" + score);
+        scoreText.setX(270f / ScaleHolder.getScale() - scoreText.getWidth());
         LeaderboardPopups.getInstance().showNextScore();
     }
 

@@ -192,7 +192,7 @@ public class RunningTest {
         assertEquals(String.valueOf(coins), Player.text(hud, "coinText"));
         player.idle(0.3f);
         assertEquals(String.valueOf(StatisticsManager.getInstance().getCurrentLevel()),
-                Player.text(hud, "killText"));
+                Player.text(hud, "scoreText"));
     }
 
     @Test
