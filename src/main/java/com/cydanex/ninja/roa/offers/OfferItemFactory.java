@@ -38,17 +38,17 @@ class OfferItemFactory extends ShapeList<ItemBuyButton> {
 	}
 
 	public void bindOfferItem(ItemBuyButton item, int i) {
-		int found = 0;
+		int hiddenCount = 0;
 		FreeCoinReward reward;
 
 		// hidden offers are skipped, so position i maps to the i-th visible offer
 		for (int j = 0, size = owner.offers.size; j < size; j++) {
 			reward = owner.offers.get(j);
 			if (reward.isHidden()) {
-				found++;
+				hiddenCount++;
 				continue;
 			}
-			if (!reward.isHidden() && j >= i + found) {
+			if (!reward.isHidden() && j >= i + hiddenCount) {
 				item.bind(reward, owner.refreshCallback);
 				break;
 			}

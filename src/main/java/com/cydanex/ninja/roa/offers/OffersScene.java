@@ -3,7 +3,6 @@ package com.cydanex.ninja.roa.offers;
 import com.badlogic.gdx.utils.Array;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
-import com.cydanex.ninja.common.ads.ShowHideListener;
 import com.cydanex.ninja.common.ads.TapjoyManager;
 import com.cydanex.ninja.common.scroll.ScrollContainer;
 import com.cydanex.ninja.common.scroll.ShapeList;
@@ -29,7 +28,7 @@ public class OffersScene extends ShopTab{
 	ShapeList<ItemBuyButton> offerAdapter;
 	Callback<Void> refreshCallback;
 	Array<FreeCoinReward> offers;
-	VideoRewardItem offerManager;
+	VideoRewardItem videoItem;
 	private ShopMenuScene gameContext;
 	private FreeCoinReward selectedOffer;
 	private static OffersScene instance;
@@ -60,11 +59,11 @@ public class OffersScene extends ShopTab{
 		offerList.installGestureDetector(RGame.GAME);
 		this.attachChild(offerList);
 		
-		offerManager = VideoRewardItem.create();
+		videoItem = VideoRewardItem.create();
 		
-		offerManager.registerTouch(gameContext);
+		videoItem.registerTouch(gameContext);
 		
-		offerAdapter.insertShape(0, offerManager);
+		offerAdapter.insertShape(0, videoItem);
 		
 		offerAdapter.setCount(offers.size);
 		offerList.refresh();
@@ -74,8 +73,8 @@ public class OffersScene extends ShopTab{
 	@Override
 	public void layoutItems() {
 		notifyRefresh();
-		this.offerManager.requestVideo();
-		TapjoyManager.showVideo((ShowHideListener) null);
+		this.videoItem.requestVideo();
+		TapjoyManager.showVideo(null);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class RefreshCountCallback implements Callback<Void> {
 		
 		owner.offerAdapter.setCount(c);
 		owner.offerList.refresh();
-		owner.offerManager.requestVideo();
+		owner.videoItem.requestVideo();
 	}
 
 }
