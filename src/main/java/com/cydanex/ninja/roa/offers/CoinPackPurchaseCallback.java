@@ -1,5 +1,7 @@
 package com.cydanex.ninja.roa.offers;
 
+import android.widget.Toast;
+
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.common.ads.AdManager;
 import com.cydanex.ninja.common.ads.PromoteCallback;
@@ -28,7 +30,7 @@ class CoinPackPurchaseCallback implements PromoteCallback {
 
 	@Override
 	public void onLink(String link) {
-		RGame.getGameContext().toastOnUIThread(link, 1);
+		RGame.getGameContext().toastOnUIThread(link, Toast.LENGTH_LONG);
 	}
 
 }

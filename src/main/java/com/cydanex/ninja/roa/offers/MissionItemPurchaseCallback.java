@@ -1,5 +1,7 @@
 package com.cydanex.ninja.roa.offers;
 
+import android.widget.Toast;
+
 import com.cydanex.ninja.common.ads.AdManager;
 import com.cydanex.ninja.common.ads.PromoteCallback;
 import com.cydanex.ninja.common.activity.RGame;
@@ -30,7 +32,7 @@ class MissionItemPurchaseCallback implements PromoteCallback {
 
     @Override
     public void onLink(String link) {
-        // The message is toasted as received, with 1 passed as the duration argument.
-        RGame.getGameContext().toastOnUIThread(link, 1);
+        // The message is toasted as received, for the long toast duration.
+        RGame.getGameContext().toastOnUIThread(link, Toast.LENGTH_LONG);
     }
 }

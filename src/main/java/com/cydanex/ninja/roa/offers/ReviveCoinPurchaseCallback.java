@@ -1,5 +1,7 @@
 package com.cydanex.ninja.roa.offers;
 
+import android.widget.Toast;
+
 import com.cydanex.ninja.common.ads.AdManager;
 import com.cydanex.ninja.common.ads.PromoteCallback;
 import com.cydanex.ninja.common.activity.RGame;
@@ -28,6 +30,6 @@ class ReviveCoinPurchaseCallback implements PromoteCallback {
 
     @Override
     public void onLink(String link) {
-        RGame.getGameContext().toastOnUIThread(link, 1);
+        RGame.getGameContext().toastOnUIThread(link, Toast.LENGTH_LONG);
     }
 }

@@ -25,9 +25,9 @@ class ReviveItemClickListener implements ScaleButton.ClickListener {
         int i;
         CountButton countButton;
         // Kinds 0 and 1 are both head starts, so using one fades out both
-        if (item.getKind() == 0 || item.getKind() == 1) {
+        if (item.getKind() == ShopItem.KIND_HEAD_START || item.getKind() == ShopItem.KIND_MEGA_HEAD_START) {
             for (i = 0; i < items.size; i++) {
-                if (((ShopItem) items.get(i)).getKind() == 0 || ((ShopItem) items.get(i)).getKind() == 1) {
+                if (((ShopItem) items.get(i)).getKind() == ShopItem.KIND_HEAD_START || ((ShopItem) items.get(i)).getKind() == ShopItem.KIND_MEGA_HEAD_START) {
                     // Relies on tile i matching equipped item i, as laid out by refreshItems.
                     countButton = owner.itemTiles.get(i);
                     owner.fadeOutItem(countButton, null);

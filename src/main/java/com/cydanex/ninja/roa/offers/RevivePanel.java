@@ -3,6 +3,7 @@ package com.cydanex.ninja.roa.offers;
 import com.badlogic.gdx.utils.Array;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.ads.AdManager;
+import com.cydanex.ninja.common.ads.AdmobUtils;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.common.scroll.ClippedEntity;
 import com.cydanex.ninja.roa.ads.video.CountButton;
@@ -215,7 +216,7 @@ public class RevivePanel {
     public void showReviveDialog(int i, BounceListener bounceListener) {
         reviveCount++;
         reviveItemBar.show(reviveCount, bounceListener);
-        AdManager.setBannerPosition(4);
+        AdManager.setBannerPosition(AdmobUtils.POSITION_BOTTOM_CENTER);
         // AndEngine flags: the scene below keeps drawing, but its updates and touches stop until
         // clearChildScene.
         scene.setChildScene(overlayScene, false, true, true);
