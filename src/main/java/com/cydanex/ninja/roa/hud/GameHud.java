@@ -1,5 +1,7 @@
 package com.cydanex.ninja.roa.hud;
 
+import android.opengl.GLES20;
+
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.common.quest.BaseQuest;
@@ -154,7 +156,7 @@ public class GameHud extends Entity
         coinText.setY(coin.getY() + coin.getHeight() / 2F - coinText.getHeight() / 2F - 5f / ScaleHolder.getScale());
         attachChild(coinText);
         coinText.setColor(0.7764706F, 0.69411767F, 0.12941177F);
-        coinText.setBlendFunction(770, 771);
+        coinText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         // InkSprite forwards setVisible and setAlpha to skillIcon and skillOverlay.
         inkSprite = new InkSprite(this, 11f / ScaleHolder.getScale(), 512f / ScaleHolder.getScale(), TextureLoader.getRegion("ink.png"), RGame.vbo);
         attachChild(inkSprite);
