@@ -135,7 +135,7 @@ public class GameHud extends Entity
         hpBarEmpty.setColor(0.23921569F, 0.23921569F, 0.23921569F);
         hpPanel.attachChild(hpBarEmpty);
         hpBar = new BounceSprite(115f / ScaleHolder.getScale(), 37f / ScaleHolder.getScale(), TextureLoader.getRegion("hp.png"), RGame.vbo);
-        hpBar.setMode(1);
+        hpBar.setMode(BounceSprite.MODE_BAR);
         // This is read before any setBarWidth call, so it holds the full bar width that every
         // health fraction scales.
         hpFullWidth = hpBar.getWidth();
