@@ -27,7 +27,7 @@ class CoinPackList extends ScrollContainer<ShopItem> {
 		gapY = (int)(25/ScaleHolder.getScale());
 		gapX = (int)(25/ScaleHolder.getScale());
 		itemsPerLine = 1;
-		orientation = 1;
+		orientation = VERTICAL;
 	}
 
 	@Override

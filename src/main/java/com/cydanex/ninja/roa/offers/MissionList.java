@@ -29,7 +29,7 @@ class MissionList extends ScrollContainer<SkipMissionItem> {
         gapY = (int) (25.0f / ScaleHolder.getScale());
         gapX = (int) (25.0f / ScaleHolder.getScale());
         itemsPerLine = 1;
-        orientation = 1;
+        orientation = VERTICAL;
     }
 
     @Override

@@ -29,7 +29,7 @@ class SkillList extends ScrollPanel {
 		columnGap = (int)(25/ScaleHolder.getScale());
 		rowGap = (int)(25/ScaleHolder.getScale());
 		columnCount = 1;
-		orientation = 1;
+		orientation = VERTICAL;
 	}
 
 	@Override
