@@ -24,13 +24,13 @@ class ItemFadeListener implements IEntityModifier.IEntityModifierListener {
     }
 
     @Override
-    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity obj) {
-        onEnd(iModifier, obj);
+    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
+        onEnd(iModifier, iEntity);
     }
 
     @Override
-    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity obj) {
-        onStart(iModifier, obj);
+    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
+        onStart(iModifier, iEntity);
     }
 
     public void onStart(IModifier<IEntity> iModifier, IEntity iEntity) {

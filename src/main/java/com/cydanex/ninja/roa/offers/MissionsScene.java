@@ -91,7 +91,7 @@ public class MissionsScene extends ShopTab{
 	public void resetState() {
 	}
 
-	public void setMissionItem(int pos, ShopItem missionItem) {
-		missionFactory.attachShape(pos).setSkipData(missionItem);
+	public void setMissionItem(int pos, ShopItem item) {
+		missionFactory.attachShape(pos).setSkipData(item);
 	}
 }

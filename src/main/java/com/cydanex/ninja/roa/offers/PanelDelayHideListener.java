@@ -16,13 +16,13 @@ class PanelDelayHideListener implements IEntityModifier.IEntityModifierListener 
     }
 
     @Override
-    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity obj) {
-        hidePanel(iModifier, obj);
+    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
+        hidePanel(iModifier, iEntity);
     }
 
     @Override
-    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity obj) {
-        onStart(iModifier, obj);
+    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
+        onStart(iModifier, iEntity);
     }
 
     public void onStart(IModifier<IEntity> iModifier, IEntity iEntity) {

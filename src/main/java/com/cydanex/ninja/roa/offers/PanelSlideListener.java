@@ -16,13 +16,13 @@ class PanelSlideListener implements IEntityModifier.IEntityModifierListener {
     }
 
     @Override
-    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity obj) {
-        markIdle(iModifier, obj);
+    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
+        markIdle(iModifier, iEntity);
     }
 
     @Override
-    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity obj) {
-        markSliding(iModifier, obj);
+    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
+        markSliding(iModifier, iEntity);
     }
 
     public void markSliding(IModifier<IEntity> iModifier, IEntity iEntity) {
