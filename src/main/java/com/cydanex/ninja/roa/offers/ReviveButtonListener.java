@@ -19,7 +19,7 @@ class ReviveButtonListener implements ScaleButton.ClickListener {
     @Override
     public void onClick(ScaleButton scaleButton) {
         int coins = GameData.getInstance().getTutorialStep();
-        int price = owner.reviveItemBar.getCount();
+        int price = owner.reviveDialog.getCount();
         // With enough balance: pay, hide the banner, close the overlay, then tell the listener
         // with null. Item use passes the item instead.
         if (coins >= price) {

@@ -24,8 +24,8 @@ class ReviveCoinPurchaseCallback implements PromoteCallback {
         // restarts, so the player can still revive.
         AdManager.disableAds();
         AppSettings.hideAds();
-        owner.owner.reviveItemBar.setCoinsText(GameData.getInstance().addTutorialSteps(CoinStoreScene.COIN_AMOUNTS[status], true));
-        owner.owner.reviveItemBar.startTimer();
+        owner.owner.reviveDialog.setCoinsText(GameData.getInstance().addTutorialSteps(CoinStoreScene.COIN_AMOUNTS[status], true));
+        owner.owner.reviveDialog.startTimer();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class RevivePanel {
     Scene scene;
     Array<CountButton> itemTiles;
     private ITextureRegion[] itemRegions;
-    com.cydanex.ninja.roa.ads.video.RevivePanel reviveItemBar;
+    com.cydanex.ninja.roa.ads.video.RevivePanel reviveDialog;
     Scene overlayScene;
     ClippedEntity itemStrip;
     UncoloredSprite leftBamboo;
@@ -64,12 +64,12 @@ public class RevivePanel {
         itemRegions[2] = TextureLoader.getRegion("i_score_booster.png");
         itemRegions[3] = TextureLoader.getRegion("i_living_armor.png");
         itemRegions[4] = TextureLoader.getRegion("i_borrow_time.png");
-        reviveItemBar = new com.cydanex.ninja.roa.ads.video.RevivePanel(TextureLoader.getRegion("bg_revive.png"), RGame.vbo);
+        reviveDialog = new com.cydanex.ninja.roa.ads.video.RevivePanel(TextureLoader.getRegion("bg_revive.png"), RGame.vbo);
         overlayScene = new Scene();
         overlayScene.setBackgroundEnabled(false);
-        overlayScene.attachChild(reviveItemBar);
+        overlayScene.attachChild(reviveDialog);
         // The dialog's button charges coins and closes the overlay; see ReviveButtonListener.
-        reviveItemBar.attachReviveListener(overlayScene, new ReviveButtonListener(this));
+        reviveDialog.attachReviveListener(overlayScene, new ReviveButtonListener(this));
         Entity container = new Entity();
         scene.attachChild(container);
         // Clipped entity. Only the clip window between the bamboo ends is drawn, and the item
@@ -215,7 +215,7 @@ public class RevivePanel {
      */
     public void showReviveDialog(int i, BounceListener bounceListener) {
         reviveCount++;
-        reviveItemBar.show(reviveCount, bounceListener);
+        reviveDialog.show(reviveCount, bounceListener);
         AdManager.setBannerPosition(AdmobUtils.POSITION_BOTTOM_CENTER);
         // AndEngine flags: the scene below keeps drawing, but its updates and touches stop until
         // clearChildScene.

@@ -47,7 +47,7 @@ public class RunDeathTest {
     }
 
     private static IEntity revivePanel(Player player) {
-        return Fields.get(Fields.get(player.game(), "spawner"), "reviveItemBar");
+        return Fields.get(Fields.get(player.game(), "spawner"), "reviveDialog");
     }
 
     @Test
