@@ -455,7 +455,7 @@ public class GameHud extends Entity
 
     @Override
     public void showItem(BaseQuest quest) {
-        messageBox.showItem(quest);
+        messageBox.showMission(quest);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class MissionBanner {
 		hide();
 	}
 	
-	public boolean showItem(BaseQuest quest) {
+	public boolean showMission(BaseQuest quest) {
 		return showMessage(TYPE_MISSION, quest.getTitle());
 	}
 	
