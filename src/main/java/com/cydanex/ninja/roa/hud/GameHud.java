@@ -374,7 +374,7 @@ public class GameHud extends Entity
         }
     }
 
-    public void startCharge() {
+    public void showHurtFace() {
         headSprite.setCurrentTileIndex(1);
         headX = headSprite.getX();
         headY = headSprite.getY();

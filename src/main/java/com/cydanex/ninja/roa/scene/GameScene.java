@@ -747,7 +747,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	@Override
 	public void pause() 
 	{
-		hud.startCharge();
+		hud.showHurtFace();
 		bloodOverlay.fadeIn();
 		int numbParticles = MathUtils.random(3, 6);
 		for(int i = 0; i < numbParticles ; i++)
