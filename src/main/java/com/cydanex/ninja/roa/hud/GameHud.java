@@ -1,5 +1,7 @@
 package com.cydanex.ninja.roa.hud;
 
+import android.opengl.GLES20;
+
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.common.quest.BaseQuest;
@@ -53,7 +55,7 @@ public class GameHud extends Entity
     Rectangle skillOverlay;
     MissionBanner messageBox;
     private HitEffect effectView;
-    private Text killText;
+    private Text scoreText;
     private Text bonusText;
     private boolean knifeEnabled;
     private UncoloredSprite powerIcon;
@@ -129,11 +131,11 @@ public class GameHud extends Entity
         UncoloredSprite hpPanel = new UncoloredSprite(12f / ScaleHolder.getScale(), 10f / ScaleHolder.getScale(), TextureLoader.getRegion("hp2.png"), RGame.vbo);
         attachChild(hpPanel);
         // A grey copy of the bar texture shows as the empty part behind hpBar.
-        final Sprite hpBack2 = new Sprite(115f / ScaleHolder.getScale(), 37f / ScaleHolder.getScale(), TextureLoader.getRegion("hp.png"), RGame.vbo);
-        hpBack2.setColor(0.23921569F, 0.23921569F, 0.23921569F);
-        hpPanel.attachChild(hpBack2);
+        final Sprite hpBarEmpty = new Sprite(115f / ScaleHolder.getScale(), 37f / ScaleHolder.getScale(), TextureLoader.getRegion("hp.png"), RGame.vbo);
+        hpBarEmpty.setColor(0.23921569F, 0.23921569F, 0.23921569F);
+        hpPanel.attachChild(hpBarEmpty);
         hpBar = new BounceSprite(115f / ScaleHolder.getScale(), 37f / ScaleHolder.getScale(), TextureLoader.getRegion("hp.png"), RGame.vbo);
-        hpBar.setMode(1);
+        hpBar.setMode(BounceSprite.MODE_BAR);
         // This is read before any setBarWidth call, so it holds the full bar width that every
         // health fraction scales.
         hpFullWidth = hpBar.getWidth();
@@ -154,7 +156,7 @@ public class GameHud extends Entity
         coinText.setY(coin.getY() + coin.getHeight() / 2F - coinText.getHeight() / 2F - 5f / ScaleHolder.getScale());
         attachChild(coinText);
         coinText.setColor(0.7764706F, 0.69411767F, 0.12941177F);
-        coinText.setBlendFunction(770, 771);
+        coinText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         // InkSprite forwards setVisible and setAlpha to skillIcon and skillOverlay.
         inkSprite = new InkSprite(this, 11f / ScaleHolder.getScale(), 512f / ScaleHolder.getScale(), TextureLoader.getRegion("ink.png"), RGame.vbo);
         attachChild(inkSprite);
@@ -181,8 +183,8 @@ public class GameHud extends Entity
         // InkSprite.setVisible also touches both of them.
         inkSprite.setVisible(false);
         // The text holds at most 10 characters.
-        killText = new Text(160f / ScaleHolder.getScale(), 65f / ScaleHolder.getScale(), FontCache.getFont("number42.fnt"), "0", 10, RGame.vbo);
-        attachChild(killText);
+        scoreText = new Text(160f / ScaleHolder.getScale(), 65f / ScaleHolder.getScale(), FontCache.getFont("number42.fnt"), "0", 10, RGame.vbo);
+        attachChild(scoreText);
         // The text holds 3 characters: "x" plus two digits.
         bonusText = new Text(295f / ScaleHolder.getScale(), 65f / ScaleHolder.getScale(), FontCache.getFont("number42.fnt"), "0", 3, RGame.vbo);
         attachChild(bonusText);
@@ -192,7 +194,7 @@ public class GameHud extends Entity
     private boolean overlayShowing;
     private boolean headAnimating;
     private float headDuration, headElapsed, headX, headY, headSpeed;
-    private float overlayElapsed, overlayDuration, overlayScale;
+    private float overlayElapsed, overlayDuration, overlayGrowRate;
     private float killDelay = 0F;
 
     @Override
@@ -214,19 +216,19 @@ public class GameHud extends Entity
         if (overlayShowing) {
             overlayElapsed += elapsed;
             // The fade calls InkSprite.setAlpha, so the icon and overlay fade with the ink.
-            // FadeListener2 hides all three after 0.5 s.
+            // InkFadeListener hides all three after 0.5 s.
             if (overlayElapsed >= overlayDuration) {
                 inkSprite.clearEntityModifiers();
                 inkSprite.registerEntityModifier(
                         new AlphaModifier(0.5F, 1.0F, 0.0F,
-                                new FadeListener2(this)));
+                                new InkFadeListener(this)));
                 overlayShowing = false;
             } else {
                 // The overlay grows upward while its bottom edge stays on the icon's bottom. With
                 // an 84 px icon and a 4 s duration, it is 42 px tall at 2 s.
-                skillOverlay.setHeight(overlayElapsed * overlayScale);
+                skillOverlay.setHeight(overlayElapsed * overlayGrowRate);
                 skillOverlay
-                        .setY(530f / ScaleHolder.getScale() + skillIcon.getHeight() - overlayElapsed * overlayScale);
+                        .setY(530f / ScaleHolder.getScale() + skillIcon.getHeight() - overlayElapsed * overlayGrowRate);
             }
         }
 
@@ -301,9 +303,9 @@ public class GameHud extends Entity
         // This enables the knife (id 0) and all skill buttons, whatever knifeEnabled is set to.
         setButtonsEnabled(true, 0, 2, 1, 3);
         coinText.setText("0");
-        killText.setText("0");
-        // killText is right-aligned at x 270, so its x is recomputed after every text change.
-        killText.setX(270f / ScaleHolder.getScale() - killText.getWidth());
+        scoreText.setText("0");
+        // scoreText is right-aligned at x 270, so its x is recomputed after every text change.
+        scoreText.setX(270f / ScaleHolder.getScale() - scoreText.getWidth());
         updateBonusText();
         skill1Button.reset();
         skill2Button.reset();
@@ -341,10 +343,10 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void showCoins(int paramInt) {
+    public void showCoins(int coins) {
         // The coin count pops in from scale 2 and alpha 0 over 0.25 s. It must fit the text's
         // 6-character capacity.
-        coinText.setText(String.valueOf(paramInt));
+        coinText.setText(String.valueOf(coins));
         coinText.setAlpha(0.0F);
         coinText.setScale(2.0F);
         coinText.clearEntityModifiers();
@@ -355,24 +357,24 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void showKillStreak(int paramInt) {
-        effectView.show(RGame.CAMERA_WIDTH - 100f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), paramInt);
+    public void showKillStreak(int streak) {
+        effectView.show(RGame.CAMERA_WIDTH - 100f / ScaleHolder.getScale(), 250f / ScaleHolder.getScale(), streak);
     }
 
     @Override
-    public void queueKillText(int killCount, int value) {
+    public void queueKillText(int killType, int points) {
         // Kill texts are spaced 0.3 s apart. Three calls in one frame show at 0, 0.3 and 0.6 s.
         // Later ones are queued as DelayModifiers on this entity.
         if (killDelay > 0.0F) {
-            registerEntityModifier(new DelayModifier(killDelay, new DelayedAttackListener(this, value, killCount)));
+            registerEntityModifier(new DelayModifier(killDelay, new DelayedKillTextListener(this, points, killType)));
             killDelay = killDelay + 0.3F;
         } else {
-            KillTextEffects.getInstance().showKillText(value, killCount);
+            KillTextEffects.getInstance().showKillText(points, killType);
             killDelay = 0.3F;
         }
     }
 
-    public void startCharge() {
+    public void showHurtFace() {
         headSprite.setCurrentTileIndex(1);
         headX = headSprite.getX();
         headY = headSprite.getY();
@@ -389,7 +391,7 @@ public class GameHud extends Entity
         overlayElapsed = 0.0F;
         // The rate at which the overlay grows so it covers the icon in exactly duration seconds.
         // The duration must be above zero.
-        overlayScale = skillIcon.getHeight() / overlayDuration;
+        overlayGrowRate = skillIcon.getHeight() / overlayDuration;
         overlayShowing = true;
         inkSprite.setVisible(true);
         inkSprite.setAlpha(1.0F);
@@ -400,14 +402,14 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void setIndex(int paramInt) {
+    public void setIndex(int index) {
     }
 
     @Override
-    public void setKnifeActive(boolean paramBoolean) {
+    public void setKnifeActive(boolean active) {
     // While the knife is switched off through setKnifeEnabled, activity changes cannot turn the
     // button back on.
-    if( knifeEnabled)   knifeButton.setEnabled(paramBoolean);
+    if( knifeEnabled)   knifeButton.setEnabled(active);
     }
 
     public void setKnifeEnabled(boolean b) {
@@ -420,25 +422,25 @@ public class GameHud extends Entity
     }
 
     @Override
-    public void showLevel(int layer) {
-        killText.setText("" + layer);
-        killText.setX(270f / ScaleHolder.getScale() - killText.getWidth());
+    public void showLevel(int score) {
+        scoreText.setText("" + score);
+        scoreText.setX(270f / ScaleHolder.getScale() - scoreText.getWidth());
         LeaderboardPopups.getInstance().showNextScore();
     }
 
     @Override
-    public void setButtonsEnabled(boolean paramBoolean, int... paramVarArgs) {
+    public void setButtonsEnabled(boolean enabled, int... ids) {
         // Id 0 is the knife and 1 to 3 are the skill buttons. Other ids are ignored. Id 0 does not
         // check knifeEnabled.
-        for (int i = 0; i < paramVarArgs.length; i++) {
-            if (paramVarArgs[i] == 3) {
-                skill3Button.setEnabled(paramBoolean);
-            } else if (paramVarArgs[i] == 2) {
-                skill2Button.setEnabled(paramBoolean);
-            } else if (paramVarArgs[i] == 1) {
-                skill1Button.setEnabled(paramBoolean);
-            } else if (paramVarArgs[i] == 0) {
-                knifeButton.setEnabled(paramBoolean);
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i] == 3) {
+                skill3Button.setEnabled(enabled);
+            } else if (ids[i] == 2) {
+                skill2Button.setEnabled(enabled);
+            } else if (ids[i] == 1) {
+                skill1Button.setEnabled(enabled);
+            } else if (ids[i] == 0) {
+                knifeButton.setEnabled(enabled);
             }
         }
     }
@@ -453,7 +455,7 @@ public class GameHud extends Entity
 
     @Override
     public void showItem(BaseQuest quest) {
-        messageBox.showItem(quest);
+        messageBox.showMission(quest);
     }
 
     @Override
@@ -464,7 +466,7 @@ public class GameHud extends Entity
 
     @Override
     public void showDaily(DailyQuest daily) {
-        // The daily's tutorial step is recorded before the banner shows it.
+        // The daily's coin reward is added to the balance before the banner shows it.
         GameData.getInstance().addCoins(daily.getValue(), true);
         messageBox.showDaily(daily);
     }

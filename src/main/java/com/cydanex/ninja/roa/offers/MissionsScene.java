@@ -16,7 +16,7 @@ import com.cydanex.ninja.roa.util.TextureLoader;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
 
-public class MissionsScene extends AbstractRevivePanel{
+public class MissionsScene extends ShopTab{
 	ShapeList<SkipMissionItem> missionFactory;
 	ScrollContainer<SkipMissionItem> missionList;
 	
@@ -32,7 +32,7 @@ public class MissionsScene extends AbstractRevivePanel{
 				TextureLoader.getRegion("i_mission_abort3.png")};
 		missionFactory = new MissionItemFactory(this, regions, gameContext);
 		
-		missionList = new ReviveItemTile(this,
+		missionList = new MissionList(this,
 				600/ScaleHolder.getScale(), 
 				400/ScaleHolder.getScale(), 
 				RGame.vbo);
@@ -91,7 +91,7 @@ public class MissionsScene extends AbstractRevivePanel{
 	public void resetState() {
 	}
 
-	public void setMissionItem(int pos, ShopItem missionItem) {
-		missionFactory.showShape(pos).setSkipData(missionItem);
+	public void setMissionItem(int pos, ShopItem item) {
+		missionFactory.showShape(pos).setSkipData(item);
 	}
 }

@@ -3,7 +3,6 @@ package com.cydanex.ninja.roa.offers;
 import com.badlogic.gdx.utils.Array;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
-import com.cydanex.ninja.common.ads.ShowHideListener;
 import com.cydanex.ninja.common.ads.TapjoyManager;
 import com.cydanex.ninja.common.scroll.ScrollContainer;
 import com.cydanex.ninja.common.scroll.ShapeList;
@@ -15,7 +14,7 @@ import com.cydanex.ninja.roa.util.StringCodec;
 
 import org.andengine.util.call.Callback;
 
-public class OffersScene extends AbstractRevivePanel{
+public class OffersScene extends ShopTab{
 	public static final int TYPE_SPONSORED = 0;
 	public static final int TYPE_FUN_GAMES = 1;
 	public static final int TYPE_REVIEW = 6;
@@ -29,7 +28,7 @@ public class OffersScene extends AbstractRevivePanel{
 	ShapeList<ItemBuyButton> offerAdapter;
 	Callback<Void> refreshCallback;
 	Array<FreeCoinReward> offers;
-	VideoRewardItem offerManager;
+	VideoRewardItem videoItem;
 	private ShopMenuScene gameContext;
 	private FreeCoinReward selectedOffer;
 	private static OffersScene instance;
@@ -60,11 +59,11 @@ public class OffersScene extends AbstractRevivePanel{
 		offerList.installGestureDetector(RGame.GAME);
 		this.attachChild(offerList);
 		
-		offerManager = VideoRewardItem.create();
+		videoItem = VideoRewardItem.create();
 		
-		offerManager.registerTouch(gameContext);
+		videoItem.registerTouch(gameContext);
 		
-		offerAdapter.insertShape(0, offerManager);
+		offerAdapter.insertShape(0, videoItem);
 		
 		offerAdapter.setCount(offers.size);
 		offerList.refresh();
@@ -74,8 +73,8 @@ public class OffersScene extends AbstractRevivePanel{
 	@Override
 	public void layoutItems() {
 		notifyRefresh();
-		this.offerManager.requestVideo();
-		TapjoyManager.showVideo((ShowHideListener) null);
+		this.videoItem.requestVideo();
+		TapjoyManager.showVideo(null);
 	}
 
 	@Override

@@ -16,20 +16,20 @@ class PanelDelayHideListener implements IEntityModifier.IEntityModifierListener 
     }
 
     @Override
-    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity obj) {
-        hidePanel(iModifier, (IEntity) obj);
+    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
+        hidePanel(iModifier, iEntity);
     }
 
     @Override
-    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity obj) {
-        onStart(iModifier, (IEntity) obj);
+    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
+        onStart(iModifier, iEntity);
     }
 
     public void onStart(IModifier<IEntity> iModifier, IEntity iEntity) {
     }
 
     public void hidePanel(IModifier<IEntity> iModifier, IEntity iEntity) {
-        owner.owner.countdownBar.setVisible(false);
+        owner.owner.itemStrip.setVisible(false);
         owner.owner.rightBamboo.setVisible(false);
         owner.owner.leftBamboo.setVisible(false);
     }

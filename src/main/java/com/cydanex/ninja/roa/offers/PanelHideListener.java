@@ -16,20 +16,20 @@ class PanelHideListener implements IEntityModifier.IEntityModifierListener {
     }
 
     @Override
-    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity obj) {
-        hidePanel(iModifier, (IEntity) obj);
+    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
+        hidePanel(iModifier, iEntity);
     }
 
     @Override
-    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity obj) {
-        onStart(iModifier, (IEntity) obj);
+    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
+        onStart(iModifier, iEntity);
     }
 
     public void onStart(IModifier<IEntity> iModifier, IEntity iEntity) {
     }
 
     public void hidePanel(IModifier<IEntity> iModifier, IEntity iEntity) {
-        owner.countdownBar.setVisible(false);
+        owner.itemStrip.setVisible(false);
         owner.rightBamboo.setVisible(false);
         owner.leftBamboo.setVisible(false);
         for (int i = 0; i < owner.itemTiles.size; i++) {

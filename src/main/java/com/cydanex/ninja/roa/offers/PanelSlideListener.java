@@ -6,7 +6,7 @@ import org.andengine.util.modifier.IModifier;
 
 /**
  * Attached only to the right bamboo's slide. It holds sliding true for that slide so
- * ReviveCountdownBar tracks the ends every frame.
+ * ItemStrip tracks the ends every frame.
  */
 class PanelSlideListener implements IEntityModifier.IEntityModifierListener {
     final RevivePanel owner;
@@ -16,13 +16,13 @@ class PanelSlideListener implements IEntityModifier.IEntityModifierListener {
     }
 
     @Override
-    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity obj) {
-        markIdle(iModifier, (IEntity) obj);
+    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
+        markIdle(iModifier, iEntity);
     }
 
     @Override
-    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity obj) {
-        markSliding(iModifier, (IEntity) obj);
+    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
+        markSliding(iModifier, iEntity);
     }
 
     public void markSliding(IModifier<IEntity> iModifier, IEntity iEntity) {
