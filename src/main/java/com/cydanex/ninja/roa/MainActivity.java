@@ -1,6 +1,5 @@
 package com.cydanex.ninja.roa;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -33,10 +32,10 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegion
 public class MainActivity extends GSActivity {
 
     /**
-     * Package-private so GameLoadCallback and RewardCallback can reach it.
+     * Package-private so PlayButtonListener and RewardCallback can reach it.
      */
     GameScene gameScene;
-    private PromoScene timerHandler;
+    private PromoScene promoScene;
     private SignInCallback signInCallback;
 
     public interface SignInCallback {
@@ -61,7 +60,7 @@ public class MainActivity extends GSActivity {
             sm.submitBestScore();
         }
 
-        if (gameScene != null && GameScene.getCurrentState() != -1) {
+        if (gameScene != null && GameScene.getCurrentState() != GameScene.STATE_NONE) {
             Scene childScene = gameScene.getChildScene();
             if (childScene != null) {
                 if (gameScene.isShowTutorial() && gameScene.getTutorialScene() == childScene) {
@@ -96,23 +95,23 @@ public class MainActivity extends GSActivity {
         TextureLoader.registerXml("ingame1.xml",
                 TextureLoader.resolvePath(RGame.GAME, assetBase, "ingame1.xml"));
 
-        timerHandler = new PromoScene();
-        timerHandler.setPlayListener(new GameLoadCallback(this));
+        promoScene = new PromoScene();
+        promoScene.setPlayListener(new PlayButtonListener(this));
 
         // The splash is shown before loading, then transitionTo runs after loadResources.
         // gameScene.initScene is called last, once resources are registered.
-        SplashScene.create().showFor(3.0f, gameScene, timerHandler);
+        SplashScene.create().showFor(3.0f, gameScene, promoScene);
 
         loadResources(assetBase);
 
-        SplashScene.create().transitionTo(gameScene, timerHandler);
+        SplashScene.create().transitionTo(gameScene, promoScene);
         gameScene.initScene();
     }
 
     @Override
-    public void onResourcesFailed() {
-        // Expects onResourcesLoaded to have created timerHandler.
-        timerHandler.showAfterDelay(3.0f);
+    public void showPlayButton() {
+        // Expects onResourcesLoaded to have created promoScene.
+        promoScene.showAfterDelay(3.0f);
         if (TimeManager.getInstance().isNeedSync()) {
             TimeManager.getInstance().fetchTime();
         }
@@ -129,7 +128,7 @@ public class MainActivity extends GSActivity {
         if (!gameScene.isInputEnabled()) return;
 
         int state = GameScene.getCurrentState();
-        if (state == -1) return;
+        if (state == GameScene.STATE_NONE) return;
 
         Scene childScene = gameScene.getChildScene();
         if (childScene == null) {
@@ -137,10 +136,10 @@ public class MainActivity extends GSActivity {
             return;
         }
 
-        if (state == 17) {
+        if (state == GameScene.STATE_GAME_OVER) {
             return;
         }
-        if (!childScene.hasChildScene() && state == 5) {
+        if (!childScene.hasChildScene() && state == GameScene.STATE_LEVEL_SELECT) {
             StatisticsManager.getInstance().save();
             finish();
             return;
@@ -221,7 +220,7 @@ public class MainActivity extends GSActivity {
     }
 
     @Override
-    public void onPromoteClosed() {
+    public void startServices() {
         // The SDKs start while the loading screen is still up. One RewardCallback is shared by
         // AdColony and Unity Ads and is set after their init.
         TimeManager.startSync(new SessionSyncCallback(this));
@@ -258,7 +257,7 @@ public class MainActivity extends GSActivity {
     /**
      * Only one callback is kept, and a new call replaces the previous one.
      */
-    public void setScoreListener(SignInCallback callback) {
+    public void setSignInCallback(SignInCallback callback) {
         signInCallback = callback;
     }
 
@@ -291,9 +290,9 @@ public class MainActivity extends GSActivity {
 
     @Override
     protected void onDestroy() {
-        // Errors from dispose2 are logged so super.onDestroy still runs.
+        // Errors from dispose are logged so super.onDestroy still runs.
         try {
-            BillingManager.getInstance().dispose2();
+            BillingManager.getInstance().dispose();
         } catch (Exception e) {
             Logger.warn(e.getMessage());
         }
@@ -303,7 +302,7 @@ public class MainActivity extends GSActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        TapjoyManager.onActivityStart((Activity) this);
+        TapjoyManager.onActivityStart(this);
     }
 
     @Override

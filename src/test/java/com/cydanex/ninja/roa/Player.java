@@ -89,7 +89,7 @@ public class Player {
     }
 
     public void tapPlay() {
-        tap(Fields.get(Fields.get(activity, "timerHandler"), "playButton"));
+        tap(Fields.get(Fields.get(activity, "promoScene"), "playButton"));
     }
 
     /** Taps the middle of an entity with an area. */

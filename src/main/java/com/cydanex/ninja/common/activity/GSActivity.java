@@ -57,7 +57,7 @@ public abstract class GSActivity extends RGame implements Games.SignInListener {
     /**
      * The signed-in player (null while signed out).
      */
-    public Player getGamesClient() {
+    public Player getSignedInPlayer() {
         return Games.getCurrentPlayer();
     }
 
@@ -65,14 +65,14 @@ public abstract class GSActivity extends RGame implements Games.SignInListener {
      * The scores around the player, as loaded by the last loadAllScoresInCircle (null while
      * signed out).
      */
-    public LeaderboardScoreBuffer getLeaderboardClient() {
+    public LeaderboardScoreBuffer getCircleScores() {
         return circleScores;
     }
 
     /**
      * Only one listener is kept; null removes it.
      */
-    public void setSignInCallback(ScoreListener listener) {
+    public void setScoreListener(ScoreListener listener) {
         scoreListener = listener;
     }
 

@@ -35,8 +35,8 @@ import org.andengine.ui.activity.BaseGameActivity;
  * <li>onCreate: preference store, engine (scale, camera), layout, ads;</li>
  * <li>onCreateScene: initScene, then the splash is shown on getScene();</li>
  * <li>onPopulateScene: after the splash's first frame, onResourcesLoaded (loading ends, the splash
- * closes), onPromoteClosed (the services start), then onResourcesFailed (the loading screen's Play
- * button);</li>
+ * closes), startServices (the ad, billing and time services start), then showPlayButton (the
+ * loading screen's Play button);</li>
  * <li>onPauseGame / onResumeGame: pauseGame / resumeGame; the back key: handleBackKey.</li>
  * </ul>
  */
@@ -65,7 +65,7 @@ public abstract class RGame extends BaseGameActivity implements PromoteProvider 
 
     public abstract void onResourcesLoaded();
 
-    public abstract void onResourcesFailed();
+    public abstract void showPlayButton();
 
     public abstract void pauseGame();
 
@@ -133,10 +133,10 @@ public abstract class RGame extends BaseGameActivity implements PromoteProvider 
             public void onUpdate(float pSecondsElapsed) {
                 if (splashShown) {
                     scene.unregisterUpdateHandler(this);
-                    // onResourcesFailed reads the TimeManager that onPromoteClosed starts.
+                    // showPlayButton reads the TimeManager that startServices starts.
                     onResourcesLoaded();
-                    onPromoteClosed();
-                    onResourcesFailed();
+                    startServices();
+                    showPlayButton();
                     callback.onPopulateSceneFinished();
                 }
                 splashShown = true;

@@ -11,7 +11,7 @@ public interface PromoteProvider {
     public String getMarketLink();
     public int getPlatform();
     public PromoteResultListener getPromoteCallback();
-    public void onPromoteClosed();
+    public void startServices();
 
     
 }

@@ -90,7 +90,7 @@ public class BillingManager implements PromoteResultListener {
         return false;
     }
 
-    public void dispose2() {
+    public void dispose() {
         Logger.log("IAP::dispose() Destroying helper.");
         if (helper != null) {
             helper.disposeWhenFinished();

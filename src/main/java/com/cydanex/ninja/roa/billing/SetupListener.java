@@ -14,7 +14,7 @@ class SetupListener implements IabHelper.OnIabSetupFinishedListener {
     @Override
     public void onIabSetupFinished(IabResult result) {
         manager.helperReady = result.isSuccess();
-        // If dispose2 ran before setup finished, the manager stays not ready, even after a
+        // If dispose ran before setup finished, the manager stays not ready, even after a
         // successful setup.
         if (manager.helper == null) {
             manager.helperReady = false;

@@ -563,10 +563,10 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		String playerID = "";
 		// Any failure getting the id is ignored, and scores still load with the initial value.
 		try {
-			playerID = ctx.getGamesClient().getPlayerId();
+			playerID = ctx.getSignedInPlayer().getPlayerId();
 		}
 		catch(Exception e){};
-		LeaderboardPopups.getInstance().loadScores(ctx.getLeaderboardClient(), playerID);
+		LeaderboardPopups.getInstance().loadScores(ctx.getCircleScores(), playerID);
 		// firstPlay is an in-memory field that starts true, so the first run of each GameScene
 		// goes to the cutscene state. Only later runs tick the coin bag and start play.
 		if(firstPlay)
