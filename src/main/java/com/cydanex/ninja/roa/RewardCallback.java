@@ -20,12 +20,12 @@ class RewardCallback implements Callback<String> {
     public void addReward(String result) {
         // The first reward while the counter is 0 gives 1000 and later ones 200.
         // SessionSyncCallback resets the counter on a new day.
-        int rewardAmount = PreferenceStore.getInstance().getCounter() > 0 ? 200 : 1000;
+        int rewardAmount = PreferenceStore.getInstance().getVideoCount() > 0 ? 200 : 1000;
 
         GameData.getInstance().addTutorialSteps(rewardAmount, true);
 
         if (PreferenceStore.getInstance() != null) {
-            PreferenceStore.getInstance().incrementCounter();
+            PreferenceStore.getInstance().incrementVideoCount();
         }
 
         // Refreshes the revive scene's label with the new total, only when that scene exists.

@@ -27,8 +27,8 @@ class SessionSyncCallback implements Callback<Void> {
         TimeManager timeManager = TimeManager.getInstance();
         if ((timeManager != null) && (!timeManager.isNeedSync())) {
             PreferenceStore store = PreferenceStore.getInstance();
-            if ((store != null) && (EntityTints.isNewDay(store.getBestRecord(), timeManager.getCurrentTime()))) {
-                store.resetCounter();
+            if ((store != null) && (EntityTints.isNewDay(store.getServerTime(), timeManager.getCurrentTime()))) {
+                store.resetVideoCount();
             }
         }
     }

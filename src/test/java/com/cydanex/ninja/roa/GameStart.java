@@ -32,7 +32,7 @@ public class GameStart {
             player.idle(Float.parseFloat(System.getProperty("seconds", "10")));
             System.out.println("Shown: " + player.screen());
             System.out.println("Server time stored: "
-                    + Instant.ofEpochMilli(PreferenceStore.getInstance().getBestRecord()));
+                    + Instant.ofEpochMilli(PreferenceStore.getInstance().getServerTime()));
         } finally {
             LocalHostsSetting.clear();
             server.stop();

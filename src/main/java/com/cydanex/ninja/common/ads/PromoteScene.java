@@ -95,7 +95,7 @@ public class PromoteScene extends OverlayScene
             this.linkUrl = linkUrl;
             promoteSprite.setTextureRegion(TextureLoader.getRegion(imagePath));
 
-            EntityTints.fitToSize(promoteSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT);
+            EntityTints.centerIn(promoteSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT);
             // Centers the close button on the image's top-right corner, then moves it 10 units
             // inward on each axis.
             closeButton.setPosition(

@@ -48,7 +48,7 @@ public class CountdownScene extends Scene
 		UncoloredSprite startingSprite = new MirroredSprite(this, 0, 0, textureRegion, RGame.vbo);
 		this.startingSprite = startingSprite;
 		attachChild(startingSprite);
-		EntityTints.fitToSize(startingSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT);
+		EntityTints.centerIn(startingSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT);
 		// Raises the banner by 50 units divided by the display scale, matching the other scaled
 		// layout values.
 		startingSprite.setY(startingSprite.getY() - 50 / ScaleHolder.getScale());
@@ -65,7 +65,7 @@ public class CountdownScene extends Scene
 		this.countdownText = countdownText;
 		attachChild(countdownText);
 		
-		EntityTints.fitWidth(countdownText, RGame.CAMERA_WIDTH);
+		EntityTints.centerX(countdownText, RGame.CAMERA_WIDTH);
 	}
 	
 	public void startCountdown()

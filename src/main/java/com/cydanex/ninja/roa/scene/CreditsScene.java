@@ -109,27 +109,27 @@ public class CreditsScene extends Scene {
 
         UncoloredSprite redantzSprite = new UncoloredSprite(141 / ScaleHolder.getScale(), 70 / ScaleHolder.getScale(), TextureLoader.getRegion("t_redantz.png"), RGame.vbo);
         creditsList.attachChild(redantzSprite);
-        EntityTints.fitWidth(redantzSprite, 518 / ScaleHolder.getScale());
+        EntityTints.centerX(redantzSprite, 518 / ScaleHolder.getScale());
 
         UncoloredSprite artSprite = new UncoloredSprite(103 / ScaleHolder.getScale(), 388 / ScaleHolder.getScale(), TextureLoader.getRegion("t_art.png"), RGame.vbo);
         creditsList.attachChild(artSprite);
-        EntityTints.fitWidth(artSprite, 518 / ScaleHolder.getScale());
+        EntityTints.centerX(artSprite, 518 / ScaleHolder.getScale());
 
         UncoloredSprite programmerSprite = new UncoloredSprite(135 / ScaleHolder.getScale(), 508 / ScaleHolder.getScale(), TextureLoader.getRegion("t_programmer.png"), RGame.vbo);
         creditsList.attachChild(programmerSprite);
-        EntityTints.fitWidth(programmerSprite, 518 / ScaleHolder.getScale());
+        EntityTints.centerX(programmerSprite, 518 / ScaleHolder.getScale());
 
         UncoloredSprite designerSprite = new UncoloredSprite(135 / ScaleHolder.getScale(), 620 / ScaleHolder.getScale(), TextureLoader.getRegion("t_designer.png"), RGame.vbo);
         creditsList.attachChild(designerSprite);
-        EntityTints.fitWidth(designerSprite, 518 / ScaleHolder.getScale());
+        EntityTints.centerX(designerSprite, 518 / ScaleHolder.getScale());
 
         UncoloredSprite powerSprite = new UncoloredSprite(178 / ScaleHolder.getScale(), 700 / ScaleHolder.getScale(), TextureLoader.getRegion("t_power.png"), RGame.vbo);
         creditsList.attachChild(powerSprite);
-        EntityTints.fitWidth(powerSprite, 518 / ScaleHolder.getScale());
+        EntityTints.centerX(powerSprite, 518 / ScaleHolder.getScale());
 
         UncoloredSprite thankSprite = new UncoloredSprite(107 / ScaleHolder.getScale(), 788 / ScaleHolder.getScale(), TextureLoader.getRegion("t_thank.png"), RGame.vbo);
         creditsList.attachChild(thankSprite);
-        EntityTints.fitWidth(thankSprite, 518 / ScaleHolder.getScale());
+        EntityTints.centerX(thankSprite, 518 / ScaleHolder.getScale());
 
         UncoloredSprite logoSprite = new UncoloredSprite(630 / ScaleHolder.getScale(), 101 / ScaleHolder.getScale(), 205 / ScaleHolder.getScale(), 69 / ScaleHolder.getScale(), TextureLoader.getRegion("splash/logo.png"), RGame.vbo);
         progressBar.attachChild(logoSprite);
@@ -173,7 +173,7 @@ public class CreditsScene extends Scene {
         panelLayer.setPosition(RGame.CAMERA_WIDTH / 2f - (topSprite.getWidth()) / 2, 40 / ScaleHolder.getScale());
 
         header = new UncoloredSprite(0, -20 / ScaleHolder.getScale(), TextureLoader.getRegion("bg_header.png"), RGame.vbo);
-        EntityTints.fitWidth(header, RGame.CAMERA_WIDTH);
+        EntityTints.centerX(header, RGame.CAMERA_WIDTH);
         attachChild(header);
 
         UncoloredSprite creditsSprite = new UncoloredSprite(0, -16f / ScaleHolder.getScale(), TextureLoader.getRegion("h_credits.png"), RGame.vbo);

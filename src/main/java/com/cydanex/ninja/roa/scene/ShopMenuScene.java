@@ -237,7 +237,7 @@ public class ShopMenuScene extends Scene {
 
         // Attached to the scene rather than to content, so it slides on its own.
         header = new UncoloredSprite(0, -20 / ScaleHolder.getScale(), TextureLoader.getRegion("bg_header.png"), RGame.vbo);
-        EntityTints.fitWidth(header, RGame.CAMERA_WIDTH);
+        EntityTints.centerX(header, RGame.CAMERA_WIDTH);
 
         attachChild(header);
         backIcon = new BloodSprite(TextureLoader.getRegion("b_back.png"), RGame.vbo);

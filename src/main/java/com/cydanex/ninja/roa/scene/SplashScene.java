@@ -34,7 +34,7 @@ public class SplashScene extends OverlayScene {
     private void loadLogo() {
         logoRegion = TextureLoader.loadRegion(RGame.getGameContext(), "splash/logo.png", true);
         logoSprite = new UncoloredSprite(0, 0, logoRegion, RGame.vbo);
-        EntityTints.fitToSize(logoSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT);
+        EntityTints.centerIn(logoSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT);
 
         attachChild(logoSprite);
         // The logo is static, so it is left out of updates.

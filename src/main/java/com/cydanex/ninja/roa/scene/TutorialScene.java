@@ -200,7 +200,7 @@ public class TutorialScene extends Scene {
         sprite.setTextureRegion(TextureLoader.getRegion("t_tutorial" + step + ".png"));
         sprite.setAlpha(1);
         sprite.setScaleCenter(sprite.getWidth() / 2, sprite.getHeight() / 2);
-        EntityTints.fitWidth(sprite, RGame.CAMERA_WIDTH);
+        EntityTints.centerX(sprite, RGame.CAMERA_WIDTH);
         // At a scale of 2 the hint sits at y = 150.
         sprite.setY(300 / ScaleHolder.getScale());
         // Starting at 0.9 matches the first ScaleModifier, so the loop begins without a jump.

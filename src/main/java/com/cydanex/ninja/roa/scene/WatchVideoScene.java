@@ -104,7 +104,7 @@ public class WatchVideoScene extends BambooPanel {
         // Nothing is shown if the parent already has a child scene on top.
         if (!parent.hasChildScene()) {
             // A value of 0 or less means no offer this time.
-            int reward = VideoAdsUtils.getRetryDelay();
+            int reward = VideoAdsUtils.getVideoReward();
 
             boolean enoughRatioToShow = true;
             int playTime = StatisticsManager.getInstance().getTotalPlayedTimes();

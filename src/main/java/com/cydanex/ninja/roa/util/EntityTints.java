@@ -33,14 +33,14 @@ public class EntityTints {
     /**
      * Centres the shape horizontally in the width w.
      */
-    public static void fitWidth(RectangularShape shape, float w) {
+    public static void centerX(RectangularShape shape, float w) {
         shape.setX((w - shape.getWidth()) * 0.5f);
     }
 
     /**
      * Centres the shape in a w by h box.
      */
-    public static void fitToSize(RectangularShape shape, float w, float h) {
+    public static void centerIn(RectangularShape shape, float w, float h) {
         shape.setPosition((w - shape.getWidth()) * 0.5f, (h - shape.getHeight()) * 0.5f);
     }
 

@@ -80,37 +80,37 @@ public class PreferenceStore {
     /**
      * Rewarded videos watched since the last reset (a new day).
      */
-    public int getCounter() {
+    public int getVideoCount() {
         return getInt(VIDEO_COUNTER_KEY, 0);
     }
 
-    public void incrementCounter() {
-        putInt(VIDEO_COUNTER_KEY, getCounter() + 1, true);
+    public void incrementVideoCount() {
+        putInt(VIDEO_COUNTER_KEY, getVideoCount() + 1, true);
     }
 
-    public void resetCounter() {
+    public void resetVideoCount() {
         putInt(VIDEO_COUNTER_KEY, 0, true);
     }
 
     /**
      * The last server time fetched, in milliseconds.
      */
-    public long getBestRecord() {
+    public long getServerTime() {
         return getLong(SERVER_TIME_KEY, 0);
     }
 
-    public void saveBestRecord(long time) {
+    public void saveServerTime(long time) {
         putLong(SERVER_TIME_KEY, time, true);
     }
 
     /**
      * Server time minus device time at the last fetch, in milliseconds.
      */
-    public long getSecondRecord() {
+    public long getTimeOffset() {
         return getLong(TIME_OFFSET_KEY, 0);
     }
 
-    public void saveSecondRecord(long offset) {
+    public void saveTimeOffset(long offset) {
         putLong(TIME_OFFSET_KEY, offset, true);
     }
 }

@@ -27,8 +27,8 @@ class TimeFetchCallback implements Callback<Long> {
 				timeManager.onTimeSynced.onCallback(null);
 			}
 			// Saved after onTimeSynced, which compares the fetched time with the last one saved.
-			PreferenceStore.getInstance().saveBestRecord(timeManager.serverTime);
-			PreferenceStore.getInstance().saveSecondRecord(timeManager.timeOffset);
+			PreferenceStore.getInstance().saveServerTime(timeManager.serverTime);
+			PreferenceStore.getInstance().saveTimeOffset(timeManager.timeOffset);
 		} else {
 			timeManager.needsSync = true;
 			Logger.info("TimeManager::fetchTime() failed");

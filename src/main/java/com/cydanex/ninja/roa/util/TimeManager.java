@@ -81,10 +81,10 @@ public class TimeManager {
 	
 			needsSync = true;
 			isFetching = true;
-			serverTime = PreferenceStore.getInstance().getBestRecord();
-			timeOffset = PreferenceStore.getInstance().getSecondRecord();
+			serverTime = PreferenceStore.getInstance().getServerTime();
+			timeOffset = PreferenceStore.getInstance().getTimeOffset();
 		
-			new LongFetchTask(fetchCallback).execute();
+			new TimeFetchTask(fetchCallback).execute();
 		}
 	}
 }

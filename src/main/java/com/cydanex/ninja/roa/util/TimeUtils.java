@@ -70,7 +70,7 @@ public class TimeUtils {
 	public static String formatSeconds(int seconds) {
 		int s = seconds % 60;
 		int m = (seconds / 60) % 60;
-		int h = (seconds / (3600)) % 24;
+		int h = (seconds / 3600) % 24;
 
 		return String
 				.valueOf(h < 10 ? "0" + h : h)

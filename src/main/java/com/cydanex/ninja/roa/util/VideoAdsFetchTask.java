@@ -4,6 +4,6 @@ class VideoAdsFetchTask implements Runnable {
 
 	@Override
 	public void run() {
-		VideoAdsUtils.fetchAd2();
+		VideoAdsUtils.fetchAd();
 	}
 }

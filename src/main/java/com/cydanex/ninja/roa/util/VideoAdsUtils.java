@@ -7,7 +7,7 @@ import com.cydanex.ninja.common.activity.RGame;
 public class VideoAdsUtils {
 
 	private static boolean hasVideoAds = false;
-	static void fetchAd2() {
+	static void fetchAd() {
 		boolean hasUnity = UnityAdsUtils.hasAd();
 		boolean hasAdColony = AdColonyManager.isAdReady();
 		hasVideoAds = hasUnity || hasAdColony;
@@ -42,8 +42,8 @@ public class VideoAdsUtils {
 		playVideo(new VideoAdsListener());
 	}
 
-	public static int getRetryDelay() {
-		int counter = PreferenceStore.getInstance().getCounter();
+	public static int getVideoReward() {
+		int counter = PreferenceStore.getInstance().getVideoCount();
 		return (counter >= 10? 0 : (counter > 0 ? 200 : 1000));
 	}
 

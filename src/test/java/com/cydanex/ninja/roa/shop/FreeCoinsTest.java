@@ -45,7 +45,7 @@ public class FreeCoinsTest {
         p.idle(0.5f);
         assertEquals(1000, GameData.getInstance().getTutorialStep());
         assertEquals("1000", Player.text(shop.getCoinsText()));
-        assertEquals(1, PreferenceStore.getInstance().getCounter());
+        assertEquals(1, PreferenceStore.getInstance().getVideoCount());
     }
 
     @Test

@@ -60,7 +60,7 @@ public class TimeSyncTest {
         assertTrue(TimeManager.getInstance().isNeedSync());
         assertEquals(FIRST, TimeManager.getInstance().getServerTime());
         assertEquals(offset, TimeManager.getInstance().getTimeOffset());
-        assertEquals(FIRST, PreferenceStore.getInstance().getBestRecord());
+        assertEquals(FIRST, PreferenceStore.getInstance().getServerTime());
 
         serve(SECOND);
         Find.openShop(p, ShopMenuScene.TAB_POWER);
@@ -79,6 +79,6 @@ public class TimeSyncTest {
     private static void assertSynced(long time) {
         assertEquals(time, TimeManager.getInstance().getServerTime());
         assertEquals(false, TimeManager.getInstance().isNeedSync());
-        assertEquals(time, PreferenceStore.getInstance().getBestRecord());
+        assertEquals(time, PreferenceStore.getInstance().getServerTime());
     }
 }

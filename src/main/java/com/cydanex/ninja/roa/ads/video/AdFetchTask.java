@@ -17,7 +17,7 @@ class AdFetchTask implements Runnable
 	@Override
 	public void run()
 	{
-		int c = PreferenceStore.getInstance().getCounter();
+		int c = PreferenceStore.getInstance().getVideoCount();
 		Logger.log("VideoAdsItem::fetchAd() - c = ", c);
 		// A counter of 10 or more offers no video and only finishes the timer, if one exists.
 		if (c >= 10)

@@ -132,8 +132,8 @@ public class VideoRewardItem extends ItemBuyButton {
 		if (manager != null && manager.isNeedSync() == false) {
 			PreferenceStore store = PreferenceStore.getInstance();
 			if (store != null) {
-				if (EntityTints.isNewDay(store.getBestRecord(), manager.getCurrentTime())) {
-					store.resetCounter();
+				if (EntityTints.isNewDay(store.getServerTime(), manager.getCurrentTime())) {
+					store.resetVideoCount();
 				}
 			}
 		}

@@ -8,10 +8,10 @@ import org.andengine.util.call.Callback;
  * Fetches the server time off the main thread and hands it to the callback on the main thread:
  * milliseconds, or 0 when the fetch failed.
  */
-public class LongFetchTask extends AsyncTask<Void, Void, Long> {
+public class TimeFetchTask extends AsyncTask<Void, Void, Long> {
     private final Callback<Long> callback;
 
-    public LongFetchTask(Callback<Long> callback) {
+    public TimeFetchTask(Callback<Long> callback) {
         this.callback = callback;
     }
 
