@@ -96,7 +96,7 @@ public class AdColonyManager implements AdColonyAdAvailabilityListener, AdColony
 		}
 	}
 
-	public static void setCompletionListener(ShowHideListener completionListener){
+	public static void showVideo(ShowHideListener completionListener){
 		AdColonyManager.completionListener = null;
 		
 		if (instance != null){

@@ -54,7 +54,7 @@ public class AdManager {
         "zombieage3", "zombie_age3_960x560.png", "com.cydanex.ninja.zombie3"
     };
 
-    private static AdmobUtils promoteAd;
+    private static AdmobUtils admob;
     private static RGame gameActivity;
 
     private static int promoteShowCount;
@@ -77,7 +77,7 @@ public class AdManager {
     }
 
     /**
-     * Does nothing when ads are disabled, so promoteAd stays null and every interstitial path
+     * Does nothing when ads are disabled, so admob stays null and every interstitial path
      * returns false. pInHouse picks the in-house banner id and sets hasPromo.
      */
     public static void loadAdIds(boolean pInHouse)
@@ -87,7 +87,7 @@ public class AdManager {
             return;
         }
         
-        promoteAd = new AdmobUtils();
+        admob = new AdmobUtils();
         // google
         int screenSize  = gameActivity.getResources().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK;
@@ -105,13 +105,13 @@ public class AdManager {
         String adInterstitialId   = "YOUR_INTERSTITIAL_AD_UNIT_ID";
         // Extra-large screens get a leaderboard banner; all other sizes get the standard banner.
         if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-            promoteAd.loadBanner(gameActivity, AdSize.LEADERBOARD, adBannerId, adInterstitialId);
+            admob.loadBanner(gameActivity, AdSize.LEADERBOARD, adBannerId, adInterstitialId);
         }
         else if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            promoteAd.loadBanner(gameActivity, AdSize.BANNER, adBannerId, adInterstitialId);
+            admob.loadBanner(gameActivity, AdSize.BANNER, adBannerId, adInterstitialId);
         }
         else {
-            promoteAd.loadBanner(gameActivity, AdSize.BANNER, adBannerId, adInterstitialId);
+            admob.loadBanner(gameActivity, AdSize.BANNER, adBannerId, adInterstitialId);
         }
     }
 
@@ -121,17 +121,17 @@ public class AdManager {
 
     public static void setBannerPosition(int pPosition)
     {
-        if (enabled && promoteAd != null && GameData.getInstance().isTutorialShown())
+        if (enabled && admob != null && GameData.getInstance().isTutorialShown())
         {
-            promoteAd.setBannerPosition(pPosition);
+            admob.setBannerPosition(pPosition);
         }
     }
 
     public static void hideBanner()
     {
-        if (promoteAd != null)
+        if (admob != null)
         {
-            promoteAd.hideBanner();
+            admob.hideBanner();
         }
     }
 
@@ -140,13 +140,13 @@ public class AdManager {
      * try Tapjoy, then AdMob, and count each success. Non-local mode tries the same two in order
      * and leaves the counter alone.
      */
-    private static boolean canShowPromote(boolean pLocal)
+    private static boolean showInterstitial(boolean pLocal)
     {
         if (!enabled)
         {
             return false;
         }
-        if (promoteAd == null || !GameData.getInstance().isTutorialShown())
+        if (admob == null || !GameData.getInstance().isTutorialShown())
         {
             return false;
         }
@@ -161,7 +161,7 @@ public class AdManager {
                 }
                 else
                 {
-                    boolean result = promoteAd.showInterstitial();
+                    boolean result = admob.showInterstitial();
                     if (result)
                     {
                         localPromoteCounter++;
@@ -181,7 +181,7 @@ public class AdManager {
             boolean result  = TapjoyManager.showInterstitial();
             if (!result)
             {
-                result  = promoteAd.showInterstitial();
+                result  = admob.showInterstitial();
             }
             return result;
         }
@@ -191,7 +191,7 @@ public class AdManager {
      * at least 5 plays. They then show about half the time. Non-local requests skip all of these
      * and always try an interstitial.
      */
-    public static void showPromoteAds2(RGame game, boolean pLocal){
+    public static void showPromoteAds(RGame game, boolean pLocal){
         if (!GameData.getInstance().isTutorialShown())
         {
             return;
@@ -222,7 +222,7 @@ public class AdManager {
         Logger.log("AdManager::showPromoteAds() - r = ", r);
         if (r < 50 || !pLocal)
         {
-            markPromoteShown(game);
+            showNonLocalInterstitial(game);
             if (pLocal)
             {
                 // Only local shows count toward MAX_PROMOTE_SHOWS.
@@ -239,7 +239,7 @@ public class AdManager {
      * not installed, with an interstitial as fallback. Returns true also when the first local pick
      * only arms the counter.
      */
-    public static boolean showLocalAds2(RGame game, Scene parentScene, boolean pLocal) {
+    public static boolean showLocalAds(RGame game, Scene parentScene, boolean pLocal) {
         Logger.log("AdManager::showLocalAds() - hasPromo = ", hasPromo, " -- mEnableAds = ", enabled, " -- GameData.getInstance().isTutorialCompleted() = ", GameData.getInstance().isTutorialShown());
         if (!GameData.getInstance().isTutorialShown() )
         {
@@ -255,7 +255,7 @@ public class AdManager {
                 if (localPromoteCounter == 0)
                 {
                     if (!isAppInstalled(PRIMARY_APP[2], game)){
-                        PromoteScene.getInstance().show2(0.75f, parentScene ,"apppromote2/" + PRIMARY_APP[1], buildMarketLink(game.getPlatform(), PRIMARY_APP[2]), null);
+                        PromoteScene.getInstance().show(0.75f, parentScene ,"apppromote2/" + PRIMARY_APP[1], buildMarketLink(game.getPlatform(), PRIMARY_APP[2]), null);
                         localPromoteCounter++;
                         return true;
                     }
@@ -296,13 +296,13 @@ public class AdManager {
         Logger.log("AdManager::showPromoteAds() - r = ", r);
         if (r < localAdsRatio || !pLocal)
         {
-            // maxIndex packs the eligible row indices at the front, and maxApp counts them.
-            int[] maxIndex    = new int[PROMOTE_APPS.length];
-            int maxApp    = 0;
+            // eligibleRows packs the eligible row indices at the front, and eligibleCount counts them.
+            int[] eligibleRows    = new int[PROMOTE_APPS.length];
+            int eligibleCount    = 0;
             int totalpossibility    = 0;
-            for (int i=0; i<maxIndex.length; i++)
+            for (int i=0; i<eligibleRows.length; i++)
             {
-                maxIndex[i]    = -1;
+                eligibleRows[i]    = -1;
                 if (!isAppInstalled(PROMOTE_APPS[i][2], game))
                 {
                     // This is the same key DismissCallback increments when a promo closes.
@@ -313,8 +313,8 @@ public class AdManager {
                     }
                     if (count < DISMISS_LIMIT)
                     {
-                        maxIndex[maxApp] = i;
-                        maxApp++;
+                        eligibleRows[eligibleCount] = i;
+                        eligibleCount++;
                         totalpossibility    += Integer.parseInt(PROMOTE_APPS[i][3]);
                     }
                     else 
@@ -336,32 +336,32 @@ public class AdManager {
                     }
                 }
             }
-            Logger.log("AdManager::showPromoteAds() - maxApp = ", maxApp, " - totalpossibility = ", totalpossibility);
+            Logger.log("AdManager::showPromoteAds() - eligibleCount = ", eligibleCount, " - totalpossibility = ", totalpossibility);
             // No eligible app, so fall back to an interstitial.
-            if (maxApp <= 0)
+            if (eligibleCount <= 0)
             {
-                return canShowPromote(pLocal);
+                return showInterstitial(pLocal);
             }
             //choose random promote
             int ratio   = MathUtils.random(0, totalpossibility);
             Logger.log("AdManager::showPromoteAds() - ratio = ", ratio);
             int currentpossibility  = 0;
-            for (int i=0; i<maxApp; i++)
+            for (int i=0; i<eligibleCount; i++)
             {
-                int checkRatio  = Integer.parseInt(PROMOTE_APPS[maxIndex[i]][3]);
+                int checkRatio  = Integer.parseInt(PROMOTE_APPS[eligibleRows[i]][3]);
                 Logger.log("AdManager::showPromoteAds() - currentpossibility + checkRatio = ", currentpossibility + checkRatio);
                 if (ratio <= currentpossibility + checkRatio)
                 {
                     if (!pLocal)
                     {
-                        PromoteScene.getInstance().show3(parentScene ,"apppromote2/" + PROMOTE_APPS[maxIndex[i]][1], 
-                                buildMarketLink(game.getPlatform(), PROMOTE_APPS[maxIndex[i]][2]), null);    
+                        PromoteScene.getInstance().show(parentScene ,"apppromote2/" + PROMOTE_APPS[eligibleRows[i]][1], 
+                                buildMarketLink(game.getPlatform(), PROMOTE_APPS[eligibleRows[i]][2]), null);    
                     }
                     else
                     {
                         // PromoteScene.back runs this callback both on the close button and on an
                         // image tap. Either one adds a dismiss.
-                        Callback<Void> pListener = new DismissCallback(maxIndex[i]);
+                        Callback<Void> pListener = new DismissCallback(eligibleRows[i]);
                         // The first local pick shows nothing; it only sets the counter to 1, yet
                         // the method still returns true.
                         if (localPromoteCounter > 0)
@@ -375,21 +375,21 @@ public class AdManager {
                                 if (localPromoteCounter < tRatio)
                                 {
                                     if (!isAppInstalled(PRIMARY_APP[2], game)){
-                                        PromoteScene.getInstance().show2(0.5f, parentScene ,"apppromote2/" + PRIMARY_APP[1], buildMarketLink(game.getPlatform(), PRIMARY_APP[2]), null);
+                                        PromoteScene.getInstance().show(0.5f, parentScene ,"apppromote2/" + PRIMARY_APP[1], buildMarketLink(game.getPlatform(), PRIMARY_APP[2]), null);
                                         localPromoteCounter++;
                                         return true;
                                     }
                                 }
                             }
-                            // show3 returns false while a promo is already up, and then the
+                            // show returns false while a promo is already up, and then the
                             // counter is not advanced. After a shown promo, the next AdMob
                             // interstitial attempt is skipped.
-                            if (PromoteScene.getInstance().show3(parentScene ,"apppromote2/" + PROMOTE_APPS[maxIndex[i]][1], 
-                                    buildMarketLink(game.getPlatform(), PROMOTE_APPS[maxIndex[i]][2]), pListener))
+                            if (PromoteScene.getInstance().show(parentScene ,"apppromote2/" + PROMOTE_APPS[eligibleRows[i]][1], 
+                                    buildMarketLink(game.getPlatform(), PROMOTE_APPS[eligibleRows[i]][2]), pListener))
                             {
-                                if (promoteAd != null)
+                                if (admob != null)
                                 {
-                                    promoteAd.setSkipNextShow(true);
+                                    admob.setSkipNextShow(true);
                                 }
                                 localPromoteCounter++;
                             }
@@ -405,7 +405,7 @@ public class AdManager {
             
                 currentpossibility  += checkRatio;
             }
-            return canShowPromote(pLocal);
+            return showInterstitial(pLocal);
         }
         else
         {
@@ -417,8 +417,8 @@ public class AdManager {
     /**
      * Makes one non-local interstitial attempt; the result is ignored.
      */
-    private static void markPromoteShown(Context context) {
-        canShowPromote(false);
+    private static void showNonLocalInterstitial(Context context) {
+        showInterstitial(false);
     }
 
     /**
@@ -464,8 +464,8 @@ public class AdManager {
      */
     public static void disableAds() {
         enabled = false;
-        if (promoteAd != null) {
-            promoteAd.hideBanner();
+        if (admob != null) {
+            admob.hideBanner();
         }
     }
 

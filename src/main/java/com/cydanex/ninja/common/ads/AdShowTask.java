@@ -1,16 +1,16 @@
 package com.cydanex.ninja.common.ads;
 
 class AdShowTask implements Runnable {
-	final AdColonyManager ob;
-	AdShowTask(AdColonyManager ob){
-		this.ob = ob;
+	final AdColonyManager owner;
+	AdShowTask(AdColonyManager owner){
+		this.owner = owner;
 	}
 	
 	@Override
 	public void run() {
-		if (ob.rewardAd != null
-				&& ob.rewardAd.getAvailableViews() > 0){
-			ob.rewardAd.show();
+		if (owner.rewardAd != null
+				&& owner.rewardAd.getAvailableViews() > 0){
+			owner.rewardAd.show();
 		}
 	}
 

@@ -55,7 +55,7 @@ class PromoItemProvider extends ShapeList {
 
     protected UncoloredSprite makeItemSprite() {
         ITextureRegion region = TextureLoader.loadRegion(activity,
-                "apppromote/" + scene.links[index][0], true);
+                AdAssets.PROMOTE_ASSET_DIR + scene.links[index][0], true);
         // Width matches the scroller's width, and height keeps the texture's own height.
         UncoloredSprite result = 
             new UncoloredSprite(0f, 0f, 

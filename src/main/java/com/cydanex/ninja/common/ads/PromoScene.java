@@ -53,16 +53,16 @@ public class PromoScene extends OverlayScene {
 
         UncoloredSprite moreGameSprite = new UncoloredSprite(
                 0f, 0f, 
-                TextureLoader.loadRegion(game, "apppromote/more_game640x50.png", true), 
+                TextureLoader.loadRegion(game, AdAssets.PROMOTE_ASSET_DIR + AdAssets.MORE_GAME_IMAGE, true), 
                 RGame.vbo);
 
         loadingSprite = new Sprite(
             0f, 0f, 
-            TextureLoader.loadRegion(game, "apppromote/loading.png", true), 
+            TextureLoader.loadRegion(game, AdAssets.PROMOTE_ASSET_DIR + AdAssets.LOADING_IMAGE, true), 
             RGame.vbo);
 
         playButton = new ScaleButton(-1000, 0, 
-            TextureLoader.loadRegion(game, "apppromote/b_play.png", true), 
+            TextureLoader.loadRegion(game, AdAssets.PROMOTE_ASSET_DIR + AdAssets.PLAY_BUTTON_IMAGE, true), 
             RGame.vbo); 
         playButton.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         // Pulse that repeats forever: grow to 1.15 over 0.25s, then shrink back to 1 over 0.6s.
@@ -75,7 +75,7 @@ public class PromoScene extends OverlayScene {
                 TextureLoader.loadTiled("ingame1.xml", "mc", 9), RGame.vbo);
         
         Sprite mopSprite = new PromoTouchSprite(this, 0f, 0f,
-                TextureLoader.loadRegion(game, "apppromote/mop_428x640.png", true),
+                TextureLoader.loadRegion(game, AdAssets.PROMOTE_ASSET_DIR + AdAssets.MOP_IMAGE, true),
                 RGame.vbo);
         
         registerTouchArea(mopSprite);
@@ -146,11 +146,11 @@ public class PromoScene extends OverlayScene {
     }
 
     /**
-     * When the delay (in seconds) ends, PromoEnterListener calls setPromoVisible(true).
+     * When the delay (in seconds) ends, PromoDelayListener calls setPromoVisible(true).
      */
     public void showAfterDelay(float delay) {
         this.registerEntityModifier(new DelayModifier(
-            delay, new PromoEnterListener(this)));
+            delay, new PromoDelayListener(this)));
     }
 
     /**
@@ -167,7 +167,7 @@ public class PromoScene extends OverlayScene {
             EntityTints.setVisible(playButton, true);
             playButton.setAlpha(0f);
             playButton.registerEntityModifier(new AlphaModifier(0.5f, 0f, 1f, 
-                    new PromoExitListener(this)));
+                    new PlayButtonFadeListener(this)));
         }
     }
 
@@ -181,9 +181,9 @@ public class PromoScene extends OverlayScene {
             JSONArray arr = new JSONArray(data);
             links = new String[arr.length()][2];
             for (int i = 0; i < arr.length(); i++) {
-                JSONArray data2 = arr.getJSONArray(i);
-                links[i][0] = data2.getString(0);
-                links[i][1] = data2.getString(1);
+                JSONArray entry = arr.getJSONArray(i);
+                links[i][0] = entry.getString(0);
+                links[i][1] = entry.getString(1);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

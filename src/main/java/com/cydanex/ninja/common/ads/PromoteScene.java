@@ -82,7 +82,7 @@ public class PromoteScene extends OverlayScene
      * layer from 0 to 0.75 alpha. Image and button stay hidden and frozen until
      * PromoteModifierListener sees the fade end.
      */
-    public boolean show2(float time, final Scene parentScene, String imagePath, String linkUrl, Callback<Void> closeCallback)
+    public boolean show(float time, final Scene parentScene, String imagePath, String linkUrl, Callback<Void> closeCallback)
     {
         Logger.log("MyPromoteAdsScene::show() mShow = ", showing);
         boolean result  = false;
@@ -119,10 +119,10 @@ public class PromoteScene extends OverlayScene
 
     
     /**
-     * Same as show2, with a 0.2 s fade.
+     * Same as the show with a fade time, using a 0.2 s fade.
      */
-    public boolean show3(final Scene parentScene, String imagePath, String linkUrl, Callback<Void> closeCallback)
+    public boolean show(final Scene parentScene, String imagePath, String linkUrl, Callback<Void> closeCallback)
     {
-        return show2(0.2f, parentScene, imagePath, linkUrl, closeCallback);
+        return show(0.2f, parentScene, imagePath, linkUrl, closeCallback);
     }
 }

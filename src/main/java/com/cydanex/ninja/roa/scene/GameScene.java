@@ -445,7 +445,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			clearChildScene();
 			player.pauseRunSound();
 			if(!purchaseHandler.showIfEligible(achievementScene))
-				AdManager.showPromoteAds2(RGame.getGameContext(), true);
+				AdManager.showPromoteAds(RGame.getGameContext(), true);
 			achievementScene.show(this);
 			break;
 		case STATE_SETTINGS:

@@ -82,7 +82,7 @@ public class UnityAdsUtils implements IUnityAdsListener {
 		
 	}
 	
-	public static void setAdListener(ShowHideListener pAdsListener) {
+	public static void showVideo(ShowHideListener pAdsListener) {
 		adsListener = null;
 		if (instance != null) {
 			adsListener = pAdsListener;

@@ -30,10 +30,10 @@ public class VideoAdsUtils {
 
 	public static void playVideo(ShowHideListener listener) {
 		if (UnityAdsUtils.hasAd()) {
-			UnityAdsUtils.setAdListener(listener);
+			UnityAdsUtils.showVideo(listener);
 		} 
 		else if (AdColonyManager.isAdAvailable()) {
-			AdColonyManager.setCompletionListener(listener);
+			AdColonyManager.showVideo(listener);
 		} 
 		hasVideoAds = false;
 	}

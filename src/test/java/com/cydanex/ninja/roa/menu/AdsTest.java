@@ -46,7 +46,7 @@ public class AdsTest {
 
     /** The game's AdMob interstitial: loaded until shown. */
     static InterstitialAd interstitial() throws Exception {
-        return Fields.get(Ui.staticField(AdManager.class, "promoteAd"), "interstitial");
+        return Fields.get(Ui.staticField(AdManager.class, "admob"), "interstitial");
     }
 
     /** The game's Tapjoy interstitial placement: content ready until shown. */

@@ -22,9 +22,9 @@ class VideoWatchListener implements ClickListener {
 		item.buyButton.setEnabled(false);
 		item.showLoading();
 		if (UnityAdsUtils.hasAd()) {
-			UnityAdsUtils.setAdListener(item.availabilityListener);
+			UnityAdsUtils.showVideo(item.availabilityListener);
 		} else if (AdColonyManager.isAdAvailable()) {
-			AdColonyManager.setCompletionListener(item.availabilityListener);
+			AdColonyManager.showVideo(item.availabilityListener);
 		} else {
 			item.availabilityListener.onHide();
 		}

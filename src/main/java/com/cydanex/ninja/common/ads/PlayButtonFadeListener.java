@@ -1,17 +1,18 @@
 package com.cydanex.ninja.common.ads;
 
+import com.cydanex.ninja.roa.util.SoundPlayer;
+
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Fired when the DelayModifier from showAfterDelay ends. Reveals the play button and enables
- * touches on the side image.
+ * Runs when the play button's 0.5s fade-in finishes, and plays sound index 0.
  */
-class PromoEnterListener implements IEntityModifier.IEntityModifierListener {
+class PlayButtonFadeListener implements IEntityModifier.IEntityModifierListener {
     final PromoScene scene;
 
-    PromoEnterListener(PromoScene scene) {
+    PlayButtonFadeListener(PromoScene scene) {
         super();
         this.scene = scene;
     }
@@ -23,6 +24,6 @@ class PromoEnterListener implements IEntityModifier.IEntityModifierListener {
 
     @Override
     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-        scene.setPromoVisible(true);
+        SoundPlayer.playSound(0);
     }
 }

@@ -1,18 +1,17 @@
 package com.cydanex.ninja.common.ads;
 
-import com.cydanex.ninja.roa.util.SoundPlayer;
-
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Runs when the play button's 0.5s fade-in finishes, and plays sound index 0.
+ * Fired when the DelayModifier from showAfterDelay ends. Reveals the play button and enables
+ * touches on the side image.
  */
-class PromoExitListener implements IEntityModifier.IEntityModifierListener {
+class PromoDelayListener implements IEntityModifier.IEntityModifierListener {
     final PromoScene scene;
 
-    PromoExitListener(PromoScene scene) {
+    PromoDelayListener(PromoScene scene) {
         super();
         this.scene = scene;
     }
@@ -24,6 +23,6 @@ class PromoExitListener implements IEntityModifier.IEntityModifierListener {
 
     @Override
     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-        SoundPlayer.playSound(0);
+        scene.setPromoVisible(true);
     }
 }
