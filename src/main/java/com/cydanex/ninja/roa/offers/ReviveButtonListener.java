@@ -19,7 +19,7 @@ class ReviveButtonListener implements ScaleButton.ClickListener {
     @Override
     public void onClick(ScaleButton scaleButton) {
         int tutorialStep = GameData.getInstance().getTutorialStep();
-        int count = owner.reviveItemBar.getCount();
+        int count = owner.reviveItemBar.getCost();
         // With enough balance: pay, hide the banner, close the overlay, then tell the listener
         // with null. Item use passes the item instead.
         if (tutorialStep >= count) {

@@ -20,7 +20,7 @@ class ReviveItemClickListener implements ScaleButton.ClickListener {
         // Disabled first so repeated taps cannot use the item twice.
         tile.setEnabled(false);
         tile.clearEntityModifiers();
-        ShopItem press = tile.press();
+        ShopItem press = tile.getItem();
         Array items = GameData.getInstance().getHeroData().getOwnedItems();
         int i;
         CountButton countButton;

@@ -58,7 +58,7 @@ public class RunDeathTest {
         Runs.die(player);
         assertEquals(0, hero.getHealth());
         assertEquals(Hero.STATE_DEAD, hero.getState());
-        assertEquals("1000", Player.text(revivePanel(player), "countText"));
+        assertEquals("1000", Player.text(revivePanel(player), "costText"));
         assertEquals("5000", Player.text(revivePanel(player), "coinsText"));
 
         player.tap(Player.button(player.top(), "ReviveButtonListener"));

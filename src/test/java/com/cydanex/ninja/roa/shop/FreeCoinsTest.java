@@ -38,7 +38,7 @@ public class FreeCoinsTest {
         Player p = Player.atMainMenu();
         ShopMenuScene shop = openWithAVideo(p);
         IEntity video = Find.row(shop, TAB, "offerAdapter", 0);
-        assertEquals("DAILY VIDEO", Player.text(video, "priceText"));
+        assertEquals("DAILY VIDEO", Player.text(video, "titleText"));
         assertEquals("WATCH TO GET       1000", Player.text(video, "countText"));
 
         p.tap(Fields.get(video, "buyButton"));

@@ -34,7 +34,7 @@ public class CountButton extends ScaleButton {
 	/**
 	 * get the {@link ShopItem} bound to this {@link CountButton}
 	 * */
-	public ShopItem press() {
+	public ShopItem getItem() {
 		// No side effect; only returns the bound item, which is null before setItem.
 		return item;
 	}

@@ -27,7 +27,7 @@ import org.andengine.util.call.Callback;
 public class ItemBuyButton extends Sprite {
 	protected UncoloredSprite background;
 	protected ScaleButton buyButton;
-	protected Text priceText;
+	protected Text titleText;
 	protected Text countText;
 	protected UncoloredSprite coinIcon;
 	
@@ -49,9 +49,9 @@ public class ItemBuyButton extends Sprite {
 		buyButton.setListener(new BuyClickListener(this));
 		
 		// Holds at most 25 characters; AndEngine rejects longer titles in setText.
-		priceText = new Text(110/ScaleHolder.getScale(), 15/ScaleHolder.getScale(), FontCache.getFont("an32.fnt"), "", 25, RGame.vbo);
-		priceText.setColor(0x26/255f, 0x26/255f, 0x25/255f);
-		attachChild(priceText);
+		titleText = new Text(110/ScaleHolder.getScale(), 15/ScaleHolder.getScale(), FontCache.getFont("an32.fnt"), "", 25, RGame.vbo);
+		titleText.setColor(0x26/255f, 0x26/255f, 0x25/255f);
+		attachChild(titleText);
 		
 		countText = new Text(110/ScaleHolder.getScale(), 55/ScaleHolder.getScale(), FontCache.getFont("an24.fnt"), "", 40, RGame.vbo);
 		countText.setColor(0x5e/255f, 0x32/255f, 0x0e/255f);
@@ -78,7 +78,7 @@ public class ItemBuyButton extends Sprite {
 	public void bind(FreeCoinReward reward, Callback<Void> callback) {
 		this.reward = reward;
 		
-		priceText.setText(reward.getTitle());
+		titleText.setText(reward.getTitle());
 		setIcon(reward);
 		
 		countText.setText(reward.getSubtitle());
@@ -110,14 +110,14 @@ public class ItemBuyButton extends Sprite {
 	protected void setIcon(RewardBase reward) {
 		// With no description, any earlier icon stays as it is.
 		if (reward.getDescription() == null) return;
-		ITextureRegion t = TextureLoader.getRegion(reward.getDescription());
+		ITextureRegion region = TextureLoader.getRegion(reward.getDescription());
 		if (iconSprite == null) {
-			iconSprite = new BloodSprite(0, 0, t, getVertexBufferObjectManager(), PositionTextureCoordinatesShaderProgram.getInstance());
+			iconSprite = new BloodSprite(0, 0, region, getVertexBufferObjectManager(), PositionTextureCoordinatesShaderProgram.getInstance());
 			attachChild(iconSprite);
 		} else {
-			iconSprite.setTextureRegion(t);
+			iconSprite.setTextureRegion(region);
 		}
-		iconSprite.setPosition(13/ScaleHolder.getScale(), 55/ScaleHolder.getScale() - t.getHeight()/2);
+		iconSprite.setPosition(13/ScaleHolder.getScale(), 55/ScaleHolder.getScale() - region.getHeight()/2);
 	}
 
 	protected void showCount(String label, int count) {
@@ -130,9 +130,9 @@ public class ItemBuyButton extends Sprite {
 		int index = label.indexOf("%d");
 		// Characters from %d to the end. With "x%d coins" and count 50: str "x50 coins", index 1,
 		// revIndex 8. With no %d, index is -1 and revIndex is length+1.
-		int revIndex = str.length() - (0 + index);
+		int revIndex = str.length() - index;
 		// Assumes every trailing character is as wide as '0', so the placement is approximate.
-		float x = countText.getWidth() - ((revIndex+0)*countText.getFont().getLetter('0').mWidth + coinIcon.getWidth());
+		float x = countText.getWidth() - (revIndex*countText.getFont().getLetter('0').mWidth + coinIcon.getWidth());
 		coinIcon.setX(x);
 	}
 	

@@ -10,8 +10,8 @@ import org.andengine.util.modifier.IModifier;
  */
 class ReviveMoveListener implements IEntityModifier.IEntityModifierListener {
 	final RevivePanel panel;
-	ReviveMoveListener(RevivePanel rp) {
-		this.panel = rp;
+	ReviveMoveListener(RevivePanel panel) {
+		this.panel = panel;
 	}
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {

@@ -26,9 +26,9 @@ import org.andengine.util.modifier.ease.EaseBounceOut;
  */
 public class RevivePanel extends Entity {
 	
-	public static final int DEFAULT_SCORE = 1000;
+	public static final int DEFAULT_COST = 1000;
 	private static final int REVIVE_SECONDS = 3;
-	private int count;
+	private int cost;
 	private float timerDuration;
 	private float elapsed;
 	private float gaugeScale;
@@ -45,7 +45,7 @@ public class RevivePanel extends Entity {
 	private UncoloredSprite leftBamboo;
 	private UncoloredSprite rightBamboo;
 	ScaleButton reviveButton;
-	private Text countText;
+	private Text costText;
 	private float gaugeFullWidth;
 	ClippedEntity gauge;
 	boolean timerRunning;
@@ -72,7 +72,7 @@ public class RevivePanel extends Entity {
 		sprite = new UncoloredSprite(160/ScaleHolder.getScale(), 28/ScaleHolder.getScale(), 210/ScaleHolder.getScale(), 70/ScaleHolder.getScale(), TextureLoader.getRegion("bg_totalcoins.png"), vbo);
 		panel.attachChild(sprite);
 		coinsText = new Text(250/ScaleHolder.getScale(), 30/ScaleHolder.getScale(), FontCache.getFont("number38.fnt"), "", 20, vbo);
-		EntityTints.applyTint((Entity) coinsText, 0x5e320e);
+		EntityTints.applyTint(coinsText, 0x5e320e);
 		panel.attachChild(coinsText);
 		
 		sprite = new UncoloredSprite(157/ScaleHolder.getScale(), 161/ScaleHolder.getScale(), TextureLoader.getRegion("bg_button1.png"), vbo);
@@ -88,11 +88,11 @@ public class RevivePanel extends Entity {
 		reviveButton = new ScaleButton(125/ScaleHolder.getScale(), 170/ScaleHolder.getScale(), TextureLoader.getRegion("b_reviv.png"), vbo);
 		reviveButton.setX(204/ScaleHolder.getScale()-reviveButton.getWidth()*0.5f);
 		panel.attachChild(reviveButton);
-		// Holds at most 10 characters, which caps the cost shown by setCount.
-		countText = new Text(29/ScaleHolder.getScale(), 40/ScaleHolder.getScale(), FontCache.getFont("an32.fnt"), "1234567890", 10, vbo);
-		countText.setY(coinIcon.getY()+coinIcon.getHeight()/2-countText.getHeight()/2-2);
-		EntityTints.applyTint((Entity) countText, 0x5e320e);
-		panel.attachChild(countText);
+		// Holds at most 10 characters, which caps the cost shown by setCost.
+		costText = new Text(29/ScaleHolder.getScale(), 40/ScaleHolder.getScale(), FontCache.getFont("an32.fnt"), "1234567890", 10, vbo);
+		costText.setY(coinIcon.getY()+coinIcon.getHeight()/2-costText.getHeight()/2-2);
+		EntityTints.applyTint(costText, 0x5e320e);
+		panel.attachChild(costText);
 		
 		UncoloredSprite gaugeBg = new UncoloredSprite(0, 0, TextureLoader.getRegion("life_progress2.png"), vbo);
 		gaugeFullWidth = gaugeBg.getWidth();
@@ -106,8 +106,8 @@ public class RevivePanel extends Entity {
 		border.setPosition(-mX, -mY);
 	}
 	
-	public int getCount() {
-		return count;
+	public int getCost() {
+		return cost;
 	}
 
 	public void attachReviveListener(Scene scene, ScaleButton.ClickListener listener) {
@@ -117,45 +117,45 @@ public class RevivePanel extends Entity {
 
 	
 	/**
-	 * set {@link RevivePanel} revive count
+	 * set {@link RevivePanel} revive cost
 	 * */
-	public void setCount(int count) {
-		this.count = count;
-		countText.setText(String.valueOf(count));
+	public void setCost(int cost) {
+		this.cost = cost;
+		costText.setText(String.valueOf(cost));
 		// Centres coin + 10-unit gap + number on half of 407 scaled units.
-		float delta = (coinIcon.getWidth()+countText.getWidth()+10/ScaleHolder.getScale())/2;
+		float delta = (coinIcon.getWidth()+costText.getWidth()+10/ScaleHolder.getScale())/2;
 		float x = (407/ScaleHolder.getScale())/2-delta;
 		coinIcon.setX(x);
-		countText.setX(x+coinIcon.getWidth()+10/ScaleHolder.getScale());
+		costText.setX(x+coinIcon.getWidth()+10/ScaleHolder.getScale());
 	}
 	
 	public void show(int count, BounceListener listener)
 	{
-		int nextCount;
+		int reviveCost;
 		this.listener = listener;
 		setVisible(true);
 		setAlpha(1.f);
 		// Cost is 1000 when count < 1, else 500*count*(count+1). Count 3 gives 1000+2000+3000 =
 		// 6000. It overflows int once count passes about 2070.
 		if(count < 1){
-			nextCount = DEFAULT_SCORE;
+			reviveCost = DEFAULT_COST;
 		}
 		else{
-			nextCount = 0;
+			reviveCost = 0;
 			for(int i = 1; i<=count; i++){
-				nextCount += i*1000;
+				reviveCost += i*1000;
 			}
 		}
 		// Must come after setVisible(true), which enables the button. It stays disabled until the
 		// opening animation ends.
 		reviveButton.setEnabled(false);
-		setCount(nextCount);
+		setCost(reviveCost);
 		coinsText.setText(String.valueOf(GameData.getInstance().getTutorialStep()));
 		gauge.setClipWidth((int)gaugeFullWidth);
 		elapsed = 0.f;
 		timerDuration = REVIVE_SECONDS;
 		// Gauge width drained per second. A 300-wide gauge over 3 s drains 100 per second.
-		gaugeScale = (gaugeFullWidth-0)/(float)timerDuration;
+		gaugeScale = gaugeFullWidth/timerDuration;
 		moving = false;
 		timerRunning = false;
 		gauge.setVisible(false);
@@ -190,7 +190,7 @@ public class RevivePanel extends Entity {
 	public void startTimer(){
 		timerDuration = 6f;
 		elapsed = 0;
-		gaugeScale = (gaugeFullWidth-0)/(float)timerDuration;
+		gaugeScale = gaugeFullWidth/timerDuration;
 		coinsText.setText(String.valueOf(GameData.getInstance().getTutorialStep()));
 	}
 
@@ -223,14 +223,14 @@ public class RevivePanel extends Entity {
 			final int diffLeft = (int)leftBamboo.getX();
 			final int diffRight = (int)(402/ScaleHolder.getScale())-(int)rightBamboo.getX();
 			panel.setClipWidth((int)((407/ScaleHolder.getScale())-diffLeft-diffRight));
-			panel.setClipX((int)(diffLeft));
+			panel.setClipX(diffLeft);
 		}
 	}
 
 	@Override
 	public void setAlpha(float pAlpha) {
 		gauge.setAlpha(pAlpha);
-		countText.setAlpha(pAlpha);
+		costText.setAlpha(pAlpha);
 		reviveButton.setAlpha(pAlpha);
 		super.setAlpha(pAlpha);
 	}

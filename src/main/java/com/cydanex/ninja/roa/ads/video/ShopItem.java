@@ -27,19 +27,19 @@ public class ShopItem extends ToggleSprite {
 	private ScaleButton buyButton;
 	private UncoloredSprite background;
 
-	public ShopItem(int index, ITextureRegion iconSkin, ITextureRegion offSkin, ITextureRegion onSkin, VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(index, offSkin, onSkin, pVertexBufferObjectManager);
+	public ShopItem(int index, ITextureRegion iconSkin, ITextureRegion checkedSkin, ITextureRegion uncheckedSkin, VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(index, checkedSkin, uncheckedSkin, pVertexBufferObjectManager);
 
-		float width = 418f / ScaleHolder.getScale();
-		float height = 10f / ScaleHolder.getScale();
+		float spriteX = 418f / ScaleHolder.getScale();
+		float spriteY = 10f / ScaleHolder.getScale();
 		ITextureRegion region = TextureLoader.getRegion("bg_button1.png");
-		background = new UncoloredSprite(width, height, region, pVertexBufferObjectManager);
+		background = new UncoloredSprite(spriteX, spriteY, region, pVertexBufferObjectManager);
 		this.attachChild(background);
 
-		width = 438f / ScaleHolder.getScale();
-		height = 28f / ScaleHolder.getScale();
+		spriteX = 438f / ScaleHolder.getScale();
+		spriteY = 28f / ScaleHolder.getScale();
 		region = TextureLoader.getRegion("b_buy.png");
-		buyButton = new ScaleButton(width, height, region, pVertexBufferObjectManager);
+		buyButton = new ScaleButton(spriteX, spriteY, region, pVertexBufferObjectManager);
 		this.attachChild(buyButton);
 
 		float X = 105f / ScaleHolder.getScale();

@@ -32,12 +32,12 @@ public class SkipMissionItem extends ToggleSprite {
 	private ScaleButton buyButton;
 	private ShopItem skipData;
 	
-	public SkipMissionItem(int index, ITextureRegion iconSkin, ITextureRegion offSkin, ITextureRegion onSkin, VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(index, offSkin, onSkin, pVertexBufferObjectManager);
-		float width = 418f / ScaleHolder.getScale();
-		float height = 55f / ScaleHolder.getScale();
+	public SkipMissionItem(int index, ITextureRegion iconSkin, ITextureRegion checkedSkin, ITextureRegion uncheckedSkin, VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(index, checkedSkin, uncheckedSkin, pVertexBufferObjectManager);
+		float spriteX = 418f / ScaleHolder.getScale();
+		float spriteY = 55f / ScaleHolder.getScale();
 		ITextureRegion region = TextureLoader.getRegion("bg_button1.png");
-		background = new UncoloredSprite(width, height, region, pVertexBufferObjectManager);
+		background = new UncoloredSprite(spriteX, spriteY, region, pVertexBufferObjectManager);
 		this.attachChild(background);
 
 		// The title and amount texts take their x from this icon's width, so the icon must exist
@@ -72,22 +72,22 @@ public class SkipMissionItem extends ToggleSprite {
 		amountText.setColor(94f / 255f, 50f / 255f, 14f / 255f);
 		
 
-		width = 467f / ScaleHolder.getScale();
-		height = 65f / ScaleHolder.getScale();
+		spriteX = 467f / ScaleHolder.getScale();
+		spriteY = 65f / ScaleHolder.getScale();
 		region = TextureLoader.getRegion("b_extends.png");
-		extendsSprite = new UncoloredSprite(width, height, region, pVertexBufferObjectManager);
+		extendsSprite = new UncoloredSprite(spriteX, spriteY, region, pVertexBufferObjectManager);
 		this.attachChild(extendsSprite);
 
-		width = 418f / ScaleHolder.getScale();
-		height = 20f / ScaleHolder.getScale();
+		spriteX = 418f / ScaleHolder.getScale();
+		spriteY = 20f / ScaleHolder.getScale();
 		region = TextureLoader.getRegion("coin.png");
-		this.coinSprite = new UncoloredSprite(width, height, region, pVertexBufferObjectManager);
+		this.coinSprite = new UncoloredSprite(spriteX, spriteY, region, pVertexBufferObjectManager);
 		this.attachChild(this.coinSprite);
 
-		width = 435f / ScaleHolder.getScale();
-		height = 57f / ScaleHolder.getScale();
+		spriteX = 435f / ScaleHolder.getScale();
+		spriteY = 57f / ScaleHolder.getScale();
 		region = TextureLoader.getRegion("b_buy.png");
-		buyButton = new ScaleButton(width, height, region, pVertexBufferObjectManager);
+		buyButton = new ScaleButton(spriteX, spriteY, region, pVertexBufferObjectManager);
 		this.attachChild(buyButton);
 		
 		this.setChecked(false);

@@ -14,7 +14,6 @@ import org.andengine.entity.text.Text;
 import org.andengine.opengl.font.IFont;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
-import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
 
 /**
  * One row of the upgrade list, bound to a Skill. It shows a name, a price, five level stars and a
@@ -38,13 +37,12 @@ public class UpgradeItem extends ToggleSprite {
 	 */
 	private static float[] STAR_XS = { 103f, 163f, 225f, 287f, 347f };
 
-	public UpgradeItem(int index, ITextureRegion iconSkin, ITextureRegion offSkin, ITextureRegion onSkin, VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(index, offSkin, onSkin, pVertexBufferObjectManager);
-		final VertexBufferObjectAttributes attributes = UncoloredSprite.VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT;
-		float width = 418f / ScaleHolder.getScale();
-		float height = 55f / ScaleHolder.getScale();
+	public UpgradeItem(int index, ITextureRegion iconSkin, ITextureRegion checkedSkin, ITextureRegion uncheckedSkin, VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(index, checkedSkin, uncheckedSkin, pVertexBufferObjectManager);
+		float spriteX = 418f / ScaleHolder.getScale();
+		float spriteY = 55f / ScaleHolder.getScale();
 		ITextureRegion region = TextureLoader.getRegion("bg_button1.png");
-		background = new UncoloredSprite(width, height, region, pVertexBufferObjectManager);
+		background = new UncoloredSprite(spriteX, spriteY, region, pVertexBufferObjectManager);
 		this.attachChild(background);
 
 		// Each slot is recomputed from its literal instead of dividing the array in place. Because
@@ -56,12 +54,11 @@ public class UpgradeItem extends ToggleSprite {
 		STAR_XS[3] = 287f / ScaleHolder.getScale();
 		STAR_XS[4] = 347f / ScaleHolder.getScale();
 
-		width = 14f / ScaleHolder.getScale();
-		height = 12f / ScaleHolder.getScale();
-		UncoloredSprite icon = new UncoloredSprite(width, height, iconSkin, pVertexBufferObjectManager);
+		spriteX = 14f / ScaleHolder.getScale();
+		spriteY = 12f / ScaleHolder.getScale();
+		UncoloredSprite icon = new UncoloredSprite(spriteX, spriteY, iconSkin, pVertexBufferObjectManager);
 		this.attachChild(icon);
 
-		final VertexBufferObjectAttributes textAttributes = Text.VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT;
 		float X = icon.getWidth() + 20f / ScaleHolder.getScale();
 		float Y = 15f / ScaleHolder.getScale();
 		IFont font = FontCache.getFont("an32.fnt");
@@ -96,28 +93,28 @@ public class UpgradeItem extends ToggleSprite {
 			this.attachChild(stars[i]);
 		}
 
-		width = 467f / ScaleHolder.getScale();
-		height = 65f / ScaleHolder.getScale();
+		spriteX = 467f / ScaleHolder.getScale();
+		spriteY = 65f / ScaleHolder.getScale();
 		region = TextureLoader.getRegion("b_extends.png");
-		extendsSprite = new UncoloredSprite(width, height, region, pVertexBufferObjectManager);
+		extendsSprite = new UncoloredSprite(spriteX, spriteY, region, pVertexBufferObjectManager);
 		this.attachChild(extendsSprite);
 
-		width = 418f / ScaleHolder.getScale();
-		height = 20f / ScaleHolder.getScale();
+		spriteX = 418f / ScaleHolder.getScale();
+		spriteY = 20f / ScaleHolder.getScale();
 		region = TextureLoader.getRegion("coin.png");
-		coinSprite = new UncoloredSprite(width, height, region, pVertexBufferObjectManager);
+		coinSprite = new UncoloredSprite(spriteX, spriteY, region, pVertexBufferObjectManager);
 		this.attachChild(coinSprite);
 
-		width = 435f / ScaleHolder.getScale();
-		height = 57f / ScaleHolder.getScale();
+		spriteX = 435f / ScaleHolder.getScale();
+		spriteY = 57f / ScaleHolder.getScale();
 		region = TextureLoader.getRegion("b_buy.png");
-		buyButton = new ScaleButton(width, height, region, pVertexBufferObjectManager);
+		buyButton = new ScaleButton(spriteX, spriteY, region, pVertexBufferObjectManager);
 		this.attachChild(buyButton);
 
-		width = 445f / ScaleHolder.getScale();
-		height = 23f / ScaleHolder.getScale();
+		spriteX = 445f / ScaleHolder.getScale();
+		spriteY = 23f / ScaleHolder.getScale();
 		region = TextureLoader.getRegion("b_max.png");
-		maxSprite = new UncoloredSprite(width, height, region, pVertexBufferObjectManager);
+		maxSprite = new UncoloredSprite(spriteX, spriteY, region, pVertexBufferObjectManager);
 		this.attachChild(maxSprite);
 		// Starts collapsed. Only the checked branch reads upgrade, so this call is valid before
 		// setUpgrade.

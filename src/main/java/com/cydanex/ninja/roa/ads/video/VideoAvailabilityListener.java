@@ -28,7 +28,7 @@ class VideoAvailabilityListener implements ShowHideListener {
 		item.retryButton.setVisible(true);
 		item.retryButton.setEnabled(true);
 		item.loadingSprite.setVisible(false);
-		item.priceText.setVisible(false);
+		item.titleText.setVisible(false);
 
 		item.messageText.setVisible(true);
 		item.messageText.setText("NO VIDEO AVAILABLE");

@@ -75,7 +75,7 @@ public class VideoRewardItem extends ItemBuyButton {
 
 	@Override
 	public void bind(FreeCoinReward bindable, Callback<Void> onFreeCoinVideoGet) {
-		priceText.setText(bindable.getTitle());
+		titleText.setText(bindable.getTitle());
 		setIcon(bindable);
 		countText.setText(bindable.getSubtitle());
 		setButtonTexture(bindable.getLabel());
@@ -101,7 +101,7 @@ public class VideoRewardItem extends ItemBuyButton {
 		background.setVisible(false);
 		loadingSprite.setVisible(true);
 		countText.setVisible(false);
-		priceText.setVisible(false);
+		titleText.setVisible(false);
 		messageText.setVisible(true);
 		messageText.setText("GETTING VIDEO...");
 		// Puts the message where the now hidden count text was.
@@ -116,7 +116,7 @@ public class VideoRewardItem extends ItemBuyButton {
 		retryButton.setVisible(false);
 		retryButton.setEnabled(false);
 		countText.setVisible(true);
-		priceText.setVisible(true);
+		titleText.setVisible(true);
 		messageText.setVisible(false);
 	}
 
