@@ -20,7 +20,7 @@ public class AdColonyManager implements AdColonyAdAvailabilityListener, AdColony
 	
 	private static AdColonyManager instance;
 	
-	private static ShowHideListener completionListener;
+	private static VideoResultListener completionListener;
 	  
 	static final String APP_ID = "YOUR_ADCOLONY_APP_ID";
 	 
@@ -69,7 +69,7 @@ public class AdColonyManager implements AdColonyAdAvailabilityListener, AdColony
 		Logger.log("AdColonyUtils::onAdColonyAdAttemptFinished() ad = "+ad.getAvailableViews());
 		
 		if (completionListener != null){
-			completionListener.onShow();
+			completionListener.onVideoClosed();
 		}
 	}
 	
@@ -96,7 +96,7 @@ public class AdColonyManager implements AdColonyAdAvailabilityListener, AdColony
 		}
 	}
 
-	public static void showVideo(ShowHideListener completionListener){
+	public static void showVideo(VideoResultListener completionListener){
 		AdColonyManager.completionListener = null;
 		
 		if (instance != null){

@@ -167,7 +167,7 @@ public class TapjoyManager
     }
 
 
-    public static void showVideo(ShowHideListener hideListener)
+    public static void showVideo(VideoResultListener hideListener)
     {
         if (canShowVideo())
         {

@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.offers;
 import com.badlogic.gdx.utils.Array;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
-import com.cydanex.ninja.common.ads.ShowHideListener;
+import com.cydanex.ninja.common.ads.VideoResultListener;
 import com.cydanex.ninja.common.ads.TapjoyManager;
 import com.cydanex.ninja.common.scroll.ScrollContainer;
 import com.cydanex.ninja.common.scroll.ShapeList;
@@ -75,7 +75,7 @@ public class OffersScene extends AbstractRevivePanel{
 	public void layoutItems() {
 		notifyRefresh();
 		this.offerManager.requestVideo();
-		TapjoyManager.showVideo((ShowHideListener) null);
+		TapjoyManager.showVideo((VideoResultListener) null);
 	}
 
 	@Override

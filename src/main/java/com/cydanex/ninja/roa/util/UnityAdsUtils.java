@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.util;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 
-import com.cydanex.ninja.common.ads.ShowHideListener;
+import com.cydanex.ninja.common.ads.VideoResultListener;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.webview.WebView;
@@ -17,7 +17,7 @@ public class UnityAdsUtils implements IUnityAdsListener {
 	Activity activity;
 
 	private static UnityAdsUtils instance;
-	private static ShowHideListener adsListener;
+	private static VideoResultListener adsListener;
 	
 	private UnityAdsUtils(Activity activity) {
 		this.activity = activity;
@@ -59,7 +59,7 @@ public class UnityAdsUtils implements IUnityAdsListener {
 		}
 
 		if (adsListener != null) {
-			adsListener.onShow();
+			adsListener.onVideoClosed();
 		}
 	}
 
@@ -82,7 +82,7 @@ public class UnityAdsUtils implements IUnityAdsListener {
 		
 	}
 	
-	public static void showVideo(ShowHideListener pAdsListener) {
+	public static void showVideo(VideoResultListener pAdsListener) {
 		adsListener = null;
 		if (instance != null) {
 			adsListener = pAdsListener;

@@ -1,15 +1,15 @@
 package com.cydanex.ninja.roa.util;
 
-import com.cydanex.ninja.common.ads.ShowHideListener;
+import com.cydanex.ninja.common.ads.VideoResultListener;
 
-class VideoAdsListener implements ShowHideListener {
+class VideoAdsListener implements VideoResultListener {
 
 	@Override
-	public void onHide() {
+	public void onNoVideo() {
 	}
 
 	@Override
-	public void onShow() {
+	public void onVideoClosed() {
 		Logger.debug("VideoAdsUtils::playVideo() onAdClosed() -> Call isVideoAdsAvailuable() ");
 		VideoAdsUtils.isVideoAdAvailable();					
 	}

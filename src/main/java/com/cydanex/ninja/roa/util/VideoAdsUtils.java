@@ -1,7 +1,7 @@
 package com.cydanex.ninja.roa.util;
 
 import com.cydanex.ninja.common.ads.AdColonyManager;
-import com.cydanex.ninja.common.ads.ShowHideListener;
+import com.cydanex.ninja.common.ads.VideoResultListener;
 import com.cydanex.ninja.common.activity.RGame;
 
 public class VideoAdsUtils {
@@ -28,7 +28,7 @@ public class VideoAdsUtils {
 		return hasVideoAds;
 	}
 
-	public static void playVideo(ShowHideListener listener) {
+	public static void playVideo(VideoResultListener listener) {
 		if (UnityAdsUtils.hasAd()) {
 			UnityAdsUtils.showVideo(listener);
 		} 

@@ -24,7 +24,7 @@ class AdFetchTask implements Runnable
 		{
 			if (delayListener.item.availabilityListener != null)
 			{
-				delayListener.item.availabilityListener.onHide();
+				delayListener.item.availabilityListener.onNoVideo();
 			}
 			return;
 		}
@@ -33,7 +33,7 @@ class AdFetchTask implements Runnable
 		delayListener.item.buyButton.setVisible(false);
 		if (!UnityAdsUtils.hasAd() && !AdColonyManager.isAdReady())
 		{
-			delayListener.item.availabilityListener.onHide();
+			delayListener.item.availabilityListener.onNoVideo();
 			return;
 		}
 		

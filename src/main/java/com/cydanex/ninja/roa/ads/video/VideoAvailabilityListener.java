@@ -1,12 +1,12 @@
 package com.cydanex.ninja.roa.ads.video;
 
-import com.cydanex.ninja.common.ads.ShowHideListener;
+import com.cydanex.ninja.common.ads.VideoResultListener;
 
 /**
- * Routes ad callbacks to the row. onShow starts a new request cycle, and onHide moves the row to
+ * Routes ad callbacks to the row. onVideoClosed starts a new request cycle, and onNoVideo moves the row to
  * the unavailable state.
  */
-class VideoAvailabilityListener implements ShowHideListener {
+class VideoAvailabilityListener implements VideoResultListener {
 	final VideoRewardItem item;
 
 	VideoAvailabilityListener(VideoRewardItem item) {
@@ -14,12 +14,12 @@ class VideoAvailabilityListener implements ShowHideListener {
 	}
 
 	@Override
-	public void onShow() {
+	public void onVideoClosed() {
 		item.requestVideo();
 	}
 
 	@Override
-	public void onHide() {
+	public void onNoVideo() {
 		// Also reached from VideoDelayListener when the device is offline.
 		item.countText.setVisible(false);
 		item.background.setVisible(true);

@@ -27,7 +27,7 @@ class VideoDelayListener implements IEntityModifier.IEntityModifierListener {
 		// Without a network connection, this goes straight to the unavailable state.
 		if (EntityTints.isOnline(RGame.GAME) == false) {
 			if (item.availabilityListener != null) {
-				item.availabilityListener.onHide();
+				item.availabilityListener.onNoVideo();
 			}
 		} else {
 			// Modifiers finish on the engine update thread, so the fetch is posted to the game's

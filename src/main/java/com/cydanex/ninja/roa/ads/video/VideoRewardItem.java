@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.ads.video;
 import com.badlogic.gdx.math.MathUtils;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
-import com.cydanex.ninja.common.ads.ShowHideListener;
+import com.cydanex.ninja.common.ads.VideoResultListener;
 import com.cydanex.ninja.roa.hud.ScaleButton;
 import com.cydanex.ninja.roa.powerup.reward.FreeCoinReward;
 import com.cydanex.ninja.roa.util.EntityTints;
@@ -35,7 +35,7 @@ public class VideoRewardItem extends ItemBuyButton {
 	protected Text messageText = new Text(110f / ScaleHolder.getScale(), 15f / ScaleHolder.getScale(), FontCache.getFont("an32.fnt"), "", 50,
 			RGame.vbo);
 
-	ShowHideListener availabilityListener;
+	VideoResultListener availabilityListener;
 	ScaleButton retryButton;
 	Sprite loadingSprite;
 	

@@ -26,7 +26,7 @@ class VideoWatchListener implements ClickListener {
 		} else if (AdColonyManager.isAdAvailable()) {
 			AdColonyManager.showVideo(item.availabilityListener);
 		} else {
-			item.availabilityListener.onHide();
+			item.availabilityListener.onNoVideo();
 		}
 	}
 }
