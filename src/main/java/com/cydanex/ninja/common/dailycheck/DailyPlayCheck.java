@@ -15,7 +15,7 @@ public class DailyPlayCheck {
     public static final int STATE_INVALID = -1;
     public static final int STATE_SAME_DAY = 0;
     public static final int STATE_NEW_DAY = 1;
-    public static final int STATE_LIMIT_REACHED = 2;
+    public static final int STATE_DAYS_MISSED = 2;
 
     private static int todayPlayCount;
     private static int dailyState;
@@ -26,7 +26,6 @@ public class DailyPlayCheck {
      */
     public static boolean checkDailyPlay() {
         todayPlayCount = 0;
-        boolean result = false;
 
         int playCount = getStoredPlayCount();
         long lastPlayTime = getLastPlayTime();
@@ -80,7 +79,7 @@ public class DailyPlayCheck {
         } else {
             // A gap of two or more days restarts the count: -1 + 1 saves 1.
             if (dayGap >= 2) {
-                DailyPlayCheck.dailyState = STATE_LIMIT_REACHED;
+                DailyPlayCheck.dailyState = STATE_DAYS_MISSED;
                 playCount = -1;
             } else {
                 DailyPlayCheck.dailyState = STATE_NEW_DAY;
@@ -89,9 +88,8 @@ public class DailyPlayCheck {
 
         todayPlayCount = playCount + 1;
         savePlay(todayPlayCount, now);
-        result = true;
 
-        return result;
+        return true;
     }
 
     public static long getLastPlayTime() {
@@ -112,7 +110,7 @@ public class DailyPlayCheck {
         // Runs the full check, including its saves, on every call.
         checkDailyPlay();
         // A return after two or more days counts a play too.
-        return dailyState == STATE_NEW_DAY || dailyState == STATE_LIMIT_REACHED;
+        return dailyState == STATE_NEW_DAY || dailyState == STATE_DAYS_MISSED;
     }
 
     public static int getState() {
