@@ -244,7 +244,7 @@ public class MainActivity extends GSActivity {
         if (pendingRequest == 1) {
             showAchievements();
         } else if (pendingRequest == 2) {
-            showLeaderboard("CgkImpvq8pQTEAIQDQ");
+            showLeaderboard(LEADERBOARD_ID);
         }
         // Cleared so a pending request runs only once.
         pendingRequest = 0;

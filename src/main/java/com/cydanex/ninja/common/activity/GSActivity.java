@@ -17,7 +17,7 @@ import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
  */
 public abstract class GSActivity extends RGame implements Games.SignInListener {
     /** The leaderboard the scores are submitted to and loaded from, the one the records screen shows. */
-    private static final String LEADERBOARD_ID = "CgkImpvq8pQTEAIQDQ";
+    protected static final String LEADERBOARD_ID = "CgkImpvq8pQTEAIQDQ";
     private static final int CIRCLE_SIZE = 25;
 
     /** What to show once signed in: 1 the achievements, 2 the leaderboard, 0 nothing. */

@@ -88,7 +88,7 @@ public abstract class RGame extends BaseGameActivity implements PromoteProvider 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         DEVICE_WIDTH = Math.max(metrics.widthPixels, metrics.heightPixels);
         DEVICE_HEIGHT = Math.min(metrics.widthPixels, metrics.heightPixels);
-        ScaleHolder.setScale(AppSettings.isHdSupported() && AppSettings.isOptionsGraph() ? 1f : 2f);
+        ScaleHolder.setScale(AppSettings.isHdSupported() && AppSettings.isHdGraphics() ? 1f : 2f);
         CAMERA_WIDTH = DESIGN_WIDTH / ScaleHolder.getScale();
         CAMERA_HEIGHT = DESIGN_HEIGHT / ScaleHolder.getScale();
         camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);

@@ -35,11 +35,11 @@ public class AppSettings {
     /**
      * true for HD graphics (the default), false for SD. Read when the activity is created.
      */
-    public static boolean isOptionsGraph() {
+    public static boolean isHdGraphics() {
         return PreferenceStore.getInstance().getBoolean(GRAPHICS_HD_KEY, true);
     }
 
-    public static void setOptionsGraph(boolean hd) {
+    public static void setHdGraphics(boolean hd) {
         PreferenceStore.getInstance().putBoolean(GRAPHICS_HD_KEY, hd, true);
     }
 }

@@ -44,7 +44,7 @@ public class OptionsScene extends BambooPanel
         musicToggle.setOn(!SoundPlayer.isMusicEnabled());
         // graphicToggle exists only when HD is supported, so this guard must match the one in
         // build().
-        if (AppSettings.isHdSupported()) graphicToggle.setOn(AppSettings.isOptionsGraph());
+        if (AppSettings.isHdSupported()) graphicToggle.setOn(AppSettings.isHdGraphics());
         super.show(parent);
     }
 

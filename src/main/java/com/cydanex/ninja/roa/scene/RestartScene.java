@@ -50,7 +50,7 @@ public class RestartScene extends BambooPanel {
 
     final void onRestart() {
         // Flipped before the restart so the new activity starts with the changed value.
-        AppSettings.setOptionsGraph(!AppSettings.isOptionsGraph());
+        AppSettings.setHdGraphics(!AppSettings.isHdGraphics());
         RGame.getGameContext().restartActivity();
     }
 

@@ -39,7 +39,7 @@ public class VideoAdsUtils {
 	}
 
 	public static void showVideoAd() {
-		playVideo(new VideoAdsListener());
+		playVideo(new VideoClosedListener());
 	}
 
 	public static int getVideoReward() {

@@ -2,7 +2,7 @@ package com.cydanex.ninja.roa.util;
 
 import com.cydanex.ninja.common.ads.VideoResultListener;
 
-class VideoAdsListener implements VideoResultListener {
+class VideoClosedListener implements VideoResultListener {
 
 	@Override
 	public void onNoVideo() {
