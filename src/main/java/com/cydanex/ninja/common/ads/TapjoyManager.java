@@ -167,7 +167,7 @@ public class TapjoyManager
     }
 
 
-    public static void showVideo(VideoResultListener hideListener)
+    public static void showVideo(VideoResultListener listener)
     {
         if (canShowVideo())
         {
