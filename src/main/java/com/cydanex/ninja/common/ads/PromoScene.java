@@ -140,8 +140,8 @@ public class PromoScene extends OverlayScene {
         playButton.setListener(listener);
     }
     
-    public void showScene(Scene player) {
-        this.showAsChild(player, false);
+    public void showScene(Scene parent) {
+        this.showAsChild(parent, false);
         SplashScene.create().release();
     }
 
