@@ -19,7 +19,7 @@ class ReviveButtonListener implements ScaleButton.ClickListener {
     @Override
     public void onClick(ScaleButton scaleButton) {
         int coins = GameData.getInstance().getCoins();
-        int price = owner.reviveDialog.getCount();
+        int price = owner.reviveDialog.getCost();
         // With enough balance: pay, hide the banner, close the overlay, then tell the listener
         // with null. Item use passes the item instead.
         if (coins >= price) {

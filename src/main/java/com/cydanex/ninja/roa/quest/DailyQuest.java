@@ -139,7 +139,7 @@ public class DailyQuest extends Quest {
 			progress = 0;
 			break;
 		case DailyPlayCheck.STATE_NEW_DAY:
-		case DailyPlayCheck.STATE_LIMIT_REACHED:
+		case DailyPlayCheck.STATE_DAYS_MISSED:
 			rollNewQuest();
 			break;
 		case DailyPlayCheck.STATE_SAME_DAY:
@@ -172,7 +172,7 @@ public class DailyQuest extends Quest {
 			progress = 0;
 			break;
 		case DailyPlayCheck.STATE_NEW_DAY:
-		case DailyPlayCheck.STATE_LIMIT_REACHED:
+		case DailyPlayCheck.STATE_DAYS_MISSED:
 			rollNewQuest();
 			break;
 		case DailyPlayCheck.STATE_SAME_DAY:

@@ -1,13 +1,13 @@
 package com.cydanex.ninja.roa.util;
 
 import com.cydanex.ninja.common.ads.AdColonyManager;
-import com.cydanex.ninja.common.ads.ShowHideListener;
+import com.cydanex.ninja.common.ads.VideoResultListener;
 import com.cydanex.ninja.common.activity.RGame;
 
 public class VideoAdsUtils {
 
 	private static boolean hasVideoAds = false;
-	static void fetchAd2() {
+	static void fetchAd() {
 		boolean hasUnity = UnityAdsUtils.hasAd();
 		boolean hasAdColony = AdColonyManager.isAdReady();
 		hasVideoAds = hasUnity || hasAdColony;
@@ -28,22 +28,22 @@ public class VideoAdsUtils {
 		return hasVideoAds;
 	}
 
-	public static void playVideo(ShowHideListener listener) {
+	public static void playVideo(VideoResultListener listener) {
 		if (UnityAdsUtils.hasAd()) {
-			UnityAdsUtils.setAdListener(listener);
+			UnityAdsUtils.showVideo(listener);
 		} 
 		else if (AdColonyManager.isAdAvailable()) {
-			AdColonyManager.setCompletionListener(listener);
+			AdColonyManager.showVideo(listener);
 		} 
 		hasVideoAds = false;
 	}
 
 	public static void showVideoAd() {
-		playVideo(new VideoAdsListener());
+		playVideo(new VideoClosedListener());
 	}
 
-	public static int getRetryDelay() {
-		int counter = PreferenceStore.getInstance().getCounter();
+	public static int getVideoReward() {
+		int counter = PreferenceStore.getInstance().getVideoCount();
 		return (counter >= 10? 0 : (counter > 0 ? 200 : 1000));
 	}
 

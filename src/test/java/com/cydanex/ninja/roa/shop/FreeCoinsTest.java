@@ -38,14 +38,14 @@ public class FreeCoinsTest {
         Player p = Player.atMainMenu();
         ShopMenuScene shop = openWithAVideo(p);
         IEntity video = Find.row(shop, TAB, "offerAdapter", 0);
-        assertEquals("DAILY VIDEO", Player.text(video, "priceText"));
+        assertEquals("DAILY VIDEO", Player.text(video, "titleText"));
         assertEquals("WATCH TO GET       1000", Player.text(video, "countText"));
 
         p.tap(Fields.get(video, "buyButton"));
         p.idle(0.5f);
         assertEquals(1000, GameData.getInstance().getCoins());
         assertEquals("1000", Player.text(shop.getCoinsText()));
-        assertEquals(1, PreferenceStore.getInstance().getCounter());
+        assertEquals(1, PreferenceStore.getInstance().getVideoCount());
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.ads.video;
 import com.badlogic.gdx.math.MathUtils;
 import com.cydanex.display.ScaleHolder;
 import com.cydanex.ninja.common.activity.RGame;
-import com.cydanex.ninja.common.ads.ShowHideListener;
+import com.cydanex.ninja.common.ads.VideoResultListener;
 import com.cydanex.ninja.roa.hud.ScaleButton;
 import com.cydanex.ninja.roa.powerup.reward.FreeCoinReward;
 import com.cydanex.ninja.roa.util.EntityTints;
@@ -35,7 +35,7 @@ public class VideoRewardItem extends ItemBuyButton {
 	protected Text messageText = new Text(110f / ScaleHolder.getScale(), 15f / ScaleHolder.getScale(), FontCache.getFont("an32.fnt"), "", 50,
 			RGame.vbo);
 
-	ShowHideListener availabilityListener;
+	VideoResultListener availabilityListener;
 	ScaleButton retryButton;
 	Sprite loadingSprite;
 	
@@ -75,7 +75,7 @@ public class VideoRewardItem extends ItemBuyButton {
 
 	@Override
 	public void bind(FreeCoinReward bindable, Callback<Void> onFreeCoinVideoGet) {
-		priceText.setText(bindable.getTitle());
+		titleText.setText(bindable.getTitle());
 		setIcon(bindable);
 		countText.setText(bindable.getSubtitle());
 		setButtonTexture(bindable.getLabel());
@@ -101,7 +101,7 @@ public class VideoRewardItem extends ItemBuyButton {
 		background.setVisible(false);
 		loadingSprite.setVisible(true);
 		countText.setVisible(false);
-		priceText.setVisible(false);
+		titleText.setVisible(false);
 		messageText.setVisible(true);
 		messageText.setText("GETTING VIDEO...");
 		// Puts the message where the now hidden count text was.
@@ -116,7 +116,7 @@ public class VideoRewardItem extends ItemBuyButton {
 		retryButton.setVisible(false);
 		retryButton.setEnabled(false);
 		countText.setVisible(true);
-		priceText.setVisible(true);
+		titleText.setVisible(true);
 		messageText.setVisible(false);
 	}
 
@@ -132,8 +132,8 @@ public class VideoRewardItem extends ItemBuyButton {
 		if (manager != null && manager.isNeedSync() == false) {
 			PreferenceStore store = PreferenceStore.getInstance();
 			if (store != null) {
-				if (EntityTints.isNewDay(store.getBestRecord(), manager.getCurrentTime())) {
-					store.resetCounter();
+				if (EntityTints.isNewDay(store.getServerTime(), manager.getCurrentTime())) {
+					store.resetVideoCount();
 				}
 			}
 		}
