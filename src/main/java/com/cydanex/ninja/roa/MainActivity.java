@@ -65,12 +65,12 @@ public class MainActivity extends GSActivity {
             Scene childScene = gameScene.getChildScene();
             if (childScene != null) {
                 if (gameScene.isShowTutorial() && gameScene.getTutorialScene() == childScene) {
-                    gameScene.showShop();
-                } else if (gameScene.getMenuScene() == childScene) {
-                    gameScene.showShop();
+                    gameScene.openPauseMenu();
+                } else if (gameScene.getCountdownScene() == childScene) {
+                    gameScene.openPauseMenu();
                 }
             } else {
-                gameScene.showShop();
+                gameScene.openPauseMenu();
             }
         }
 
@@ -133,7 +133,7 @@ public class MainActivity extends GSActivity {
 
         Scene childScene = gameScene.getChildScene();
         if (childScene == null) {
-            gameScene.showShop();
+            gameScene.openPauseMenu();
             return;
         }
 

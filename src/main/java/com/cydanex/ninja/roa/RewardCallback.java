@@ -29,8 +29,8 @@ class RewardCallback implements Callback<String> {
         }
 
         // Refreshes the revive scene's label with the new total, only when that scene exists.
-        if ((this.activity.gameScene != null) && (this.activity.gameScene.getReviveScene() != null)) {
-            this.activity.gameScene.getReviveScene().getCoinsText().setText(String.valueOf(GameData.getInstance()
+        if ((this.activity.gameScene != null) && (this.activity.gameScene.getShopMenuScene() != null)) {
+            this.activity.gameScene.getShopMenuScene().getCoinsText().setText(String.valueOf(GameData.getInstance()
                     .getTutorialStep()));
         }
     }

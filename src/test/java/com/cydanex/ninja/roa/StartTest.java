@@ -22,7 +22,7 @@ public class StartTest {
         player.idle(1);
 
         assertEquals(5, GameScene.getCurrentState());
-        assertSame(player.game().getLevelSelectScene(), player.top());
+        assertSame(player.game().getMainMenuScene(), player.top());
         assertEquals(MainMenuScene.class, player.top().getClass());
     }
 }

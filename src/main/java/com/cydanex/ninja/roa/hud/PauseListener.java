@@ -14,7 +14,7 @@ class PauseListener implements ScaleButton.ClickListener {
     @Override
     public void onClick(ScaleButton button) {
 
-        // Tapping pause only calls the scene's showShop. No other state changes here.
-        scene.showShop();
+        // Tapping pause only calls the scene's openPauseMenu. No other state changes here.
+        scene.openPauseMenu();
     }
 }

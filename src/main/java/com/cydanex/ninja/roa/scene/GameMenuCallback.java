@@ -29,15 +29,15 @@ class GameMenuCallback extends TutorialScene
         // plain ground enemy, 7 a house, and 10 a powered ground enemy.
         if (step == 5)
         {
-            game.updateTimer.archerAt(0, 0.0f, 0.0f).setPowered(false);
+            game.obstacleSpawner.archerAt(0, 0.0f, 0.0f).setPowered(false);
         }
         else if (step == 7)
         {
-            game.updateTimer.spawnLaneObjects(1);
+            game.obstacleSpawner.spawnLaneObjects(1);
         }
         else if (step == 10)
         {
-            game.updateTimer.archerAt(0, 0.0f, 0.0f).setPowered(true);
+            game.obstacleSpawner.archerAt(0, 0.0f, 0.0f).setPowered(true);
         }
     }
 }

@@ -98,15 +98,15 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	
 	private boolean inputEnabled = true;
 	AutoScrollLayer farLayers, nearLayers;
-	private CountdownScene menuScene;
+	private CountdownScene countdownScene;
 	private Hero player;
 	public Hero getPlayer() {
 		return player;
 	}
 
-	ObstacleSpawner updateTimer;
+	ObstacleSpawner obstacleSpawner;
 	
-	private GameData gameController;
+	private GameData gameData;
 	private GameHud hud;
 	/**
 	 * This is static, so it is shared by every GameScene and readable through getCurrentState
@@ -118,7 +118,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	private McEffectSprite mcEffect;
 	private FadingSprite bloodOverlay;
 	private Entity gameLayer, foregroundLayer;
-	RevivePanel spawner;
+	RevivePanel revivePanel;
 	private boolean updatesEnabled;
 	private boolean wasOnGround;
 	private boolean slowingDown,speedingUp;
@@ -143,19 +143,19 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	private float houseBaseY=190/ScaleHolder.getScale();
 	
 	
-	private ReviewAndLikeScene purchaseHandler;
-	private PauseMenuPanel shopScene;
+	private ReviewAndLikeScene reviewAndLikeScene;
+	private PauseMenuPanel pauseMenuPanel;
 	private TutorialScene tutorialScene;
-	private GameOverScene achievementScene;
-	private OptionsScene resultScene;
-	private CutsceneScene settingsScene;
-	private MainMenuScene levelSelectScene;
-	private ShopMenuScene reviveScene;
+	private GameOverScene gameOverScene;
+	private OptionsScene optionsScene;
+	private CutsceneScene cutsceneScene;
+	private MainMenuScene mainMenuScene;
+	private ShopMenuScene shopMenuScene;
 	
 
-	public Scene getMenuScene()
+	public Scene getCountdownScene()
 	{
-		return menuScene;
+		return countdownScene;
 	}
 	
 	public Scene getTutorialScene() {
@@ -166,8 +166,8 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		return showTutorial;
 	}
 
-	public MainMenuScene getLevelSelectScene() {
-		return levelSelectScene;
+	public MainMenuScene getMainMenuScene() {
+		return mainMenuScene;
 	}
 
 	
@@ -252,7 +252,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			// Game timers stop once the hero's health reaches zero, though the scene itself keeps
 			// updating.
 			if(player.getHealth() > 0)
-				gameController.updateTimers(dt);
+				gameData.updateTimers(dt);
 			super.onManagedUpdate(dt);
 			
 			if(holdingTouch )
@@ -280,14 +280,14 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	public void initScene()
 	{	
 		StatisticsManager.init((MainActivity) RGame.getGameContext());
-		gameController =GameData.create();	
-		gameController.setScene(this);
+		gameData =GameData.create();	
+		gameData.setScene(this);
 		TapjoyManager.setCallback(new GameBridge(this));
 		backgroundSprite = new GameSprite(this, 1,TextureLoader.getRegion("bg_2.png"), RGame.vbo);
 		backgroundSprite.setScaleCenter(0f, 0f);
 		backgroundSprite.setScale(2);
 		attachChild(backgroundSprite);
-		farLayers = new AutoScrollLayer(gameController.getSpeed());
+		farLayers = new AutoScrollLayer(gameData.getSpeed());
 		houseSprite = new UncoloredSprite(0, 50/ScaleHolder.getScale(),
 				TextureLoader.getRegion("house_bg2.png"), RGame.vbo);
 		houseSprite.setScaleCenter(0,0);
@@ -298,7 +298,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		attachChild(foregroundLayer);
 		gameLayer = new Entity();
 		attachChild(gameLayer);
-		nearLayers = new AutoScrollLayer(gameController.getSpeed());
+		nearLayers = new AutoScrollLayer(gameData.getSpeed());
 		nearLayers.addShape(new ParallelLayer.TiledShape(-.5f, 
 				new UncoloredSprite(0, RGame.CAMERA_HEIGHT - 275/ScaleHolder.getScale(),
 						TextureLoader.getRegion("wall.png"), RGame.vbo)));
@@ -352,35 +352,35 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	    hud = new GameHud(this,player);
 	    StatisticsManager.getInstance().setListener(hud);
 	    attachChild(hud);
-	    gameController.setUiListener(hud);
+	    gameData.setUiListener(hud);
 	    RewardPanel.createInstance();
 		player.setHud(hud);
 		player.setListener(this);
 		player.setEnergyBar(this);
 		ShadowPool.init(getGameLayerChild(3), atlas);
-		updateTimer = new ObstacleSpawner();
-		registerUpdateHandler(updateTimer);
-		levelSelectScene = new MainMenuScene();
-		levelSelectScene.buildMenu(this);
-		resultScene = new OptionsScene();
-		resultScene.build(this,levelSelectScene);
-		shopScene = new PauseMenuPanel();
-		shopScene.showPauseMenu(this);
+		obstacleSpawner = new ObstacleSpawner();
+		registerUpdateHandler(obstacleSpawner);
+		mainMenuScene = new MainMenuScene();
+		mainMenuScene.buildMenu(this);
+		optionsScene = new OptionsScene();
+		optionsScene.build(this,mainMenuScene);
+		pauseMenuPanel = new PauseMenuPanel();
+		pauseMenuPanel.showPauseMenu(this);
 		
-		achievementScene = new GameOverScene((MainActivity) RGame.getGameContext());
-		achievementScene.setup(this);
-		purchaseHandler= new ReviewAndLikeScene();
-		settingsScene = new  CutsceneScene();
-		settingsScene.show(this);
+		gameOverScene = new GameOverScene((MainActivity) RGame.getGameContext());
+		gameOverScene.setup(this);
+		reviewAndLikeScene= new ReviewAndLikeScene();
+		cutsceneScene = new  CutsceneScene();
+		cutsceneScene.show(this);
 
-		reviveScene = new ShopMenuScene();
-		reviveScene.buildScene(this);
+		shopMenuScene = new ShopMenuScene();
+		shopMenuScene.buildScene(this);
 		
-		spawner = new RevivePanel(this);
-		spawner.setListener(player);
+		revivePanel = new RevivePanel(this);
+		revivePanel.setListener(player);
 		
-		menuScene = new CountdownScene();
-		menuScene.setUp(this);	
+		countdownScene = new CountdownScene();
+		countdownScene.setUp(this);	
 	
 		tutorialScene = new GameMenuCallback(this, showTutorial);
 		TutorialScene.setInstance(tutorialScene);
@@ -415,8 +415,8 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			break;
 		case STATE_MENU:
 			clearChildScene();
-			menuScene.startCountdown();
-			setChildScene(menuScene, false, true,true);
+			countdownScene.startCountdown();
+			setChildScene(countdownScene, false, true,true);
 			break;
 		// Leaving for pause also resets the round and frees every pool.
 		case STATE_PAUSE:
@@ -428,59 +428,59 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			AdManager.hideBanner();
 			clearChildScene();
 			player.pauseRunSound();
-			levelSelectScene.attachTo(this);
+			mainMenuScene.attachTo(this);
 			break;
 		// This case does not clear the current child scene. The result screen is shown over the
 		// level-select scene.
 		case STATE_RESULT:
-			levelSelectScene.resetChildScene();
-			resultScene.show(levelSelectScene);
+			mainMenuScene.resetChildScene();
+			optionsScene.show(mainMenuScene);
 			break;
 		case STATE_SHOP:
 			clearChildScene();
 			player.pauseRunSound();
-			shopScene.show(this);
+			pauseMenuPanel.show(this);
 			break;
 		case STATE_ACHIEVEMENTS:
 			clearChildScene();
 			player.pauseRunSound();
-			if(!purchaseHandler.showIfEligible(achievementScene))
+			if(!reviewAndLikeScene.showIfEligible(gameOverScene))
 				AdManager.showPromoteAds2(RGame.getGameContext(), true);
-			achievementScene.show(this);
+			gameOverScene.show(this);
 			break;
 		case STATE_SETTINGS:
 			clearChildScene();
 			player.pauseRunSound();
-			settingsScene.playCutscene();
-			setChildScene(settingsScene, false,true,true);
+			cutsceneScene.playCutscene();
+			setChildScene(cutsceneScene, false,true,true);
 			AdManager.hideBanner();
 			break;
 		case STATE_REVIVE:
 			clearChildScene();
 			player.pauseRunSound();
-			reviveScene.show();
-			setChildScene(reviveScene, false,true,true);
+			shopMenuScene.show();
+			setChildScene(shopMenuScene, false,true,true);
 			break;
 			
 		}
 		
 	}
 	/**
-	 * Both paths record STATE_REVIVE. From level select, the revive scene is nested under
-	 * levelSelectScene; otherwise it replaces the current child scene.
+	 * Both paths record STATE_REVIVE. From level select, the shop menu is nested under
+	 * mainMenuScene; otherwise it replaces the current child scene.
 	 */
-	public void showStageMenu(int menu,int index) {
-		if(menu==STATE_LEVEL_SELECT)
+	public void showShopMenu(int fromState,int tab) {
+		if(fromState==STATE_LEVEL_SELECT)
 		{
 			slowingDown=false;
 			updatesEnabled = false;
 			currentState = STATE_REVIVE;
 			clearChildScene();
 			player.pauseRunSound();
-			levelSelectScene.resetChildScene();
-			setChildScene(levelSelectScene, true, true,true);
-			reviveScene.open(index);
-			levelSelectScene.setChildScene(reviveScene, false, true,true);
+			mainMenuScene.resetChildScene();
+			setChildScene(mainMenuScene, true, true,true);
+			shopMenuScene.open(tab);
+			mainMenuScene.setChildScene(shopMenuScene, false, true,true);
 		}
 		else
 		{
@@ -489,8 +489,8 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			slowingDown=false;
 			updatesEnabled = false;
 			player.pauseRunSound();
-			reviveScene.open(index);
-			setChildScene(reviveScene, false, true,true);
+			shopMenuScene.open(tab);
+			setChildScene(shopMenuScene, false, true,true);
 		}
 		// Opening the shop syncs the server time when a sync is due, as ShopMenuScene.show does.
 		if (TimeManager.getInstance().isNeedSync()) {
@@ -503,10 +503,10 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		inputEnabled = true;
 		hud.setAnimated(true, 0,3,2,1);
 		StatisticsManager.getInstance().resetRun();
-		spawner.hideAll();
-		gameController.reset();
+		revivePanel.hideAll();
+		gameData.reset();
 		player.setOffset(0, 0);
-		updateTimer.setState(0);
+		obstacleSpawner.setState(0);
 		hud.reset();
 		ExplosionPool.getInstance().freeAll();
 		BloodEffects.getInstance().releaseAll();
@@ -534,7 +534,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		touchEnabled= true;
 		hud.setPauseEnabled(true);
 		player.setDefinition(JsonCache.getJson("gfx/game/mc.json"), TextureLoader.loadTiles("mc.xml"));
-		PowerUpManager manageBag = gameController.getHeroData();
+		PowerUpManager manageBag = gameData.getHeroData();
 		player.applyStats(manageBag);
 		player.clearArmor();
 		
@@ -551,9 +551,9 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		backgroundSprite.reset();
 		
 		// Background scroll is a small fraction of game speed. For example, speed 400 gives -0.2.
-		backgroundSprite.setSpeed(-gameController.getSpeed() * 0.0005f);
-		farLayers.setSpeed(gameController.getSpeed());
-		nearLayers.setSpeed(gameController.getSpeed());
+		backgroundSprite.setSpeed(-gameData.getSpeed() * 0.0005f);
+		farLayers.setSpeed(gameData.getSpeed());
+		nearLayers.setSpeed(gameData.getSpeed());
 		EnemyPool.getInstance().setGame(player);
 
 		resetScreenOffsets();
@@ -596,17 +596,17 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	}
 	
 	/**
-	 * In the tutorial the shop is shown without changeState, so currentState is left as it was.
-	 * Outside it, the shop is refused while the hero is in state 3.
+	 * In the tutorial the pause menu is shown without changeState, so currentState is left as it
+	 * was. Outside it, the pause menu is refused while the hero is dead.
 	 */
-	public void showShop()
+	public void openPauseMenu()
 	{
 		if(showTutorial) 
 		{
 			clearChildScene();
 			player.pauseRunSound();
-			shopScene.show(this);
-			setChildScene(shopScene, false, true,true);	
+			pauseMenuPanel.show(this);
+			setChildScene(pauseMenuPanel, false, true,true);	
 			updatesEnabled = false;
 		}
 		else if(!player.isInState(3)) {
@@ -717,8 +717,8 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		for(Popup lb : LeaderboardPopups.getInstance().getPopups()) {
 			lb.setVelocityX(frameSpeed*0.5f);
 		}
-		if(gameController.hasBoostTime())
-			player.setAnimationSpeed(player.getBaseSpeed() * gameController.getSpeedMultiplier());
+		if(gameData.hasBoostTime())
+			player.setAnimationSpeed(player.getBaseSpeed() * gameData.getSpeedMultiplier());
 	}
 
 	/**
@@ -729,7 +729,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	public void start() 
 	{
 
-		updateTimer.setState(0);
+		obstacleSpawner.setState(0);
 		startSlowDown();
 		hud.setAnimated(false, 0,3,2,1);
 		clearEntityModifiers();
@@ -783,14 +783,14 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	{
 		currentState= STATE_PLAYING;
 		hud.setAnimated(false, 0,3,2,1);
-		updateTimer.setState(3);
-		updateTimer.startSlowdown(2);
+		obstacleSpawner.setState(3);
+		obstacleSpawner.startSlowdown(2);
 	
 		clearEntityModifiers();
 		player.clearEntityModifiers();
 		slowingDown = false;
-		player.applyStats(gameController.getHeroData());
-		seekTo(gameController.getSpeed());
+		player.applyStats(gameData.getHeroData());
+		seekTo(gameData.getSpeed());
 		player.resetToRun();
 		player.startSkill3Quick();
 		player.setOffset(0, 0);
@@ -832,7 +832,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	@Override
 	public void setDelay(float delay)
 	{
-		updateTimer.startSlowdown(delay);
+		obstacleSpawner.startSlowdown(delay);
 		
 	}
 
@@ -840,7 +840,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	@Override
 	public void setVolume(float volume) 
 	{
-		updateTimer.startBoost(volume);
+		obstacleSpawner.startBoost(volume);
 	}
 
 
@@ -897,15 +897,15 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	{	
 		if(showTutorial) 
 		{
-			updateTimer.setState(2);
+			obstacleSpawner.setState(2);
 			tutorialScene.showStep(1);
 			GameData.getInstance().setRunning(false);
 		}
 		else
 		{
 			GameData.getInstance().setRunning(true);
-			updateTimer.reset();
-			spawner.refreshItems();
+			obstacleSpawner.reset();
+			revivePanel.refreshItems();
 		}
 	}
 	
@@ -1081,8 +1081,8 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			touchEnabled = true;
 			hud.setPauseEnabled(true);
 			hud.setKnifeEnabled(true);
-			updateTimer.reset();
-			spawner.refreshItems();
+			obstacleSpawner.reset();
+			revivePanel.refreshItems();
 			inputEnabled = true;
 			PreferenceStore.getInstance().putBoolean("NINJAI_SHOW_TUTORIAL", false, true);
 			GameData.getInstance().setTutorialShown(!showTutorial);
@@ -1266,8 +1266,8 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		return inputEnabled;
 	}
 
-	public ShopMenuScene getReviveScene() {
-		return reviveScene;
+	public ShopMenuScene getShopMenuScene() {
+		return shopMenuScene;
 	}
 	
 	

@@ -17,7 +17,7 @@ class PowerupButtonListener implements ScaleButton.ClickListener
     public void onClick(ScaleButton button)
     {
         // The revive scene's selection is set to 5 before the stage menu opens with the same 5.
-        gameScene.getReviveScene().setSource(5);
-        gameScene.showStageMenu(5, 0);
+        gameScene.getShopMenuScene().setSource(5);
+        gameScene.showShopMenu(5, 0);
     }
 }

@@ -56,6 +56,6 @@ class ResetModifierListener implements IEntityModifier.IEntityModifierListener
         ArrowEffects.getInstance().update();
         // State stays 17 until ResetCallback sets it back to 0.
         GameScene.currentState = 17;
-        game.spawner.applyItem(1000, new ResetCallback(this));
+        game.revivePanel.applyItem(1000, new ResetCallback(this));
     }
 }

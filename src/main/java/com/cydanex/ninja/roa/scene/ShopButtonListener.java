@@ -16,7 +16,7 @@ class ShopButtonListener implements ScaleButton.ClickListener {
 
     @Override
     public void onClick(ScaleButton button) {
-        owner.getReviveScene().setSource(5);
-        owner.showStageMenu(5,1);
+        owner.getShopMenuScene().setSource(5);
+        owner.showShopMenu(5,1);
     }
 }

@@ -47,7 +47,7 @@ public class RunDeathTest {
     }
 
     private static IEntity revivePanel(Player player) {
-        return Fields.get(Fields.get(player.game(), "spawner"), "reviveItemBar");
+        return Fields.get(Fields.get(player.game(), "revivePanel"), "reviveItemBar");
     }
 
     @Test
@@ -112,7 +112,7 @@ public class RunDeathTest {
         int score = StatisticsManager.getInstance().getCurrentLevel();
         assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 10));
         player.idle(1.5f);
-        GameOverScene over = Fields.get(player.game(), "achievementScene");
+        GameOverScene over = Fields.get(player.game(), "gameOverScene");
         assertSame(over, player.top());
         assertEquals(String.valueOf(score), Player.text(over, "scoreValue"));
         assertEquals(String.valueOf(StatisticsManager.getInstance().getSessionKills()),
@@ -133,10 +133,10 @@ public class RunDeathTest {
         Runs.die(player);
         assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 10));
         player.idle(1.5f);
-        GameOverScene over = Fields.get(player.game(), "achievementScene");
+        GameOverScene over = Fields.get(player.game(), "gameOverScene");
         player.tap(Player.button(over, "ShopButtonListener2"));
         assertEquals(15, GameScene.getCurrentState());
-        ShopMenuScene shop = player.game().getReviveScene();
+        ShopMenuScene shop = player.game().getShopMenuScene();
         assertSame(shop, player.top());
         player.idle(2);
         assertEquals(ShopMenuScene.TAB_UTILITIES, (int) Fields.get(shop, "currentTab"));
@@ -159,8 +159,8 @@ public class RunDeathTest {
     public void tenthPlayMayAskForAReviewWhoseYesOpensTheStore() {
         Player player = Runs.returning(0, "ninjai_played", 9);
         Runs.startRun(player);
-        ReviewAndLikeScene prompt = Fields.get(player.game(), "purchaseHandler");
-        GameOverScene over = Fields.get(player.game(), "achievementScene");
+        ReviewAndLikeScene prompt = Fields.get(player.game(), "reviewAndLikeScene");
+        GameOverScene over = Fields.get(player.game(), "gameOverScene");
         for (int run = 0; run < 10 && over.getChildScene() != prompt; run++) {
             if (run > 0) {
                 player.tap(Player.button(over, "RetryButtonListener2"));

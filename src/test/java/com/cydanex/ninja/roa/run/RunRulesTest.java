@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RunRulesTest {
     private static String reviveCost(Player player) {
-        return Player.text(Fields.get(Fields.get(player.game(), "spawner"), "reviveItemBar"), "countText");
+        return Player.text(Fields.get(Fields.get(player.game(), "revivePanel"), "reviveItemBar"), "countText");
     }
 
     private static BaseQuest quest(int i) {

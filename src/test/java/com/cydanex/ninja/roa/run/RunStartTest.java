@@ -25,7 +25,7 @@ public class RunStartTest {
     @Test
     public void startShowsTheCutsceneThenSkipLetsTheHeroSwingIn() {
         Player player = Player.atMainMenu();
-        player.tap(Player.button(player.game().getLevelSelectScene(), "StartButtonListener"));
+        player.tap(Player.button(player.game().getMainMenuScene(), "StartButtonListener"));
         assertEquals(14, GameScene.getCurrentState());
         assertSame(CutsceneScene.class, player.top().getClass());
         player.back();

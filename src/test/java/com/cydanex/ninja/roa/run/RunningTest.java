@@ -60,7 +60,7 @@ public class RunningTest {
         assertEquals(0, EnemyPool.getInstance().getLiveEnemies().size);
         assertTrue(StatisticsManager.getInstance().getCurrentLevel() > 0);
 
-        ObstacleSpawner spawner = Fields.get(player.game(), "updateTimer");
+        ObstacleSpawner spawner = Fields.get(player.game(), "obstacleSpawner");
         int wave = Fields.get(spawner, "wave");
         assertTrue(player.until(() -> (int) Fields.get(spawner, "wave") == wave + 2, 30));
         float faster = GameData.getInstance().getSpeed();
@@ -112,7 +112,7 @@ public class RunningTest {
         Player player = Runs.returning(0);
         Runs.startRun(player);
         Hero hero = player.game().getPlayer();
-        ObstacleSpawner spawner = Fields.get(player.game(), "updateTimer");
+        ObstacleSpawner spawner = Fields.get(player.game(), "obstacleSpawner");
         spawner.setState(0);
         for (int type = 0; type < 6; type++) {
             int health = hero.getHealth();

@@ -39,7 +39,7 @@ final class Runs {
 
     /** Taps Start on the main menu, Skip on the first run's cutscene, and waits out the hero's entry. */
     static void startRun(Player player) {
-        player.tap(Player.button(player.game().getLevelSelectScene(), "StartButtonListener"));
+        player.tap(Player.button(player.game().getMainMenuScene(), "StartButtonListener"));
         ScaleButton skip = Player.button(player.top(), "SkipClickListener");
         if (skip != null) {
             player.tap(skip);
@@ -69,7 +69,7 @@ final class Runs {
 
     /** The visible item strip tile showing this icon, or null. */
     static CountButton tile(Player player, String icon) {
-        Array<CountButton> tiles = Fields.get(Fields.get(player.game(), "spawner"), "itemTiles");
+        Array<CountButton> tiles = Fields.get(Fields.get(player.game(), "revivePanel"), "itemTiles");
         for (CountButton tile : tiles) {
             if (tile.isVisible() && tile.getTextureRegion() == TextureLoader.getRegion(icon)) {
                 return tile;
