@@ -127,7 +127,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	private boolean swipeTriggered;
 	private float holdTime;
 	private float touchStartY;
-	private float touchStartX;
+	private float touchStartHeroY;
 	private boolean swipeAllowed;
 	private boolean touchEnabled;
 	private int tutorialStep;
@@ -215,9 +215,9 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 
 
 
-	public void setSpeedingUp(boolean slowDown) {
+	public void setSpeedingUp(boolean speedingUp) {
 		
-		this.speedingUp = slowDown;
+		this.speedingUp = speedingUp;
 		speedElapsed = 0;
 	}
 
@@ -506,7 +506,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		revivePanel.hideAll();
 		gameData.reset();
 		player.setOffset(0, 0);
-		obstacleSpawner.setState(0);
+		obstacleSpawner.setState(ObstacleSpawner.STATE_NONE);
 		hud.reset();
 		ExplosionPool.getInstance().freeAll();
 		BloodEffects.getInstance().releaseAll();
@@ -534,18 +534,18 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		touchEnabled= true;
 		hud.setPauseEnabled(true);
 		player.setDefinition(JsonCache.getJson("gfx/game/mc.json"), TextureLoader.loadTiles("mc.xml"));
-		PowerUpManager manageBag = gameData.getHeroData();
-		player.applyStats(manageBag);
+		PowerUpManager heroData = gameData.getHeroData();
+		player.applyStats(heroData);
 		player.clearArmor();
 		
 		hud.reset();
-		ShadowClonesSkill ss1 = player.getStats().getShadowClonesSkill();
-		OmnislashSkill ss2 = player.getStats().getOmnislashSkill(); 
-		BladeFurySkill ss3 = player.getStats().getBladeFurySkill();
+		ShadowClonesSkill shadowClones = player.getStats().getShadowClonesSkill();
+		OmnislashSkill omnislash = player.getStats().getOmnislashSkill(); 
+		BladeFurySkill bladeFury = player.getStats().getBladeFurySkill();
 
-		hud.bindSkill1(ss1);
-		hud.bindSkill2(ss2);
-		hud.bindSkill3(ss3);
+		hud.bindSkill1(shadowClones);
+		hud.bindSkill2(omnislash);
+		hud.bindSkill3(bladeFury);
 		player.setDelayedState(1000, true);
 		backgroundSprite.setPosition(0, 0);
 		backgroundSprite.reset();
@@ -590,9 +590,9 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		
 	}
 
-	public void setPlayerMode( int mode)
+	public void setSelectedSkill( int skill)
 	{
-		GameData.getInstance().getHeroData().setSelectedSkill(mode);
+		GameData.getInstance().getHeroData().setSelectedSkill(skill);
 	}
 	
 	/**
@@ -609,7 +609,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 			setChildScene(pauseMenuPanel, false, true,true);	
 			updatesEnabled = false;
 		}
-		else if(!player.isInState(3)) {
+		else if(!player.isInState(Hero.STATE_DEAD)) {
 			changeState(STATE_SHOP);
 		}
 	}
@@ -729,7 +729,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	public void start() 
 	{
 
-		obstacleSpawner.setState(0);
+		obstacleSpawner.setState(ObstacleSpawner.STATE_NONE);
 		startSlowDown();
 		hud.setAnimated(false, 0,3,2,1);
 		clearEntityModifiers();
@@ -897,7 +897,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 	{	
 		if(showTutorial) 
 		{
-			obstacleSpawner.setState(2);
+			obstacleSpawner.setState(ObstacleSpawner.STATE_READY);
 			tutorialScene.showStep(1);
 			GameData.getInstance().setRunning(false);
 		}
@@ -938,7 +938,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 					touchStartY = event.getY();
 					// This stores the hero's height, not the touch position. Later swipe checks and
 					// setY2 compare it with the house levels.
-					touchStartX = player.getY();
+					touchStartHeroY = player.getY();
 					
 					if (showTutorial)
 					{
@@ -991,7 +991,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 							// A downward swipe only acts if the hero was off the ground when the
 							// touch began.
 							if(!wasOnGround) {
-								player.setY2(touchStartX);
+								player.setY2(touchStartHeroY);
 								wasOnGround = false;
 								if(tutorialScene.isEnabled() && tutorialScene.getStep() == 8)
 									tutorialScene.showStep(9);
@@ -1003,10 +1003,10 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 							if(!swipeTriggered)
 							{
 							
-								// An upward swipe counts only if the hero reports the touch-down x
+								// An upward swipe counts only if the hero reports the touch-down height
 								// as in range. Otherwise the touch can still swipe later in the
 								// same gesture.
-								swipeTriggered =player.isInRange(touchStartX); 
+								swipeTriggered =player.isInRange(touchStartHeroY); 
 								
 								if(swipeTriggered){
 									holdingTouch = false;
@@ -1051,7 +1051,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 				swipeTriggered = true;
 				holdingTouch = false;
 				player.setX2(-2);
-				player.setY2(touchStartX);
+				player.setY2(touchStartHeroY);
 			}
 		}	
 	}
