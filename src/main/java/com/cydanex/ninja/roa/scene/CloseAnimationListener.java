@@ -34,10 +34,10 @@ class CloseAnimationListener implements IEntityModifier.IEntityModifierListener 
         menu.currentTab = -1;
 
         // Return to the state the menu was opened from
-        if (menu.source == 5) {
-            menu.navigator.changeState(5);
+        if (menu.source == GameScene.STATE_LEVEL_SELECT) {
+            menu.navigator.changeState(GameScene.STATE_LEVEL_SELECT);
         } else {
-            menu.navigator.changeState(10);
+            menu.navigator.changeState(GameScene.STATE_ACHIEVEMENTS);
         }
     }
 

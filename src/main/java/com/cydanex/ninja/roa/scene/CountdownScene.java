@@ -23,7 +23,7 @@ import org.andengine.util.modifier.ease.EaseQuartOut;
  */
 public class CountdownScene extends Scene
 {
-	GameScene listener;
+	GameScene game;
 	
 	private UncoloredSprite startingSprite;
 	Text countdownText;
@@ -40,29 +40,25 @@ public class CountdownScene extends Scene
 		setOnAreaTouchTraversalFrontToBack();
 	}
 	
-	public void setUp(GameScene listener)
+	public void setUp(GameScene game)
 	{
-		this.listener = this.listener = listener;
+		this.game = game;
 		
 		ITextureRegion textureRegion = TextureLoader.getRegion("t_startingin.png");
-		UncoloredSprite startingSprite = new MirroredSprite(this, 0, 0, textureRegion, RGame.vbo);
-		this.startingSprite = startingSprite;
+		startingSprite = new MirroredSprite(this, 0, 0, textureRegion, RGame.vbo);
 		attachChild(startingSprite);
 		EntityTints.fitToSize(startingSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT);
 		// Raises the banner by 50 units divided by the display scale, matching the other scaled
 		// layout values.
 		startingSprite.setY(startingSprite.getY() - 50 / ScaleHolder.getScale());
 		
-		Object attr = Text.VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT;
-		
 		float textY = startingSprite.getY() +  startingSprite.getHeight();
 		
-		IFont mFont = FontCache.getFont("number72.fnt");
-		TextOptions mTextOptions = new TextOptions(HorizontalAlign.CENTER);
+		IFont font = FontCache.getFont("number72.fnt");
+		TextOptions textOptions = new TextOptions(HorizontalAlign.CENTER);
 		// The text is created with room for one character, so setText must never get more than one
 		// digit. The count has to stay within 0 to 9.
-		Text countdownText = new Text(0, textY, mFont, "1", 1, mTextOptions, RGame.vbo);
-		this.countdownText = countdownText;
+		countdownText = new Text(0, textY, font, "1", 1, textOptions, RGame.vbo);
 		attachChild(countdownText);
 		
 		EntityTints.fitWidth(countdownText, RGame.CAMERA_WIDTH);

@@ -21,10 +21,10 @@ class CountdownTickListener implements ITimerCallback {
         // Only the tick that reaches zero moves on. The tutorial, if enabled, replaces the state
         // change.
         if (owner.count == 0) {
-            if (!owner.listener.isShowTutorial()) {
-                owner.listener.changeState(0);
+            if (!owner.game.isShowTutorial()) {
+                owner.game.changeState(GameScene.STATE_PLAYING);
             } else {
-                owner.listener.showTutorialScene();
+                owner.game.showTutorialScene();
             }
         }
     }

@@ -225,7 +225,7 @@ public class CreditsScene extends Scene {
     public void back() {
         // Back is ignored while the bamboo animation runs.
         if (!scrolling) {
-            router.changeState(6);
+            router.changeState(GameScene.STATE_RESULT);
         }
     }
 }

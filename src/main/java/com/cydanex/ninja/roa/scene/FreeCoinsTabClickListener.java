@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.scene;
 import com.cydanex.ninja.roa.hud.ScaleButton;
 
 /**
- * Literal 3 is TAB_FREECOINS; replays the whole opening animation.
+ * Opens the shop on TAB_FREECOINS; replays the whole opening animation.
  */
 class FreeCoinsTabClickListener implements ScaleButton.ClickListener {
     final ShopMenuScene menu;
@@ -14,6 +14,6 @@ class FreeCoinsTabClickListener implements ScaleButton.ClickListener {
 
     @Override
     public void onClick(ScaleButton button) {
-        menu.open(3);
+        menu.open(ShopMenuScene.TAB_FREECOINS);
     }
 }

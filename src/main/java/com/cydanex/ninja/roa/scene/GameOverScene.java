@@ -131,7 +131,7 @@ public class GameOverScene extends LeaderboardScene {
 		// Ignored while a transition runs, so the round is not reset twice.
 		if (isTransitioning) return;
 		controller.resetRound();
-		controller.changeState(5);
+		controller.changeState(GameScene.STATE_LEVEL_SELECT);
 	}
 	// Shows the shop badge with the number of available items, or hides it when there are none
 	public void updateShopBadge(){

@@ -20,7 +20,7 @@ class HideModifierListener implements IEntityModifier.IEntityModifierListener
     @Override
     public void onModifierFinished(IModifier<IEntity> iModifier, IEntity entity)
     {
-        hideSprite(iModifier, entity);
+        hideFadeRect(iModifier, entity);
     }
 
     @Override
@@ -33,7 +33,7 @@ class HideModifierListener implements IEntityModifier.IEntityModifierListener
     {
     }
 
-    public void hideSprite(IModifier<IEntity> iModifier, IEntity entity)
+    public void hideFadeRect(IModifier<IEntity> iModifier, IEntity entity)
     {
         // Both calls are needed. Hiding alone would still leave the rectangle in the update pass.
         game.fadeRect.setVisible(false);

@@ -15,6 +15,6 @@ class HomeButtonListener implements ScaleButton.ClickListener {
     public void onClick(ScaleButton button) {
         // The round is reset before the state switch. The panel is not animated closed here.
         screen.resetRound();
-        screen.changeState(5);
+        screen.changeState(GameScene.STATE_LEVEL_SELECT);
     }
 }
