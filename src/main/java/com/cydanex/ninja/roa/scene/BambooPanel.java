@@ -81,12 +81,12 @@ public class BambooPanel extends OverlayScene {
         bambooBottom.clearEntityModifiers();
         contentGroup.clearEntityModifiers();
         headerSprite.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.45f), new MoveYModifier(
-                0.5f, headerSprite.getY(), -headerSprite.getHeight(), new BambooBackStartListener(this))));
+                0.5f, headerSprite.getY(), -headerSprite.getHeight(), new BambooCloseEndListener(this))));
         contentGroup.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.4f), new MoveYModifier(0.3f,
                 contentGroup.getY(), -180f / ScaleHolder.getScale())));
         // The rod always starts from openY. Its start listener sets isTransitioning.
         bambooBottom.registerEntityModifier(new MoveYModifier(0.5f, openY, 100f / ScaleHolder.getScale(),
-                new BambooOpenListener(this), EaseQuartIn.getInstance()));
+                new BambooCloseStartListener(this), EaseQuartIn.getInstance()));
     }
 
     // Runs the base scene's back handling once the close animation is done

@@ -45,7 +45,7 @@ public class CountdownScene extends Scene
 		this.game = game;
 		
 		ITextureRegion textureRegion = TextureLoader.getRegion("t_startingin.png");
-		startingSprite = new MirroredSprite(this, 0, 0, textureRegion, RGame.vbo);
+		startingSprite = new StartingInSprite(this, 0, 0, textureRegion, RGame.vbo);
 		attachChild(startingSprite);
 		EntityTints.fitToSize(startingSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT);
 		// Raises the banner by 50 units divided by the display scale, matching the other scaled

@@ -161,7 +161,7 @@ public class CreditsScene extends Scene {
 
         ScaleButton backButton = new ScaleButton(0, 0, TextureLoader.getRegion("b_back.png"), RGame.vbo);
         registerTouchArea(backButton);
-        backButton.setListener(new BackClickListener2(this));
+        backButton.setListener(new CreditsBackListener(this));
         backButton.setPosition(735 / ScaleHolder.getScale() - backButton.getWidth() / 2, 310 / ScaleHolder.getScale());
         progressBar.attachChild(backButton);
 

@@ -86,7 +86,7 @@ public class GameOverScene extends LeaderboardScene {
 		EntityTints.applyTint(multiplierValue, 0x5E320E); EntityTints.applyTint(bestValue, 0x5E320E);
 		
 		homeButton = new ScaleButton(670f/ScaleHolder.getScale(), 351f/ScaleHolder.getScale(), TextureLoader.getRegion("b_home.png"), RGame.vbo);
-		homeButton.setListener(new BackButtonListener3(this));
+		homeButton.setListener(new GameOverHomeListener(this));
 		// Touch areas are registered so the buttons get touches; the badge is not registered.
 		contentSprite.attachChild(homeButton); registerTouchArea(homeButton);
 		retryButton = new ScaleButton(662f/ScaleHolder.getScale(), 232f/ScaleHolder.getScale(), TextureLoader.getRegion("b_retry.png"), RGame.vbo);

@@ -282,8 +282,8 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		StatisticsManager.init((MainActivity) RGame.getGameContext());
 		gameData =GameData.create();	
 		gameData.setScene(this);
-		TapjoyManager.setCallback(new GameBridge(this));
-		backgroundSprite = new GameSprite(this, 1,TextureLoader.getRegion("bg_2.png"), RGame.vbo);
+		TapjoyManager.setCallback(new TapjoyReturnBridge(this));
+		backgroundSprite = new GameBackgroundTiles(this, 1,TextureLoader.getRegion("bg_2.png"), RGame.vbo);
 		backgroundSprite.setScaleCenter(0f, 0f);
 		backgroundSprite.setScale(2);
 		attachChild(backgroundSprite);
@@ -382,7 +382,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		countdownScene = new CountdownScene();
 		countdownScene.setUp(this);	
 	
-		tutorialScene = new GameMenuCallback(this, showTutorial);
+		tutorialScene = new GameTutorialScene(this, showTutorial);
 		TutorialScene.setInstance(tutorialScene);
 		
 		PromoteScene.init();

@@ -187,7 +187,7 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 			contentSprite.attachChild(scoreTexts[i]);
 		}
 		circleButton = new ScaleButton(200f/ScaleHolder.getScale(), 264f/ScaleHolder.getScale(), TextureLoader.getRegion("b_gplus_signin.png"), vbom);
-		circleButton.setListener(new CircleButtonListener(this));
+		circleButton.setListener(new SignInButtonListener(this));
 		circleButton.attachTo(contentSprite, this);
 		statusText = new Text(100f/ScaleHolder.getScale(), 320f/ScaleHolder.getScale(), font, "", 50, new TextOptions(HorizontalAlign.CENTER), vbom);
 		statusText.setColor(0, 0, 0);

@@ -28,7 +28,7 @@ public class MainMenuScene extends Scene
     MissionShopScene questScene;
     private WatchVideoScene extraScene;
 
-    GameHelper gameHelper;
+    RecordsHelper gameHelper;
 
     public MainMenuScene()
     {
@@ -149,7 +149,7 @@ public class MainMenuScene extends Scene
         attachChild(questButton);
 
         // The game context must be a MainActivity, or this cast throws.
-        gameHelper = new GameHelper((MainActivity) RGame.getGameContext());
+        gameHelper = new RecordsHelper((MainActivity) RGame.getGameContext());
         gameHelper.init();
 
         // Sub-scenes are built once here and reused on every open.

@@ -42,7 +42,7 @@ public class MissionShopScene extends MissionPanel {
 
         ScaleButton backButton = new ScaleButton(672f / ScaleHolder.getScale(),
                 311 / ScaleHolder.getScale(), TextureLoader.getRegion("b_back.png"), RGame.vbo);
-        backButton.setListener(new BackButtonListener2(this));
+        backButton.setListener(new MissionShopBackListener(this));
         backButton.attachTo(contentSprite, this);
 
     }

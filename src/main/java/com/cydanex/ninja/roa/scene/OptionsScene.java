@@ -143,7 +143,7 @@ public class OptionsScene extends BambooPanel
         ScaleButton back = new ScaleButton(202f/ScaleHolder.getScale(), 279f/ScaleHolder.getScale(),
                 TextureLoader.getRegion("b_back.png"), RGame.vbo);
         registerTouchArea(back);
-        back.setListener(new BackButtonListener(this));
+        back.setListener(new OptionsBackListener(this));
         contentSprite.attachChild(back);
 
         // Buttons are centred on x 735. A 120-wide button at scale 1 lands at x 675.

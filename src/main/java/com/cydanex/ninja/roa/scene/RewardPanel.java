@@ -102,7 +102,7 @@ public class RewardPanel extends OverlayScene
 		noButton = new ScaleButton(251 / ScaleHolder.getScale(), panelHeight - 70 / ScaleHolder.getScale(),
 				TextureLoader.getRegion("b_no.png"), vbo);
 		noButton.attachTo(background, this);
-		noButton.setListener(new BackListener(this));
+		noButton.setListener(new RewardNoListener(this));
 		
 		attachChild(group);
 		

@@ -213,7 +213,7 @@ public class ShopMenuScene extends Scene {
         ScaleButton backButton = new ScaleButton(610 / ScaleHolder.getScale(), tabYs[3], TextureLoader.getRegion("b_back.png"), RGame.vbo);
         backButton.setX(720 / ScaleHolder.getScale() - backButton.getWidth() / 2);
         this.registerTouchArea(backButton);
-        backButton.setListener(new BackClickListener(this));
+        backButton.setListener(new ShopMenuBackListener(this));
         progressBar.attachChild(backButton);
 
 

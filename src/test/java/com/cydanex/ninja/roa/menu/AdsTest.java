@@ -135,7 +135,7 @@ public class AdsTest {
         Ui.playToGameOver(player);
         UnityAds.addVideoForTest(UnityAds.FinishState.COMPLETED);
         Ui.passRolls();
-        Ui.tap(player, "BackButtonListener3");
+        Ui.tap(player, "GameOverHomeListener");
         assertEquals("WatchVideoScene", Ui.top(player));
         assertEquals("200", Player.text(player.top(), "rewardText"));
         int coins = GameData.getInstance().getTutorialStep();

@@ -64,7 +64,7 @@ public class OptionsTest {
 
         Ui.tap(player, "RateButtonListener");
         assertEquals("market://details?id=com.cydanex.ninja.roa", Ui.opened(player));
-        Ui.tap(player, "BackButtonListener");
+        Ui.tap(player, "OptionsBackListener");
         assertEquals("MainMenuScene", Ui.top(player));
         assertEquals(5, GameScene.getCurrentState());
 
@@ -123,7 +123,7 @@ public class OptionsTest {
 
         Ui.tap(player, "FacebookLikeListener");
         assertEquals("http://www.facebook.com/tst", Ui.opened(player));
-        Ui.tap(player, "BackClickListener2");
+        Ui.tap(player, "CreditsBackListener");
         assertEquals("OptionsScene", Ui.top(player));
         assertEquals(6, GameScene.getCurrentState());
     }

@@ -55,7 +55,7 @@ public class RecordsTest {
         assertTrue(shown(records, "rewardText"));
 
         // No account on this machine: the attempt fails.
-        Ui.tap(player, "CircleButtonListener");
+        Ui.tap(player, "SignInButtonListener");
         assertEquals("CONNECTION ERROR TRY AGAIN", Player.text(records, "statusText"));
         assertFalse(shown(records, "circleButton"));
 

@@ -136,7 +136,7 @@ public class StartupTest {
         assertTrue(Player.text(player.top(), "messageText").startsWith("YOU HAVE RECEIVED\n    300\n"));
         assertEquals(300, GameData.getInstance().getTutorialStep());
 
-        Ui.tap(player, "BackListener");
+        Ui.tap(player, "RewardNoListener");
         assertEquals("no offer right after the reward", "MainMenuScene", Ui.top(player));
 
         Ui.tap(player, "RecordButtonListener");

@@ -120,7 +120,7 @@ public class RunDeathTest {
         assertEquals("1", Player.text(over, "multiplierValue"));
         assertEquals("100000", Player.text(over, "bestValue"));
 
-        player.tap(Player.button(over, "BackButtonListener3"));
+        player.tap(Player.button(over, "GameOverHomeListener"));
         assertEquals(5, GameScene.getCurrentState());
         assertSame(MainMenuScene.class, player.top().getClass());
         assertEquals(0, StatisticsManager.getInstance().getCurrentLevel());

@@ -54,7 +54,7 @@ public class RunRulesTest {
         assertEquals("10000", reviveCost(player));
         player.tap(Player.button(player.top(), "ReviveButtonListener"));
         assertSame(RewardPanel.getInstance(), player.top());
-        player.tap(Player.button(player.top(), "BackListener"));
+        player.tap(Player.button(player.top(), "RewardNoListener"));
         assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 15));
         player.idle(1.5f);
         player.tap(Player.button(player.top(), "RetryButtonListener2"));

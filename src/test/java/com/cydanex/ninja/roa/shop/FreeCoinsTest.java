@@ -90,7 +90,7 @@ public class FreeCoinsTest {
         p.idle(0.5f);
         assertEquals(0, GameData.getInstance().getTutorialStep());
 
-        p.tap(Player.button(shop, "BackClickListener"));
+        p.tap(Player.button(shop, "ShopMenuBackListener"));
         p.idle(2);
         assertSame(RewardPanel.getInstance(), p.top());
         assertTrue(Player.text(RewardPanel.getInstance(), "messageText").contains("300"));

@@ -47,7 +47,7 @@ public class MissionsTest {
         p.idle(1.5f);
         ShopMenuScene shop = (ShopMenuScene) p.top();
         assertEquals(ShopMenuScene.TAB_UTILITIES, (int) Fields.<Integer>get(shop, "currentTab"));
-        p.tap(Player.button(shop, "BackClickListener"));
+        p.tap(Player.button(shop, "ShopMenuBackListener"));
         p.idle(1.5f);
         assertEquals(GameScene.STATE_LEVEL_SELECT, GameScene.getCurrentState());
         assertSame(menu, p.top());

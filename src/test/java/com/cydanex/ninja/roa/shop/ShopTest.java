@@ -40,7 +40,7 @@ public class ShopTest {
             assertShown(shop, tab);
         }
 
-        p.tap(Player.button(shop, "BackClickListener"));
+        p.tap(Player.button(shop, "ShopMenuBackListener"));
         p.idle(1.5f);
         assertEquals(GameScene.STATE_LEVEL_SELECT, GameScene.getCurrentState());
         assertSame(menu, p.top());

@@ -5,10 +5,10 @@ import com.cydanex.ninja.roa.hud.ScaleButton;
 /**
  * Goes through back(), so taps do nothing while the credits bamboo animates.
  */
-class BackClickListener2 implements ScaleButton.ClickListener {
+class CreditsBackListener implements ScaleButton.ClickListener {
     final CreditsScene owner;
 
-    BackClickListener2(CreditsScene creditsScene) {
+    CreditsBackListener(CreditsScene creditsScene) {
         this.owner = creditsScene;
     }
 

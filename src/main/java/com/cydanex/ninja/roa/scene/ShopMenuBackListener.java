@@ -5,10 +5,10 @@ import com.cydanex.ninja.roa.hud.ScaleButton;
 /**
  * Starts the close animation; ignored while the menu is animating.
  */
-class BackClickListener implements ScaleButton.ClickListener {
+class ShopMenuBackListener implements ScaleButton.ClickListener {
     final ShopMenuScene menu;
 
-    BackClickListener(ShopMenuScene shopMenuScene) {
+    ShopMenuBackListener(ShopMenuScene shopMenuScene) {
         menu = shopMenuScene;
     }
 

@@ -6,11 +6,11 @@ import com.cydanex.ninja.common.ads.TapjoyManager;
  * Tapjoy callback adapter. Every call forwards to static RewardPanel methods, so the return state
  * is shared rather than per game.
  */
-class GameBridge implements TapjoyManager.TapjoyCallback
+class TapjoyReturnBridge implements TapjoyManager.TapjoyCallback
 {
     final GameScene game;
 
-    GameBridge(GameScene game)
+    TapjoyReturnBridge(GameScene game)
     {
         this.game = game;
     }

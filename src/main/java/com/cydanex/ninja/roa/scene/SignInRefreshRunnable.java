@@ -1,8 +1,8 @@
 package com.cydanex.ninja.roa.scene;
 
-class CircleRefreshRunnable implements Runnable {
-	final CircleButtonListener owner;
-	CircleRefreshRunnable(CircleButtonListener circleButtonListener) {
+class SignInRefreshRunnable implements Runnable {
+	final SignInButtonListener owner;
+	SignInRefreshRunnable(SignInButtonListener circleButtonListener) {
 		this.owner = circleButtonListener;
 	}
 

@@ -5,10 +5,10 @@ import com.cydanex.ninja.roa.hud.ScaleButton;
 /**
  * Click on the back button closes the owning mission shop panel.
  */
-class BackButtonListener2 implements ScaleButton.ClickListener {
+class MissionShopBackListener implements ScaleButton.ClickListener {
     final MissionShopScene scene;
 
-    BackButtonListener2(MissionShopScene missionShopScene) {
+    MissionShopBackListener(MissionShopScene missionShopScene) {
         this.scene = missionShopScene;
     }
 

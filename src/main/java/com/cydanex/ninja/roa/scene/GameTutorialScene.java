@@ -2,13 +2,13 @@ package com.cydanex.ninja.roa.scene;
 
 import com.cydanex.ninja.common.ads.AdManager;
 
-class GameMenuCallback extends TutorialScene
+class GameTutorialScene extends TutorialScene
 {
     final GameScene game;
 
-    GameMenuCallback(GameScene game, boolean flag)
+    GameTutorialScene(GameScene game, boolean isEnabled)
     {
-        super(flag);
+        super(isEnabled);
         this.game = game;
     }
 

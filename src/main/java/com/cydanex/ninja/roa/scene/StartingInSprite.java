@@ -8,11 +8,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Keeps the owner's countdownText in step. Visibility and alpha set here reach the text first, and
  * other setters are not mirrored.
  */
-class MirroredSprite extends UncoloredSprite
+class StartingInSprite extends UncoloredSprite
 {
     final CountdownScene owner;
 
-    MirroredSprite(CountdownScene owner, float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager)
+    StartingInSprite(CountdownScene owner, float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager)
     {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
         this.owner = owner;

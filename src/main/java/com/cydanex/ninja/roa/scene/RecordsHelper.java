@@ -5,11 +5,11 @@ import com.cydanex.ninja.roa.MainActivity;
 /**
  * The main menu's records helper: builds the records panel once and opens it over the menu.
  */
-public class GameHelper {
+public class RecordsHelper {
     private final MainActivity activity;
     private RecordsScene recordsScene;
 
-    public GameHelper(MainActivity activity) {
+    public RecordsHelper(MainActivity activity) {
         this.activity = activity;
     }
 

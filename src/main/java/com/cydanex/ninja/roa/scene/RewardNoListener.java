@@ -5,11 +5,11 @@ import com.cydanex.ninja.roa.hud.ScaleButton;
 /**
  * Wired to the no button; dismisses the panel without any other action.
  */
-class BackListener implements ScaleButton.ClickListener
+class RewardNoListener implements ScaleButton.ClickListener
 {
 	final RewardPanel owner;
 	
-	BackListener(RewardPanel owner)
+	RewardNoListener(RewardPanel owner)
 	{
 		this.owner = owner;
 	}

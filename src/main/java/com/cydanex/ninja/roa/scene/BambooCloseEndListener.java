@@ -5,20 +5,21 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Marks the panel busy as the rod starts closing, which also resumes clip tracking in
- * onManagedUpdate.
+ * Fires when the header slide-up ends, the last close step. It clears the flag before leaving so
+ * the panel can be shown again.
  */
-class BambooOpenListener implements IEntityModifier.IEntityModifierListener {
+class BambooCloseEndListener implements IEntityModifier.IEntityModifierListener {
     final BambooPanel panel;
 
-    BambooOpenListener(BambooPanel panel) {
+    BambooCloseEndListener(BambooPanel panel) {
         this.panel = panel;
     }
 
     public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-        panel.isTransitioning = true;
     }
 
     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+        panel.isTransitioning = false;
+        panel.closeToParent();
     }
 }

@@ -2,9 +2,9 @@ package com.cydanex.ninja.roa.scene;
 
 import com.cydanex.ninja.roa.hud.ScaleButton;
 
-class BackButtonListener3 implements ScaleButton.ClickListener {
+class GameOverHomeListener implements ScaleButton.ClickListener {
 	final GameOverScene owner;
-	BackButtonListener3(GameOverScene gameOverScene) {
+	GameOverHomeListener(GameOverScene gameOverScene) {
 		this.owner = gameOverScene;
 	}
 

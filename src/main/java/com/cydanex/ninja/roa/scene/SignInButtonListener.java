@@ -6,14 +6,14 @@ import com.cydanex.ninja.roa.hud.ScaleButton;
 /**
  * Sign-in button handler. It posts a forced refresh to the game context's UI thread.
  */
-class CircleButtonListener implements ScaleButton.ClickListener {
+class SignInButtonListener implements ScaleButton.ClickListener {
 	final LeaderboardScene owner;
-	CircleButtonListener(LeaderboardScene leaderboardScene) {
+	SignInButtonListener(LeaderboardScene leaderboardScene) {
 		this.owner = leaderboardScene;
 	}
 
 	@Override
 	public void onClick(ScaleButton btn) {
-		RGame.getGameContext().runOnUiThread(new CircleRefreshRunnable(this));
+		RGame.getGameContext().runOnUiThread(new SignInRefreshRunnable(this));
 	}
 }

@@ -2,11 +2,11 @@ package com.cydanex.ninja.roa.scene;
 
 import com.cydanex.ninja.roa.hud.ScaleButton;
 
-class BackButtonListener implements ScaleButton.ClickListener
+class OptionsBackListener implements ScaleButton.ClickListener
 {
     final OptionsScene options;
 
-    BackButtonListener(OptionsScene options)
+    OptionsBackListener(OptionsScene options)
     {
         this.options = options;
     }

@@ -11,11 +11,11 @@ import com.cydanex.ninja.roa.stage.ScrollingTiles;
  * Scrolling tile layer that enables dithering before its base draw. It does not reset that GL
  * state afterwards.
  */
-class GameSprite extends ScrollingTiles
+class GameBackgroundTiles extends ScrollingTiles
 {
     final GameScene game;
 
-    GameSprite(GameScene game, int count, ITextureRegion region, VertexBufferObjectManager vertexBufferObjectManager)
+    GameBackgroundTiles(GameScene game, int count, ITextureRegion region, VertexBufferObjectManager vertexBufferObjectManager)
     {
         super(count, region, vertexBufferObjectManager);
         this.game = game;

@@ -5,21 +5,20 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Fires when the header slide-up ends, the last close step. It clears the flag before leaving so
- * the panel can be shown again.
+ * Marks the panel busy as the rod starts closing, which also resumes clip tracking in
+ * onManagedUpdate.
  */
-class BambooBackStartListener implements IEntityModifier.IEntityModifierListener {
+class BambooCloseStartListener implements IEntityModifier.IEntityModifierListener {
     final BambooPanel panel;
 
-    BambooBackStartListener(BambooPanel panel) {
+    BambooCloseStartListener(BambooPanel panel) {
         this.panel = panel;
     }
 
     public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+        panel.isTransitioning = true;
     }
 
     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-        panel.isTransitioning = false;
-        panel.closeToParent();
     }
 }
