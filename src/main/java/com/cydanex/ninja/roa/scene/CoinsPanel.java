@@ -33,8 +33,8 @@ public class CoinsPanel extends BambooPanel {
     public void show(Scene scene) {
         // Read on every show, before the base slide-in starts, so the label holds the coin
         // balance (getTutorialStep) at open time.
-        int step = GameData.getInstance().getTutorialStep();
-        coinsText.setText(String.valueOf(step));
+        int coins = GameData.getInstance().getTutorialStep();
+        coinsText.setText(String.valueOf(coins));
         super.show(scene);
     }
 }

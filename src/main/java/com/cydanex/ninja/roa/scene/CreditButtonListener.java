@@ -17,6 +17,6 @@ class CreditButtonListener implements ScaleButton.ClickListener
     public void onClick(ScaleButton scaleButton)
     {
         // Credits open as a child of the main menu, not of this options scene.
-        menu.showSubScene();
+        menu.showCredits();
     }
 }

@@ -28,21 +28,21 @@ public class GameOverScene extends LeaderboardScene {
 	private Text coinsValue;
 	private Text multiplierValue;
 	private Text bestValue;
-	private GameScene controller;
+	private GameScene game;
 	private ScaleButton retryButton;
 	private ScaleButton homeButton;
 	private UncoloredSprite shopBadge;
 	private Text shopBadgeText;
 
-	public GameOverScene(MainActivity pAcitivity) {
-		super(pAcitivity);
+	public GameOverScene(MainActivity pActivity) {
+		super(pActivity);
 	}
 	/**
 	 * Must run before show(), because show() writes to the value texts created here. The
-	 * controller is kept for the buttons and for back().
+	 * game is kept for the buttons and for back().
 	 */
-	public void setup(GameScene controller){
-		this.controller = controller;
+	public void setup(GameScene game){
+		this.game = game;
 		recordsLabel.setTextureRegion(TextureLoader.getRegion("h_die.png"));
 		recordsLabel.setX(182f/ScaleHolder.getScale());
 		IFont font = FontCache.getFont("an32.fnt");
@@ -90,10 +90,10 @@ public class GameOverScene extends LeaderboardScene {
 		// Touch areas are registered so the buttons get touches; the badge is not registered.
 		contentSprite.attachChild(homeButton); registerTouchArea(homeButton);
 		retryButton = new ScaleButton(662f/ScaleHolder.getScale(), 232f/ScaleHolder.getScale(), TextureLoader.getRegion("b_retry.png"), RGame.vbo);
-		retryButton.setListener(new RetryButtonListener2(this, controller));
+		retryButton.setListener(new RetryButtonListener2(this, game));
 		contentSprite.attachChild(retryButton); registerTouchArea(retryButton);
 		shopButton = new ScaleButton(673f/ScaleHolder.getScale(), 290f/ScaleHolder.getScale(), TextureLoader.getRegion("b_shop.png"), RGame.vbo);
-		shopButton.setListener(new ShopButtonListener2(this, controller));
+		shopButton.setListener(new ShopButtonListener2(this, game));
 		contentSprite.attachChild(shopButton);
 		registerTouchArea(shopButton);
 		
@@ -113,15 +113,15 @@ public class GameOverScene extends LeaderboardScene {
 		// that the SCORE field shows the current level number.
 		SoundPlayer.playSound(20);
 		updateShopBadge();
-		StatisticsManager man = StatisticsManager.getInstance();
-		man.save();
-		int levelNo = man.getCurrentLevel();
+		StatisticsManager stats = StatisticsManager.getInstance();
+		stats.save();
+		int levelNo = stats.getCurrentLevel();
 		scoreValue.setText(""+levelNo);
-		killsValue.setText(""+man.getSessionKills());
-		coinsValue.setText(""+man.getSessionCoins());
-		multiplierValue.setText(""+man.getQuestSet().getMultiplier());
-		bestValue.setText(""+man.getBestScoreLevel());
-		man.submitBestScore();
+		killsValue.setText(""+stats.getSessionKills());
+		coinsValue.setText(""+stats.getSessionCoins());
+		multiplierValue.setText(""+stats.getQuestSet().getMultiplier());
+		bestValue.setText(""+stats.getBestScoreLevel());
+		stats.submitBestScore();
 		super.show(pTargetScene);
 		refresh(false);
 	}
@@ -130,8 +130,8 @@ public class GameOverScene extends LeaderboardScene {
 	public void back() {
 		// Ignored while a transition runs, so the round is not reset twice.
 		if (isTransitioning) return;
-		controller.resetRound();
-		controller.changeState(GameScene.STATE_LEVEL_SELECT);
+		game.resetRound();
+		game.changeState(GameScene.STATE_LEVEL_SELECT);
 	}
 	// Shows the shop badge with the number of available items, or hides it when there are none
 	public void updateShopBadge(){

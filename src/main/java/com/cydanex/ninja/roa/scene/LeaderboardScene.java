@@ -39,7 +39,7 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 	private Text[] scoreTexts;
 	protected Text statusText;
 	private Array<LeaderboardScore> leaderboardScores;
-	protected ScaleButton circleButton;
+	protected ScaleButton signInButton;
 	private int playerIndex;
 
 	protected UncoloredSprite meBar;
@@ -48,8 +48,8 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 	private Text rewardText;
 
 
-	public LeaderboardScene(MainActivity pAcitivity) {
-		activity = pAcitivity;
+	public LeaderboardScene(MainActivity pActivity) {
+		activity = pActivity;
 		buildLeaderboardUi();
 	}
 	private void showRow(int index, LeaderboardScore score, boolean isCurrentPlayer){
@@ -126,7 +126,7 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 	public void onCircleLoadFailed() {
 		Logger.log("GCircleScoreScene::onGetCircleFailed()");
 		
-		circleButton.setVisible(false); signInText.setVisible(false); rewardText.setVisible(false);
+		signInButton.setVisible(false); signInText.setVisible(false); rewardText.setVisible(false);
 		
 		showMessage("CONNECTION ERROR TRY AGAIN", 280f/ScaleHolder.getScale());
 	}
@@ -149,7 +149,7 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 	public void onPlayerScoreUnavailable() {
 		Logger.log("GCircleScoreScene::onGetPlayerFailed()");
 		
-		circleButton.setVisible(false); signInText.setVisible(false); rewardText.setVisible(false);
+		signInButton.setVisible(false); signInText.setVisible(false); rewardText.setVisible(false);
 		
 		showMessage("CONNECTION ERROR TRY AGAIN", 280f/ScaleHolder.getScale());
 	}
@@ -158,7 +158,7 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 	public void onCircleScoresUnavailable() {
 		Logger.log("GCircleScoreScene::onNoScoreReturned()");
 		
-		circleButton.setVisible(false); signInText.setVisible(false); rewardText.setVisible(false);
+		signInButton.setVisible(false); signInText.setVisible(false); rewardText.setVisible(false);
 		
 		showMessage("CONNECTION ERROR TRY AGAIN", 280f/ScaleHolder.getScale());
 	}
@@ -186,9 +186,9 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 			scoreTexts[i] = new Text(80f/ScaleHolder.getScale(), (215+i*40-2)/ScaleHolder.getScale(), font, "000", 20, vbom);
 			contentSprite.attachChild(scoreTexts[i]);
 		}
-		circleButton = new ScaleButton(200f/ScaleHolder.getScale(), 264f/ScaleHolder.getScale(), TextureLoader.getRegion("b_gplus_signin.png"), vbom);
-		circleButton.setListener(new SignInButtonListener(this));
-		circleButton.attachTo(contentSprite, this);
+		signInButton = new ScaleButton(200f/ScaleHolder.getScale(), 264f/ScaleHolder.getScale(), TextureLoader.getRegion("b_gplus_signin.png"), vbom);
+		signInButton.setListener(new SignInButtonListener(this));
+		signInButton.attachTo(contentSprite, this);
 		statusText = new Text(100f/ScaleHolder.getScale(), 320f/ScaleHolder.getScale(), font, "", 50, new TextOptions(HorizontalAlign.CENTER), vbom);
 		statusText.setColor(0, 0, 0);
 		statusText.setVisible(false);
@@ -223,9 +223,9 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 			}else{
 				signInText.setVisible(true); rewardText.setVisible(false);
 			}
-			circleButton.setVisible(true);
+			signInButton.setVisible(true);
 		}else{
-			circleButton.setVisible(false);
+			signInButton.setVisible(false);
 			signInText.setVisible(false); rewardText.setVisible(false);
 			if (!hasInternet){
 				showMessage("NO INTERNET CONNECTION", 280f/ScaleHolder.getScale());
@@ -247,26 +247,26 @@ public abstract class LeaderboardScene extends CoinsPanel implements GSActivity.
 		}
 	}
 	/**
-	 * statusAvailable=false means the last entry is the player's separately loaded score. It goes
+	 * topListOnly=false means the last entry is the player's separately loaded score. It goes
 	 * in the row after the top entries. For example, with 7 entries, rows 0-3 show entries 0-3 and
 	 * row 4 shows entry 6.
 	 */
-	private void showScores(boolean statusAvailable){
+	private void showScores(boolean topListOnly){
 		statusText.setVisible(false); spinner.setVisible(false);
 		int count = leaderboardScores.size;
-		int ctr = 0;
+		int row = 0;
 		if (count>0){
 			// Shows at most four entries, or fewer when the list is shorter.
 			int limit = 4>=count?count:4 /*exclusive*/;
 			for (int i=0; i<limit; i++){
-				showRow(ctr, leaderboardScores.get(i), i==playerIndex);
-				ctr++;
+				showRow(row, leaderboardScores.get(i), i==playerIndex);
+				row++;
 			}
-			if (!statusAvailable){
-				showRow(ctr, leaderboardScores.get(count-1), true);
+			if (!topListOnly){
+				showRow(row, leaderboardScores.get(count-1), true);
 			}else if (playerIndex>=limit){
 				// A player among the loaded entries but below the top four gets the fifth row.
-				showRow(ctr, leaderboardScores.get(playerIndex), true);
+				showRow(row, leaderboardScores.get(playerIndex), true);
 			}
 		}else{ /*count==0*/
 			showMessage("NO ONE IN YOUR CIRCLES HAS PLAYED\nNINJA REVENGE", 270f/ScaleHolder.getScale());

@@ -23,12 +23,12 @@ import org.andengine.entity.sprite.UncoloredSprite;
  */
 public class MainMenuScene extends Scene
 {
-    private CreditsScene subScene;
+    private CreditsScene creditsScene;
 
-    MissionShopScene questScene;
-    private WatchVideoScene extraScene;
+    MissionShopScene missionShopScene;
+    private WatchVideoScene watchVideoScene;
 
-    RecordsHelper gameHelper;
+    RecordsHelper recordsHelper;
 
     public MainMenuScene()
     {
@@ -54,9 +54,9 @@ public class MainMenuScene extends Scene
     {
         // The child has to be read before super.clearChildScene() detaches it. With no child,
         // showAd stays true.
-        Scene ch = getChildScene();
+        Scene child = getChildScene();
         // no ad when coming back from the video or reward panel
-        boolean showAd = ch == null? true : ch != extraScene && ch != RewardPanel.getInstance();
+        boolean showAd = child == null? true : child != watchVideoScene && child != RewardPanel.getInstance();
         super.clearChildScene();
         AdManager.hideBanner();
         // A pending reward takes precedence. The ad, or the video offer as its fallback, only runs
@@ -65,9 +65,9 @@ public class MainMenuScene extends Scene
         {
             if (showAd)
             {
-                // extraScene exists only after buildMenu, so this path needs the menu to be built
+                // watchVideoScene exists only after buildMenu, so this path needs the menu to be built
                 // first.
-                if (!AdManager.showLocalAds2(RGame.getGameContext(), this, true)) extraScene.onShow2(this);
+                if (!AdManager.showLocalAds2(RGame.getGameContext(), this, true)) watchVideoScene.onShow2(this);
             }
         }
         Logger.log("MainMenuScene::clearChildScene()");
@@ -149,17 +149,17 @@ public class MainMenuScene extends Scene
         attachChild(questButton);
 
         // The game context must be a MainActivity, or this cast throws.
-        gameHelper = new RecordsHelper((MainActivity) RGame.getGameContext());
-        gameHelper.init();
+        recordsHelper = new RecordsHelper((MainActivity) RGame.getGameContext());
+        recordsHelper.init();
 
         // Sub-scenes are built once here and reused on every open.
-        subScene = new CreditsScene();
-        subScene.build(game);
+        creditsScene = new CreditsScene();
+        creditsScene.build(game);
 
-        questScene = new MissionShopScene();
-        questScene.build(game);
+        missionShopScene = new MissionShopScene();
+        missionShopScene.build(game);
 
-        extraScene = new WatchVideoScene();
+        watchVideoScene = new WatchVideoScene();
     }
 
     public void attachTo(Scene main)
@@ -174,10 +174,10 @@ public class MainMenuScene extends Scene
      * Uses resetChildScene so opening credits triggers no reward or ad. modalDraw false keeps the
      * menu drawn behind.
      */
-    public void showSubScene()
+    public void showCredits()
     {
         resetChildScene();
-        setChildScene(subScene, false, true, true);
-        subScene.startCredits();
+        setChildScene(creditsScene, false, true, true);
+        creditsScene.startCredits();
     }
 }

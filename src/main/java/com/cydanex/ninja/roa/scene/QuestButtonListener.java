@@ -15,7 +15,7 @@ class QuestButtonListener implements ScaleButton.ClickListener
     public void onClick(ScaleButton button)
     {
         // The layout is rebuilt on every click before show, not once at build time.
-        menu.questScene.buildLayout();
-        menu.questScene.show(menu);
+        menu.missionShopScene.buildLayout();
+        menu.missionShopScene.show(menu);
     }
 }

@@ -14,7 +14,7 @@ class RecordButtonListener implements ScaleButton.ClickListener
     @Override
     public void onClick(ScaleButton button)
     {
-        // Reads gameHelper at click time, so buildMenu must have run.
-        menu.gameHelper.showRecords(menu);
+        // Reads recordsHelper at click time, so buildMenu must have run.
+        menu.recordsHelper.showRecords(menu);
     }
 }

@@ -2,8 +2,8 @@ package com.cydanex.ninja.roa.scene;
 
 class SignInRefreshRunnable implements Runnable {
 	final SignInButtonListener owner;
-	SignInRefreshRunnable(SignInButtonListener circleButtonListener) {
-		this.owner = circleButtonListener;
+	SignInRefreshRunnable(SignInButtonListener signInButtonListener) {
+		this.owner = signInButtonListener;
 	}
 
 	@Override

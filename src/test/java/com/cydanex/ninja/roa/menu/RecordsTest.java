@@ -49,7 +49,7 @@ public class RecordsTest {
         assertEquals("88", Player.text(records, "mostCoinsValue"));
         assertEquals("1234", Player.text(records, "totalCoinsValue"));
         assertEquals("4321", Player.text(records, "bestScoreValue"));
-        assertTrue(shown(records, "circleButton"));
+        assertTrue(shown(records, "signInButton"));
         assertTrue(shown(records, "signInText"));
         assertEquals("AND GET 2000 COINS FOR FREE", Player.text(records, "rewardText"));
         assertTrue(shown(records, "rewardText"));
@@ -57,7 +57,7 @@ public class RecordsTest {
         // No account on this machine: the attempt fails.
         Ui.tap(player, "SignInButtonListener");
         assertEquals("CONNECTION ERROR TRY AGAIN", Player.text(records, "statusText"));
-        assertFalse(shown(records, "circleButton"));
+        assertFalse(shown(records, "signInButton"));
 
         Ui.tap(player, "ReviveBackListener");
         assertEquals("MainMenuScene", Ui.top(player));
@@ -83,7 +83,7 @@ public class RecordsTest {
         IEntity meBar = Fields.get(records, "meBar");
         assertTrue(meBar.isVisible());
         assertEquals(((IEntity) names[2]).getY() + 2 / com.cydanex.display.ScaleHolder.getScale(), meBar.getY(), 0.01f);
-        assertFalse(shown(records, "circleButton"));
+        assertFalse(shown(records, "signInButton"));
 
         // Ranked below the top four among the loaded scores: the fifth row is the player's own.
         board("e", "Eli", 8000, "f", "Finn", 6000, "g", "Gus", 5500);
