@@ -33,7 +33,7 @@ public class BambooPanel extends OverlayScene {
     protected static float closedY = 85;
     protected static float openY = 520;
 
-    protected BloodSprite recordsLabel;
+    protected BloodSprite headerTitle;
     protected BloodSprite recTop;
     protected BloodSprite recLeft;
     protected BloodSprite recRight;
@@ -44,7 +44,7 @@ public class BambooPanel extends OverlayScene {
     protected UncoloredSprite headerSprite;
     protected UncoloredSprite contentSprite;
     protected UncoloredSprite bambooBottom;
-    protected ClippedEntity progressBar;
+    protected ClippedEntity contentClip;
 
     protected boolean isTransitioning;
 
@@ -62,7 +62,7 @@ public class BambooPanel extends OverlayScene {
         // The clip tracks the rod only while animating. At scale 1 the rod at closedY gives 27,
         // and at openY 27 + 450 = 477, the full clip box height.
         if (isTransitioning) {
-            progressBar
+            contentClip
                     .setClipHeight((int) (27 / ScaleHolder.getScale())
                             + (int) (450 * (bambooBottom.getY() - closedY) / ((openY - closedY) * ScaleHolder.getScale())));
         }
@@ -117,13 +117,13 @@ public class BambooPanel extends OverlayScene {
         contentGroup = new Entity(0, 0);
         attachChild(contentGroup);
 
-        progressBar = new ClippedEntity(0, 0, (int) (867 / ScaleHolder.getScale()), (int) (477 / ScaleHolder.getScale()));
-        progressBar.setPosition(19f / ScaleHolder.getScale(), 73f / ScaleHolder.getScale());
-        contentGroup.attachChild(progressBar);
+        contentClip = new ClippedEntity(0, 0, (int) (867 / ScaleHolder.getScale()), (int) (477 / ScaleHolder.getScale()));
+        contentClip.setPosition(19f / ScaleHolder.getScale(), 73f / ScaleHolder.getScale());
+        contentGroup.attachChild(contentClip);
 
         contentSprite = new UncoloredSprite(0, 0, TextureLoader.getRegion("bg_content.png"), vbo);
         // The body sits inside the clip box, so only the part within the clip height is visible.
-        progressBar.attachChild(contentSprite);
+        contentClip.attachChild(contentSprite);
 
         UncoloredSprite bambooTop = new UncoloredSprite(0, 20f / ScaleHolder.getScale(),
                 TextureLoader.getRegion("bamboo_top.png"), vbo);
@@ -140,9 +140,9 @@ public class BambooPanel extends OverlayScene {
         headerSprite.setX((RGame.CAMERA_WIDTH - headerSprite.getWidth()) * 0.5f);
         attachChild(headerSprite);
 
-        recordsLabel = new BloodSprite(TextureLoader.getRegion("h_records.png"), vbo);
-        recordsLabel.setPosition(161f / ScaleHolder.getScale(), 40f / ScaleHolder.getScale());
-        headerSprite.attachChild(recordsLabel);
+        headerTitle = new BloodSprite(TextureLoader.getRegion("h_records.png"), vbo);
+        headerTitle.setPosition(161f / ScaleHolder.getScale(), 40f / ScaleHolder.getScale());
+        headerSprite.attachChild(headerTitle);
 
         // The decorated frame around the content panel.
         this.recTop = loadFrame("rec1_top.png");
@@ -183,7 +183,7 @@ public class BambooPanel extends OverlayScene {
         // Puts every animated part in its closed pose so each open starts from the same state.
         dimmer.setAlpha(0f);
         bambooBottom.setY(closedY);
-        progressBar.setClipHeight((int) (25f / ScaleHolder.getScale()));
+        contentClip.setClipHeight((int) (25f / ScaleHolder.getScale()));
 
         headerSprite.clearEntityModifiers();
         headerSprite.setY(-headerSprite.getHeight() - 20f / ScaleHolder.getScale());

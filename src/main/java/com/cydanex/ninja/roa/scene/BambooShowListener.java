@@ -23,7 +23,7 @@ class BambooShowListener implements IEntityModifier.IEntityModifierListener {
      */
     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
         panel.isTransitioning = false;
-        panel.progressBar.setClipHeight((int) (27 / ScaleHolder.getScale())
+        panel.contentClip.setClipHeight((int) (27 / ScaleHolder.getScale())
                 + (int) (450 * (panel.bambooBottom.getY() - BambooPanel.closedY)
                         / ((BambooPanel.openY - BambooPanel.closedY) * ScaleHolder.getScale())));
     }

@@ -23,16 +23,16 @@ import org.andengine.util.modifier.ease.EaseQuartOut;
  * panel's clip. The credit list starts looping 2 s after that slide ends.
  */
 public class CreditsScene extends Scene {
-    ClippedEntity progressBar;
+    ClippedEntity panelClip;
     ClippedEntity creditsPanel;
-    boolean scrolling;
+    boolean animating;
     boolean creditsRunning;
     Entity creditsList;
 
     private UncoloredSprite bambooBottom;
     private Entity panelLayer;
     private UncoloredSprite header;
-    private GameScene router;
+    private GameScene game;
     /**
      * Negative so the list moves up; at scale 1 that is 50 units per second.
      */
@@ -59,9 +59,9 @@ public class CreditsScene extends Scene {
         super.onManagedUpdate(pSecondsElapsed);
         // At scale 1 this runs from 27 with the bamboo at topY (85) to 27 + 450 = 477 at bottomY
         // (540).
-        if (scrolling) {
+        if (animating) {
             // Reveal the panel in step with the sliding bottom bamboo
-            progressBar.setClipHeight((int) (27f / ScaleHolder.getScale()) + (int) ((450 * (bambooBottom.getY() - topY)) / ((bottomY - topY) * ScaleHolder.getScale())));
+            panelClip.setClipHeight((int) (27f / ScaleHolder.getScale()) + (int) ((450 * (bambooBottom.getY() - topY)) / ((bottomY - topY) * ScaleHolder.getScale())));
         }
 
         if (creditsRunning) {
@@ -81,8 +81,8 @@ public class CreditsScene extends Scene {
     /**
      * Must run once before startCredits(), which uses every field created here.
      */
-    public void build(GameScene router) {
-        this.router = router;
+    public void build(GameScene game) {
+        this.game = game;
         Rectangle dim = new Rectangle(0, 0, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT, RGame.vbo);
         dim.setColor(0, 0, 0);
         dim.setAlpha(0.5f);
@@ -92,17 +92,17 @@ public class CreditsScene extends Scene {
         attachChild(panelLayer);
 
         // Clipped container for the whole panel; its clip height grows as the bamboo drops.
-        progressBar = new ClippedEntity(0, 0, (int) (867 / ScaleHolder.getScale()), (int) (455 / ScaleHolder.getScale()));
-        progressBar.setPosition(19 / ScaleHolder.getScale(), 95 / ScaleHolder.getScale());
-        panelLayer.attachChild(progressBar);
+        panelClip = new ClippedEntity(0, 0, (int) (867 / ScaleHolder.getScale()), (int) (455 / ScaleHolder.getScale()));
+        panelClip.setPosition(19 / ScaleHolder.getScale(), 95 / ScaleHolder.getScale());
+        panelLayer.attachChild(panelClip);
 
         UncoloredSprite contentBg = new UncoloredSprite(0, 0, TextureLoader.getRegion("bg_content.png"), RGame.vbo);
-        progressBar.attachChild(contentBg);
+        panelClip.attachChild(contentBg);
 
         // Clips the scrolling list to a 518 x 360 window.
         creditsPanel = new ClippedEntity(0, 0, (int) (518 / ScaleHolder.getScale()), (int) (360 / ScaleHolder.getScale()));
         creditsPanel.setPosition(62 / ScaleHolder.getScale(), 46 / ScaleHolder.getScale());
-        progressBar.attachChild(creditsPanel);
+        panelClip.attachChild(creditsPanel);
 
         creditsList = new Entity();
         creditsPanel.attachChild(creditsList);
@@ -132,38 +132,38 @@ public class CreditsScene extends Scene {
         EntityTints.fitWidth(thankSprite, 518 / ScaleHolder.getScale());
 
         UncoloredSprite logoSprite = new UncoloredSprite(630 / ScaleHolder.getScale(), 101 / ScaleHolder.getScale(), 205 / ScaleHolder.getScale(), 69 / ScaleHolder.getScale(), TextureLoader.getRegion("splash/logo.png"), RGame.vbo);
-        progressBar.attachChild(logoSprite);
+        panelClip.attachChild(logoSprite);
 
         UncoloredSprite frameTopSprite = new UncoloredSprite(35 / ScaleHolder.getScale(), 35 / ScaleHolder.getScale(), TextureLoader.getRegion("rec1_top.png"), RGame.vbo);
-        progressBar.attachChild(frameTopSprite);
+        panelClip.attachChild(frameTopSprite);
 
         UncoloredSprite frameLeftSprite = new UncoloredSprite(0, 0, TextureLoader.getRegion("rec_left.png"), RGame.vbo);
         // The left, right and bottom frame pieces are placed from the top piece's position.
         frameLeftSprite.setPosition(frameTopSprite.getX() + 3 / ScaleHolder.getScale(), frameTopSprite.getY() - 3 / ScaleHolder.getScale());
-        progressBar.attachChild(frameLeftSprite);
+        panelClip.attachChild(frameLeftSprite);
 
         UncoloredSprite frameRightSprite = new UncoloredSprite(0, 0, TextureLoader.getRegion("rec_right.png"), RGame.vbo);
         frameRightSprite.setPosition(frameTopSprite.getX() + frameTopSprite.getWidth() - frameRightSprite.getWidth() - 3 / ScaleHolder.getScale(), 113 / ScaleHolder.getScale());
-        progressBar.attachChild(frameRightSprite);
+        panelClip.attachChild(frameRightSprite);
 
         UncoloredSprite frameBottomSprite = new UncoloredSprite(0, 0, TextureLoader.getRegion("rec1_bottom.png"), RGame.vbo);
         // Depends on frameRightSprite already being positioned, so keep this after the right
         // piece.
         frameBottomSprite.setPosition(frameTopSprite.getX(), (frameRightSprite.getY() + frameRightSprite.getHeight()) - frameBottomSprite.getHeight() - 3 / ScaleHolder.getScale());
-        progressBar.attachChild(frameBottomSprite);
+        panelClip.attachChild(frameBottomSprite);
 
         ScaleButton likeUsButton = new ScaleButton(0, 0, TextureLoader.getRegion("b_likeus.png"), RGame.vbo);
-        // Registered on the scene so it gets touches even though it is attached under progressBar.
+        // Registered on the scene so it gets touches even though it is attached under panelClip.
         registerTouchArea(likeUsButton);
         likeUsButton.setListener(new FacebookLikeListener(this));
         likeUsButton.setPosition(735 / ScaleHolder.getScale() - likeUsButton.getWidth() / 2, 245 / ScaleHolder.getScale());
-        progressBar.attachChild(likeUsButton);
+        panelClip.attachChild(likeUsButton);
 
         ScaleButton backButton = new ScaleButton(0, 0, TextureLoader.getRegion("b_back.png"), RGame.vbo);
         registerTouchArea(backButton);
         backButton.setListener(new CreditsBackListener(this));
         backButton.setPosition(735 / ScaleHolder.getScale() - backButton.getWidth() / 2, 310 / ScaleHolder.getScale());
-        progressBar.attachChild(backButton);
+        panelClip.attachChild(backButton);
 
         UncoloredSprite topSprite = new UncoloredSprite(0, 20 / ScaleHolder.getScale(), TextureLoader.getRegion("bamboo_top.png"), RGame.vbo);
         panelLayer.attachChild(topSprite);
@@ -187,10 +187,10 @@ public class CreditsScene extends Scene {
      * clip, then replays the intro.
      */
     public void startCredits() {
-        if (!scrolling) {
+        if (!animating) {
             creditsPanel.setVisible(false);
             bambooBottom.setY(topY);
-            progressBar.setClipHeight((int) (25 / ScaleHolder.getScale()));
+            panelClip.setClipHeight((int) (25 / ScaleHolder.getScale()));
 
             // Old modifiers are cleared so a replay does not stack with a previous run.
             header.clearEntityModifiers();
@@ -198,13 +198,13 @@ public class CreditsScene extends Scene {
             panelLayer.clearEntityModifiers();
             panelLayer.setY(-120f / ScaleHolder.getScale());
             creditsRunning = false;
-            scrolling = false;
+            animating = false;
             creditsList.setY(0);
 
             // The header drops from just above the screen to -20 in 0.5 s.
             header.registerEntityModifier(new MoveYModifier(0.5f, -header.getHeight(), -20f / ScaleHolder.getScale(), EaseQuartOut.getInstance()));
             panelLayer.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.25f), new MoveYModifier(0.5f, -120f / ScaleHolder.getScale(), 40f / ScaleHolder.getScale(), EaseQuartOut.getInstance())));
-            // TitleSlideListener wraps the whole sequence. Its start sets scrolling and its finish
+            // TitleSlideListener wraps the whole sequence. Its start sets animating and its finish
             // fires after 0.25 s delay plus 1 s bounce, 1.25 s in total.
             bambooBottom.registerEntityModifier(new SequenceEntityModifier(new TitleSlideListener(this), new DelayModifier(0.25f), new MoveYModifier(1f, topY, bottomY, EaseBounceOut.getInstance())));
         }
@@ -215,7 +215,7 @@ public class CreditsScene extends Scene {
     @Override
     public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
         // Touches are swallowed while the bamboo moves, so no button fires mid-animation.
-        if (scrolling) {
+        if (animating) {
             return false;
         }
         return super.onSceneTouchEvent(pSceneTouchEvent);
@@ -224,8 +224,8 @@ public class CreditsScene extends Scene {
     @Override
     public void back() {
         // Back is ignored while the bamboo animation runs.
-        if (!scrolling) {
-            router.changeState(GameScene.STATE_RESULT);
+        if (!animating) {
+            game.changeState(GameScene.STATE_RESULT);
         }
     }
 }

@@ -30,7 +30,7 @@ public class CutsceneScene extends Scene {
     public static float[][] spritePositions = new float[][]{{-5, 0}, {288, 0}, {124, 47}, {0, 223}, {-1, 357}, {463, 126}};
 
     private ScaleButton skipButton;
-    GameScene router;
+    GameScene game;
 
     public CutsceneScene() {
         setOnSceneTouchListenerBindingOnActionDownEnabled(true);
@@ -52,8 +52,8 @@ public class CutsceneScene extends Scene {
     /**
      * Must run before playCutscene(), which uses the sprites and skipButton created here.
      */
-    public void show(GameScene router) {
-        this.router = router;
+    public void build(GameScene game) {
+        this.game = game;
         int count = 6;
         sprites = new Array<Sprite>();
         IEntity root = new Entity();
@@ -73,7 +73,7 @@ public class CutsceneScene extends Scene {
         registerTouchArea(skipButton);
         // Endless pulse from 1 to 1.15 in 0.25 s, then back in 0.6 s.
         skipButton.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.25f, 1f, 1.15f), new ScaleModifier(0.6f, 1.15f, 1f))));
-        skipButton.setListener(new SkipClickListener(this, router));
+        skipButton.setListener(new SkipClickListener(this, game));
         attachChild(skipButton);
         skipButton.setPosition(RGame.CAMERA_WIDTH - skipButton.getWidth() - 40 / ScaleHolder.getScale(), RGame.CAMERA_HEIGHT - skipButton.getHeight() - 40 / ScaleHolder.getScale());
     }

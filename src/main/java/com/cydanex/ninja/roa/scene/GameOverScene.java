@@ -43,8 +43,8 @@ public class GameOverScene extends LeaderboardScene {
 	 */
 	public void setup(GameScene game){
 		this.game = game;
-		recordsLabel.setTextureRegion(TextureLoader.getRegion("h_die.png"));
-		recordsLabel.setX(182f/ScaleHolder.getScale());
+		headerTitle.setTextureRegion(TextureLoader.getRegion("h_die.png"));
+		headerTitle.setX(182f/ScaleHolder.getScale());
 		IFont font = FontCache.getFont("an32.fnt");
 		VertexBufferObjectManager vbom = RGame.vbo;
 		Text captionScore = new Text(0, 0, font, "SCORE", vbom);

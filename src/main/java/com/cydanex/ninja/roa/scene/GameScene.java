@@ -371,7 +371,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		gameOverScene.setup(this);
 		reviewAndLikeScene= new ReviewAndLikeScene();
 		cutsceneScene = new  CutsceneScene();
-		cutsceneScene.show(this);
+		cutsceneScene.build(this);
 
 		shopMenuScene = new ShopMenuScene();
 		shopMenuScene.buildScene(this);

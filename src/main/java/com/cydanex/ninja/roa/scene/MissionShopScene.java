@@ -20,8 +20,8 @@ public class MissionShopScene extends MissionPanel {
     private UncoloredSprite badgeSprite;
 
     public void build(final GameScene gameContext) {
-        this.recordsLabel.setTextureRegion(TextureLoader.getRegion("h_mission.png"));
-        recordsLabel.setX(173 / ScaleHolder.getScale());
+        this.headerTitle.setTextureRegion(TextureLoader.getRegion("h_mission.png"));
+        headerTitle.setX(173 / ScaleHolder.getScale());
 
 
         ScaleButton buttonShop = new ScaleButton(672f / ScaleHolder.getScale(),

@@ -50,8 +50,8 @@ public class OptionsScene extends BambooPanel
 
     public void build(GameScene gameScene, final MainMenuScene mainMenuScene)
     {
-        recordsLabel.setTextureRegion(TextureLoader.getRegion("h_options.png"));
-        recordsLabel.setX(175f/ScaleHolder.getScale());
+        headerTitle.setTextureRegion(TextureLoader.getRegion("h_options.png"));
+        headerTitle.setX(175f/ScaleHolder.getScale());
         game = gameScene;
 
         UncoloredSprite sound = new UncoloredSprite(240f/ScaleHolder.getScale(), 132f/ScaleHolder.getScale(),

@@ -53,8 +53,8 @@ public class PauseMenuPanel extends MissionPanel {
      */
     public void showPauseMenu(GameScene owner) {
         this.owner = owner;
-        recordsLabel.setTextureRegion(TextureLoader.getRegion("h_paused.png"));
-        this.recordsLabel.setX(197 / ScaleHolder.getScale());
+        headerTitle.setTextureRegion(TextureLoader.getRegion("h_paused.png"));
+        this.headerTitle.setX(197 / ScaleHolder.getScale());
 
         ScaleButton b1 = new ScaleButton(655f / ScaleHolder.getScale(), 232f / ScaleHolder.getScale(), TextureLoader.getRegion("b_resume.png"), RGame.vbo);
         b1.setListener(new ResumeButtonListener(this));

@@ -32,8 +32,8 @@ public class RecordsScene extends LeaderboardScene {
 	 * Must run before show(), because show() writes to the value texts created here.
 	 */
 	public void buildUi(){
-		recordsLabel.setTextureRegion(TextureLoader.getRegion("h_records.png"));
-		recordsLabel.setX(175f/ScaleHolder.getScale());
+		headerTitle.setTextureRegion(TextureLoader.getRegion("h_records.png"));
+		headerTitle.setX(175f/ScaleHolder.getScale());
 		VertexBufferObjectManager vbom = RGame.vbo;
 		IFont font = FontCache.getFont("an32.fnt");
 		Text captionKills = new Text(0, 0, font, "KILLS", vbom);

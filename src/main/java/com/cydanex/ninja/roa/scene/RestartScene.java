@@ -37,8 +37,8 @@ public class RestartScene extends BambooPanel {
         titleSprite = new BloodSprite(TextureLoader.getRegion("t_restart.png"), vbo);
         titleSprite.setPosition(60f / ScaleHolder.getScale(), 158f / ScaleHolder.getScale());
         contentSprite.attachChild(titleSprite);
-        recordsLabel.setTextureRegion(TextureLoader.getRegion("h_restart.png"));
-        recordsLabel.setX(185f / ScaleHolder.getScale());
+        headerTitle.setTextureRegion(TextureLoader.getRegion("h_restart.png"));
+        headerTitle.setX(185f / ScaleHolder.getScale());
         recTop.setTextureRegion(TextureLoader.getRegion("rec_top.png"));
         recLeft.setTextureRegion(TextureLoader.getRegion("rec_left.png"));
         recRight.setTextureRegion(TextureLoader.getRegion("rec_right.png"));

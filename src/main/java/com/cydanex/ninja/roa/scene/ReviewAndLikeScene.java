@@ -108,8 +108,8 @@ public class ReviewAndLikeScene extends BambooPanel {
                 if (playedTimes >= 10) {
                     eligible = true;
                     selectedOption = 0;
-                    recordsLabel.setTextureRegion(TextureLoader.getRegion("h_review.png"));
-                    recordsLabel.setX(156f / ScaleHolder.getScale());
+                    headerTitle.setTextureRegion(TextureLoader.getRegion("h_review.png"));
+                    headerTitle.setX(156f / ScaleHolder.getScale());
                     titleSprite.setTextureRegion(TextureLoader.getRegion("t_review.png"));
                     titleSprite.setPosition(118f / ScaleHolder.getScale(), 177f / ScaleHolder.getScale());
                 }
@@ -117,8 +117,8 @@ public class ReviewAndLikeScene extends BambooPanel {
                 if (playedTimes >= 20) {
                     eligible = true;
                     selectedOption = 1;
-                    recordsLabel.setTextureRegion(TextureLoader.getRegion("h_likeus.png"));
-                    recordsLabel.setX(201f / ScaleHolder.getScale());
+                    headerTitle.setTextureRegion(TextureLoader.getRegion("h_likeus.png"));
+                    headerTitle.setX(201f / ScaleHolder.getScale());
                     titleSprite.setTextureRegion(TextureLoader.getRegion("t_likeus.png"));
                     titleSprite.setPosition(94f / ScaleHolder.getScale(), 158f / ScaleHolder.getScale());
                 }

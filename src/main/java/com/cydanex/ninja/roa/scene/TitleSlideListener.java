@@ -31,7 +31,7 @@ class TitleSlideListener
 
     public void handleFinish(IModifier<IEntity> iModifier, IEntity iEntity) {
         // Re-enables touches and back in CreditsScene.
-        this.creditsScene.scrolling = false;
+        this.creditsScene.animating = false;
         this.creditsScene.creditsPanel.setVisible(true);
         // Cleared first so a replay never leaves two pending start delays.
         this.creditsScene.creditsList.clearEntityModifiers();
@@ -39,11 +39,11 @@ class TitleSlideListener
                 new DelayModifier(2.0f, new ScrollStartListener(this)));
         // The ratio reduces to 450 / scale, so at scale 1 this is 27 + 450 = 477. That is the same
         // value onManagedUpdate gives with the bamboo at bottomY.
-        this.creditsScene.progressBar.setClipHeight((int) (27.0f / ScaleHolder.getScale())
+        this.creditsScene.panelClip.setClipHeight((int) (27.0f / ScaleHolder.getScale())
                 + (int) (450.0f * (CreditsScene.bottomY - CreditsScene.topY) / ((CreditsScene.bottomY - CreditsScene.topY) * ScaleHolder.getScale())));
     }
 
     public void handleStart(IModifier<IEntity> iModifier, IEntity iEntity) {
-        this.creditsScene.scrolling = true;
+        this.creditsScene.animating = true;
     }
 }

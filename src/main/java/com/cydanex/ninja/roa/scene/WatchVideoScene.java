@@ -63,9 +63,9 @@ public class WatchVideoScene extends BambooPanel {
         laterSprite.setPosition(260 / ScaleHolder.getScale(), 115 / ScaleHolder.getScale());
         contentSprite.attachChild(laterSprite);
 
-        recordsLabel.setTextureRegion(TextureLoader.getRegion("h_sponsored_video.png"));
-        recordsLabel.setX(60 / ScaleHolder.getScale());
-        recordsLabel.setY(30 / ScaleHolder.getScale());
+        headerTitle.setTextureRegion(TextureLoader.getRegion("h_sponsored_video.png"));
+        headerTitle.setX(60 / ScaleHolder.getScale());
+        headerTitle.setY(30 / ScaleHolder.getScale());
 
         laterButton.setTextureRegion(TextureLoader.getRegion("t_video.png"));
         laterButton.setPosition(90f / ScaleHolder.getScale(), 215f / ScaleHolder.getScale());
