@@ -5,7 +5,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Entity-modifier listener that moves the cutscene's game to state 0 once the watched modifier
+ * Entity-modifier listener that moves the game to state 0 once the watched modifier
  * finishes. Starting the modifier does nothing.
  */
 class ModifierFinishListener implements
