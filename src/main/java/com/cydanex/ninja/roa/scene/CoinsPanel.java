@@ -32,9 +32,9 @@ public class CoinsPanel extends BambooPanel {
     @Override
     public void show(Scene scene) {
         // Read on every show, before the base slide-in starts, so the label holds the coin
-        // balance (getCoins) at open time.
-        int step = GameData.getInstance().getCoins();
-        coinsText.setText(String.valueOf(step));
+        // balance (getTutorialStep) at open time.
+        int coins = GameData.getInstance().getCoins();
+        coinsText.setText(String.valueOf(coins));
         super.show(scene);
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RunRulesTest {
     private static String reviveCost(Player player) {
-        return Player.text(Fields.get(Fields.get(player.game(), "spawner"), "reviveDialog"), "costText");
+        return Player.text(Fields.get(Fields.get(player.game(), "revivePanel"), "reviveDialog"), "costText");
     }
 
     private static BaseQuest quest(int i) {
@@ -54,7 +54,7 @@ public class RunRulesTest {
         assertEquals("10000", reviveCost(player));
         player.tap(Player.button(player.top(), "ReviveButtonListener"));
         assertSame(RewardPanel.getInstance(), player.top());
-        player.tap(Player.button(player.top(), "BackListener"));
+        player.tap(Player.button(player.top(), "RewardNoListener"));
         assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 15));
         player.idle(1.5f);
         player.tap(Player.button(player.top(), "RetryButtonListener2"));

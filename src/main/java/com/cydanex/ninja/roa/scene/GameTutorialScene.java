@@ -2,13 +2,13 @@ package com.cydanex.ninja.roa.scene;
 
 import com.cydanex.ninja.common.ads.AdManager;
 
-class GameMenuCallback extends TutorialScene
+class GameTutorialScene extends TutorialScene
 {
     final GameScene game;
 
-    GameMenuCallback(GameScene game, boolean flag)
+    GameTutorialScene(GameScene game, boolean isEnabled)
     {
-        super(flag);
+        super(isEnabled);
         this.game = game;
     }
 
@@ -29,15 +29,15 @@ class GameMenuCallback extends TutorialScene
         // plain ground enemy, 7 a house, and 10 a powered ground enemy.
         if (step == 5)
         {
-            game.updateTimer.archerAt(0, 0.0f, 0.0f).setPowered(false);
+            game.obstacleSpawner.archerAt(0, 0.0f, 0.0f).setPowered(false);
         }
         else if (step == 7)
         {
-            game.updateTimer.spawnObstacle(1);
+            game.obstacleSpawner.spawnObstacle(1);
         }
         else if (step == 10)
         {
-            game.updateTimer.archerAt(0, 0.0f, 0.0f).setPowered(true);
+            game.obstacleSpawner.archerAt(0, 0.0f, 0.0f).setPowered(true);
         }
     }
 }
