@@ -25,8 +25,8 @@ public class RecordsScene extends LeaderboardScene {
 	private Text mostCoinsValue;
 	private Text totalCoinsValue;
 
-	public RecordsScene(MainActivity pAcitivity) {
-		super(pAcitivity);
+	public RecordsScene(MainActivity pActivity) {
+		super(pActivity);
 	}
 	/**
 	 * Must run before show(), because show() writes to the value texts created here.
@@ -73,13 +73,13 @@ public class RecordsScene extends LeaderboardScene {
 		EntityTints.applyTint(mostCoinsValue, 0x5E320E);
 		EntityTints.applyTint(totalCoinsValue, 0x5E320E);
 		ScaleButton achievementBtn = new ScaleButton(617f/ScaleHolder.getScale(), 248f/ScaleHolder.getScale(), TextureLoader.getRegion("b_achievement.png"), RGame.vbo);
-		achievementBtn.setListener(new ReviveShownListener(this));
+		achievementBtn.setListener(new AchievementsButtonListener(this));
 		achievementBtn.attachTo(contentSprite, this);
 		ScaleButton leaderboardBtn = new ScaleButton(616f/ScaleHolder.getScale(), 301f/ScaleHolder.getScale(), TextureLoader.getRegion("b_leaderboard.png"), RGame.vbo);
-		leaderboardBtn.setListener(new ReviveMessageListener(this));
+		leaderboardBtn.setListener(new LeaderboardButtonListener(this));
 		leaderboardBtn.attachTo(contentSprite, this);
 		ScaleButton backBtn = new ScaleButton(683f/ScaleHolder.getScale(), 349f/ScaleHolder.getScale(), TextureLoader.getRegion("b_back.png"), RGame.vbo);
-		backBtn.setListener(new ReviveBackListener(this));
+		backBtn.setListener(new RecordsBackListener(this));
 		backBtn.attachTo(contentSprite, this);
 	}
 	@Override

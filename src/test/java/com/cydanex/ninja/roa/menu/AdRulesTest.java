@@ -38,7 +38,7 @@ public class AdRulesTest {
     /** Enters the main menu again by opening and closing the records. */
     private static void reenterMenu(Player player) {
         Ui.tap(player, "RecordButtonListener");
-        Ui.tap(player, "ReviveBackListener");
+        Ui.tap(player, "RecordsBackListener");
     }
 
     /** With every ad ready and every roll passing, three menu entries show no ad. */

@@ -66,7 +66,7 @@ public class AdsTest {
         int[] rules = ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRules();
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
-        Ui.tap(player, "ReviveBackListener");
+        Ui.tap(player, "RecordsBackListener");
         assertEquals(View.INVISIBLE, banner.getVisibility());
 
         Ui.tap(player, "StartButtonListener");
@@ -108,7 +108,7 @@ public class AdsTest {
         assertEquals("the first entry shows nothing", "MainMenuScene", Ui.top(player));
 
         Ui.tap(player, "RecordButtonListener");
-        Ui.tap(player, "ReviveBackListener");
+        Ui.tap(player, "RecordsBackListener");
         assertSame(PromoteScene.getInstance(), player.top());
         player.tap(Fields.get(player.top(), "promoteSprite"));
         player.idle(3);

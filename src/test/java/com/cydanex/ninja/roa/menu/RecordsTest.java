@@ -59,7 +59,7 @@ public class RecordsTest {
         assertEquals("CONNECTION ERROR TRY AGAIN", Player.text(records, "statusText"));
         assertFalse(shown(records, "circleButton"));
 
-        Ui.tap(player, "ReviveBackListener");
+        Ui.tap(player, "RecordsBackListener");
         assertEquals("MainMenuScene", Ui.top(player));
     }
 
@@ -103,7 +103,7 @@ public class RecordsTest {
         player.idle(0.5f);
         assertEquals(2000, GameData.getInstance().getTutorialStep());
         assertEquals("2000", Player.text(records, "coinsText"));
-        Ui.tap(player, "ReviveBackListener");
+        Ui.tap(player, "RecordsBackListener");
 
         // Signed out and in again, on a later start: no second reward, and no reward line.
         Games.signOutForTest();
@@ -127,14 +127,14 @@ public class RecordsTest {
         Ui.tap(player, "RecordButtonListener");
 
         // Signed out, the button first signs in; the screen opens once that succeeds.
-        Ui.tap(player, "ReviveMessageListener");
+        Ui.tap(player, "LeaderboardButtonListener");
         assertNull(Ui.opened(player));
         Games.signInForTest("me", "Mina");
         Intent board = Shadows.shadowOf(player.activity).getNextStartedActivity();
         assertEquals("com.google.android.gms.games.SHOW_LEADERBOARD", board.getAction());
         assertEquals(BOARD, board.getStringExtra("leaderboardId"));
 
-        Ui.tap(player, "ReviveShownListener");
+        Ui.tap(player, "AchievementsButtonListener");
         assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", Ui.opened(player));
     }
 }

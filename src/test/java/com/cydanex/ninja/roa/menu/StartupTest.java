@@ -140,7 +140,7 @@ public class StartupTest {
         assertEquals("no offer right after the reward", "MainMenuScene", Ui.top(player));
 
         Ui.tap(player, "RecordButtonListener");
-        Ui.tap(player, "ReviveBackListener");
+        Ui.tap(player, "RecordsBackListener");
         assertEquals("WatchVideoScene", Ui.top(player));
         Ui.tap(player, "NoClickListener");
         assertEquals("MainMenuScene", Ui.top(player));

@@ -7,16 +7,16 @@ import com.cydanex.ninja.roa.hud.ScaleButton;
  * Click handler for a button on the records scene. It does no work itself and only posts that work
  * to the UI thread.
  */
-class ReviveShownListener implements ScaleButton.ClickListener {
+class AchievementsButtonListener implements ScaleButton.ClickListener {
 	final RecordsScene owner;
 
-	ReviveShownListener(RecordsScene recordsScene) {
+	AchievementsButtonListener(RecordsScene recordsScene) {
 		owner = recordsScene;
 	}
 
 	@Override
 	public void onClick(ScaleButton pButton) {
 		// The records call runs on the UI thread, not inside the click callback.
-		RGame.getGameContext().runOnUiThread(new ReviveShownRunnable(this));
+		RGame.getGameContext().runOnUiThread(new ShowAchievementsRunnable(this));
 	}
 }

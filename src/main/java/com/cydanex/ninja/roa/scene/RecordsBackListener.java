@@ -2,10 +2,10 @@ package com.cydanex.ninja.roa.scene;
 
 import com.cydanex.ninja.roa.hud.ScaleButton;
 
-class ReviveBackListener implements ScaleButton.ClickListener {
+class RecordsBackListener implements ScaleButton.ClickListener {
 	final RecordsScene owner;
 
-	ReviveBackListener(RecordsScene recordsScene) {
+	RecordsBackListener(RecordsScene recordsScene) {
 		owner = recordsScene;
 	}
 

@@ -4,19 +4,19 @@ import com.cydanex.ninja.common.activity.RGame;
 import com.cydanex.ninja.roa.hud.ScaleButton;
 
 /**
- * Click handler for a button on the records scene. Like ReviveShownListener, it defers its work to
- * the UI thread.
+ * Click handler for a button on the records scene. Like AchievementsButtonListener, it defers its
+ * work to the UI thread.
  */
-class ReviveMessageListener implements ScaleButton.ClickListener {
+class LeaderboardButtonListener implements ScaleButton.ClickListener {
 	final RecordsScene owner;
 
-	ReviveMessageListener(RecordsScene recordsScene) {
+	LeaderboardButtonListener(RecordsScene recordsScene) {
 		owner = recordsScene;
 	}
 
 	@Override
 	public void onClick(ScaleButton pButton) {
 		// The single-entry records call runs on the UI thread, not inside the click callback.
-		RGame.getGameContext().runOnUiThread(new ReviveMessageRunnable(this));
+		RGame.getGameContext().runOnUiThread(new ShowLeaderboardRunnable(this));
 	}
 }

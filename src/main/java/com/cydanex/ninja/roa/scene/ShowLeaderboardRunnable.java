@@ -1,10 +1,10 @@
 package com.cydanex.ninja.roa.scene;
 
-class ReviveMessageRunnable implements Runnable {
-	final ReviveMessageListener owner;
+class ShowLeaderboardRunnable implements Runnable {
+	final LeaderboardButtonListener owner;
 
-	ReviveMessageRunnable(ReviveMessageListener reviveMessageListener) {
-		owner = reviveMessageListener;
+	ShowLeaderboardRunnable(LeaderboardButtonListener leaderboardButtonListener) {
+		owner = leaderboardButtonListener;
 	}
 
 	@Override
