@@ -90,10 +90,10 @@ public class GameOverScene extends LeaderboardScene {
 		// Touch areas are registered so the buttons get touches; the badge is not registered.
 		contentSprite.attachChild(homeButton); registerTouchArea(homeButton);
 		retryButton = new ScaleButton(662f/ScaleHolder.getScale(), 232f/ScaleHolder.getScale(), TextureLoader.getRegion("b_retry.png"), RGame.vbo);
-		retryButton.setListener(new RetryButtonListener2(this, controller));
+		retryButton.setListener(new GameOverRetryListener(this, controller));
 		contentSprite.attachChild(retryButton); registerTouchArea(retryButton);
 		shopButton = new ScaleButton(673f/ScaleHolder.getScale(), 290f/ScaleHolder.getScale(), TextureLoader.getRegion("b_shop.png"), RGame.vbo);
-		shopButton.setListener(new ShopButtonListener2(this, controller));
+		shopButton.setListener(new GameOverShopListener(this, controller));
 		contentSprite.attachChild(shopButton);
 		registerTouchArea(shopButton);
 		

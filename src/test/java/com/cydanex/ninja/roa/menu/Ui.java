@@ -84,7 +84,7 @@ final class Ui {
     /** Starts a run from the menu or game over (if not in one), skips the cutscene, lets the hero die. */
     static void playToGameOver(Player player) {
         ScaleButton start = Player.button(player.top(), "StartButtonListener");
-        start = start != null ? start : Player.button(player.top(), "RetryButtonListener2");
+        start = start != null ? start : Player.button(player.top(), "GameOverRetryListener");
         if (start != null) {
             player.tap(start);
         }

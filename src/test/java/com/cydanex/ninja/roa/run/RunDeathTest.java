@@ -134,7 +134,7 @@ public class RunDeathTest {
         assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 10));
         player.idle(1.5f);
         GameOverScene over = Fields.get(player.game(), "achievementScene");
-        player.tap(Player.button(over, "ShopButtonListener2"));
+        player.tap(Player.button(over, "GameOverShopListener"));
         assertEquals(15, GameScene.getCurrentState());
         ShopMenuScene shop = player.game().getReviveScene();
         assertSame(shop, player.top());
@@ -145,7 +145,7 @@ public class RunDeathTest {
         assertEquals(10, GameScene.getCurrentState());
         player.idle(1.5f);
 
-        player.tap(Player.button(over, "RetryButtonListener2"));
+        player.tap(Player.button(over, "GameOverRetryListener"));
         assertEquals(0, GameScene.getCurrentState());
         assertNull(player.game().getChildScene());
         player.idle(2.5f);
@@ -163,7 +163,7 @@ public class RunDeathTest {
         GameOverScene over = Fields.get(player.game(), "achievementScene");
         for (int run = 0; run < 10 && over.getChildScene() != prompt; run++) {
             if (run > 0) {
-                player.tap(Player.button(over, "RetryButtonListener2"));
+                player.tap(Player.button(over, "GameOverRetryListener"));
                 player.idle(2.5f);
             }
             Runs.die(player);

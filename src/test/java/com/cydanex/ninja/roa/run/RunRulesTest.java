@@ -57,7 +57,7 @@ public class RunRulesTest {
         player.tap(Player.button(player.top(), "BackListener"));
         assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 15));
         player.idle(1.5f);
-        player.tap(Player.button(player.top(), "RetryButtonListener2"));
+        player.tap(Player.button(player.top(), "GameOverRetryListener"));
         player.idle(2.5f);
         Runs.die(player);
         assertEquals("1000", reviveCost(player));

@@ -51,7 +51,7 @@ public class ShopTest {
         Player p = Player.atMainMenu();
         p.game().changeState(GameScene.STATE_ACHIEVEMENTS);
         p.idle(1.5f);
-        p.tap(Player.button(p.top(), "ShopButtonListener2"));
+        p.tap(Player.button(p.top(), "GameOverShopListener"));
         p.idle(1.5f);
         assertShown((ShopMenuScene) p.top(), ShopMenuScene.TAB_UTILITIES);
 

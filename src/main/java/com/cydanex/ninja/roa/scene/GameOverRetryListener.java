@@ -2,10 +2,10 @@ package com.cydanex.ninja.roa.scene;
 
 import com.cydanex.ninja.roa.hud.ScaleButton;
 
-class RetryButtonListener2 implements ScaleButton.ClickListener {
+class GameOverRetryListener implements ScaleButton.ClickListener {
 	final GameOverScene owner;
 	private final GameScene controller;
-	RetryButtonListener2(GameOverScene gameOverScene,
+	GameOverRetryListener(GameOverScene gameOverScene,
 			GameScene controller) {
 		this.owner = gameOverScene;
 		this.controller = controller;

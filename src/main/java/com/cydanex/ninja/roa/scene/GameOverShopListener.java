@@ -2,10 +2,10 @@ package com.cydanex.ninja.roa.scene;
 
 import com.cydanex.ninja.roa.hud.ScaleButton;
 
-class ShopButtonListener2 implements ScaleButton.ClickListener {
+class GameOverShopListener implements ScaleButton.ClickListener {
 	final GameOverScene owner;
 	private final GameScene controller;
-	ShopButtonListener2(GameOverScene pGameOverScene,
+	GameOverShopListener(GameOverScene pGameOverScene,
 			GameScene controller) {
 		this.owner = pGameOverScene;
 		this.controller = controller;
