@@ -365,7 +365,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 		resultScene = new OptionsScene();
 		resultScene.build(this,levelSelectScene);
 		shopScene = new PauseMenuPanel();
-		shopScene.showPauseMenu(this);
+		shopScene.build(this);
 		
 		achievementScene = new GameOverScene((MainActivity) RGame.getGameContext());
 		achievementScene.setup(this);

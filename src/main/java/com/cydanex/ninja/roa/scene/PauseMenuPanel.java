@@ -31,10 +31,10 @@ public class PauseMenuPanel extends MissionPanel {
         bambooBottom.clearEntityModifiers();
         contentGroup.clearEntityModifiers();
         headerSprite.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.45f), new MoveYModifier(0.5f, headerSprite.getY(), -headerSprite.getHeight(),
-                new PauseBackStartListener(this))));
+                new PauseCloseEndListener(this))));
         contentGroup.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.4f), new MoveYModifier(0.3f, contentGroup.getY(), -180f / ScaleHolder
                 .getScale())));
-        bambooBottom.registerEntityModifier(new MoveYModifier(0.5f, openY, 100f / ScaleHolder.getScale(), new PauseOpenListener(this), EaseQuartIn
+        bambooBottom.registerEntityModifier(new MoveYModifier(0.5f, openY, 100f / ScaleHolder.getScale(), new PauseCloseStartListener(this), EaseQuartIn
                 .getInstance()));
     }
 
@@ -51,22 +51,22 @@ public class PauseMenuPanel extends MissionPanel {
      * Each call creates and attaches three new buttons and swaps the header label to the paused
      * image at a new x.
      */
-    public void showPauseMenu(GameScene owner) {
+    public void build(GameScene owner) {
         this.owner = owner;
         recordsLabel.setTextureRegion(TextureLoader.getRegion("h_paused.png"));
         this.recordsLabel.setX(197 / ScaleHolder.getScale());
 
-        ScaleButton b1 = new ScaleButton(655f / ScaleHolder.getScale(), 232f / ScaleHolder.getScale(), TextureLoader.getRegion("b_resume.png"), RGame.vbo);
-        b1.setListener(new ResumeButtonListener(this));
-        b1.attachTo(contentSprite, this);
+        ScaleButton resumeButton = new ScaleButton(655f / ScaleHolder.getScale(), 232f / ScaleHolder.getScale(), TextureLoader.getRegion("b_resume.png"), RGame.vbo);
+        resumeButton.setListener(new ResumeButtonListener(this));
+        resumeButton.attachTo(contentSprite, this);
 
-        ScaleButton b2 = new ScaleButton(670f / ScaleHolder.getScale(), 290f / ScaleHolder.getScale(), TextureLoader.getRegion("b_retry.png"), RGame.vbo);
-        b2.setListener(new RetryButtonListener(this, owner));
-        b2.attachTo(contentSprite, this);
+        ScaleButton retryButton = new ScaleButton(670f / ScaleHolder.getScale(), 290f / ScaleHolder.getScale(), TextureLoader.getRegion("b_retry.png"), RGame.vbo);
+        retryButton.setListener(new RetryButtonListener(this, owner));
+        retryButton.attachTo(contentSprite, this);
 
-        ScaleButton b3 = new ScaleButton(678f / ScaleHolder.getScale(), 351f / ScaleHolder.getScale(), TextureLoader.getRegion("b_home.png"), RGame.vbo);
-        b3.setListener(new HomeButtonListener(this, owner));
-        b3.attachTo(contentSprite, this);
+        ScaleButton homeButton = new ScaleButton(678f / ScaleHolder.getScale(), 351f / ScaleHolder.getScale(), TextureLoader.getRegion("b_home.png"), RGame.vbo);
+        homeButton.setListener(new HomeButtonListener(this, owner));
+        homeButton.attachTo(contentSprite, this);
     }
 
 }

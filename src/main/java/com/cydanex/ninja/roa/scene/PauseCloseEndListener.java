@@ -5,19 +5,21 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Marks the panel busy as the rod starts closing, blocking touches and resuming clip tracking.
+ * Fires when the close animation ends. It clears the flag before the state change so the panel can
+ * be shown again.
  */
-class PauseOpenListener implements IEntityModifier.IEntityModifierListener {
+class PauseCloseEndListener implements IEntityModifier.IEntityModifierListener {
     final PauseMenuPanel panel;
 
-    PauseOpenListener(PauseMenuPanel panel) {
+    PauseCloseEndListener(PauseMenuPanel panel) {
         this.panel = panel;
     }
 
     public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-        panel.isTransitioning = true;
     }
 
     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+        panel.isTransitioning = false;
+        panel.owner.changeState(16);
     }
 }

@@ -5,21 +5,19 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Fires when the close animation ends. It clears the flag before the state change so the panel can
- * be shown again.
+ * Marks the panel busy as the rod starts closing, blocking touches and resuming clip tracking.
  */
-class PauseBackStartListener implements IEntityModifier.IEntityModifierListener {
+class PauseCloseStartListener implements IEntityModifier.IEntityModifierListener {
     final PauseMenuPanel panel;
 
-    PauseBackStartListener(PauseMenuPanel panel) {
+    PauseCloseStartListener(PauseMenuPanel panel) {
         this.panel = panel;
     }
 
     public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+        panel.isTransitioning = true;
     }
 
     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-        panel.isTransitioning = false;
-        panel.owner.changeState(16);
     }
 }
