@@ -42,7 +42,7 @@ class OpenAnimationListener implements IEntityModifier.IEntityModifierListener {
 
         // The shownY-hiddenY terms cancel, which gives the fully open clip: 27+450=477 at scale 1.
         final int scissorHeight = (int) (27 / ScaleHolder.getScale()) + (int) (450 * (ShopMenuScene.shownY - ShopMenuScene.hiddenY) / ((ShopMenuScene.shownY - ShopMenuScene.hiddenY) * ScaleHolder.getScale()));
-        menu.progressBar.setClipHeight(scissorHeight);
+        menu.clipArea.setClipHeight(scissorHeight);
     }
 
 }

@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.scene;
 import com.cydanex.ninja.roa.hud.ScaleButton;
 
 /**
- * Literal 0 is TAB_POWER; replays the whole opening animation.
+ * Opens TAB_POWER; replays the whole opening animation.
  */
 class PowerTabClickListener implements ScaleButton.ClickListener {
     final ShopMenuScene menu;
@@ -14,6 +14,6 @@ class PowerTabClickListener implements ScaleButton.ClickListener {
 
     @Override
     public void onClick(ScaleButton button) {
-        menu.open(0);
+        menu.open(ShopMenuScene.TAB_POWER);
     }
 }

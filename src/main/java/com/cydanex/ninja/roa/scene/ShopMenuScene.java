@@ -55,7 +55,7 @@ public class ShopMenuScene extends Scene {
      * button.
      */
     private static float[] tabYs = {180, 240, 300, 360};
-    ClippedEntity progressBar;
+    ClippedEntity clipArea;
     AbstractRevivePanel[] tabScenes;
     /**
      * -1 means no tab is selected, which forces selectTab to lay the tabs out again.
@@ -76,7 +76,7 @@ public class ShopMenuScene extends Scene {
     private ScaleButton[] tabButtons;
 
     private UncoloredSprite header;
-    private BloodSprite backIcon;
+    private BloodSprite tabTitle;
     private Text coinsText;
     private UncoloredSprite bambooBottom;
     private Rectangle overlay;
@@ -125,7 +125,7 @@ public class ShopMenuScene extends Scene {
             // the clip entity's height. During back() the bamboo stops at 100/scale, which leaves
             // 27+15=42.
             final int scissorHeight = (int) (27 / ScaleHolder.getScale()) + (int) (450 * (bambooBottom.getY() - hiddenY) / ((shownY - hiddenY) * ScaleHolder.getScale()));
-            progressBar.setClipHeight(scissorHeight);
+            clipArea.setClipHeight(scissorHeight);
         }
 
     }
@@ -147,28 +147,28 @@ public class ShopMenuScene extends Scene {
         attachChild(content);
 
         // Clip container for the panels and buttons; its height is animated through setClipHeight.
-        progressBar = new ClippedEntity(0, 0, (int) (867 / ScaleHolder.getScale()), (int) (477 / ScaleHolder.getScale()));
-        progressBar.setPosition(19 / ScaleHolder.getScale(), 73 / ScaleHolder.getScale());
-        content.attachChild(progressBar);
+        clipArea = new ClippedEntity(0, 0, (int) (867 / ScaleHolder.getScale()), (int) (477 / ScaleHolder.getScale()));
+        clipArea.setPosition(19 / ScaleHolder.getScale(), 73 / ScaleHolder.getScale());
+        content.attachChild(clipArea);
 
         UncoloredSprite contentBg = new UncoloredSprite(0, 0, TextureLoader.getRegion("bg_content.png"), RGame.vbo);
-        progressBar.attachChild(contentBg);
+        clipArea.attachChild(contentBg);
 
 
         // Indices are the TAB_ constants. Later loops touch all four, so every slot must be
         // filled.
         tabScenes = new AbstractRevivePanel[4];
         tabScenes[TAB_STORE] = new CoinStoreScene(this);
-        progressBar.attachChild(tabScenes[TAB_STORE]);
+        clipArea.attachChild(tabScenes[TAB_STORE]);
 
         tabScenes[TAB_UTILITIES] = new MissionsScene(this);
-        progressBar.attachChild(tabScenes[TAB_UTILITIES]);
+        clipArea.attachChild(tabScenes[TAB_UTILITIES]);
 
         tabScenes[TAB_POWER] = new SkillsScene(this);
-        progressBar.attachChild(tabScenes[TAB_POWER]);
+        clipArea.attachChild(tabScenes[TAB_POWER]);
 
         tabScenes[TAB_FREECOINS] = new OffersScene(this);
-        progressBar.attachChild(tabScenes[TAB_FREECOINS]);
+        clipArea.attachChild(tabScenes[TAB_FREECOINS]);
 
 
         // Same indices as tabScenes, so selectTab can pair button i with panel i.
@@ -177,19 +177,19 @@ public class ShopMenuScene extends Scene {
         tabButtons[TAB_POWER] = new ScaleButton(621 / ScaleHolder.getScale(), 237 / ScaleHolder.getScale(), TextureLoader.getTiledRegion("b_powerup", new ITextureRegion[]{TextureLoader.getRegion("b_powerups.png"), TextureLoader.getRegion("b_powerups.png")}), 1f, 1.1f, RGame.vbo);
         // Centred on x=720/scale; y is reassigned by selectTab.
         tabButtons[TAB_POWER].setX(720 / ScaleHolder.getScale() - tabButtons[TAB_POWER].getWidth() / 2);
-        progressBar.attachChild(tabButtons[TAB_POWER]);
+        clipArea.attachChild(tabButtons[TAB_POWER]);
         this.registerTouchArea(tabButtons[TAB_POWER]);
         tabButtons[TAB_POWER].setListener(new PowerTabClickListener(this));
 
         tabButtons[TAB_STORE] = new ScaleButton(671 / ScaleHolder.getScale(), 303 / ScaleHolder.getScale(), TextureLoader.getTiledRegion("b_store", new ITextureRegion[]{TextureLoader.getRegion("b_store.png"), TextureLoader.getRegion("b_store.png")}), 1f, 1.1f, RGame.vbo);
         tabButtons[TAB_STORE].setX(720 / ScaleHolder.getScale() - tabButtons[TAB_STORE].getWidth() / 2);
-        progressBar.attachChild(tabButtons[TAB_STORE]);
+        clipArea.attachChild(tabButtons[TAB_STORE]);
         this.registerTouchArea(tabButtons[TAB_STORE]);
         tabButtons[TAB_STORE].setListener(new StoreTabClickListener(this));
 
         tabButtons[TAB_UTILITIES] = new ScaleButton(647 / ScaleHolder.getScale(), 180 / ScaleHolder.getScale(), TextureLoader.getTiledRegion("b_utilities", new ITextureRegion[]{TextureLoader.getRegion("b_utilities.png"), TextureLoader.getRegion("b_utilities.png")}), 1f, 1.1f, RGame.vbo);
         tabButtons[TAB_UTILITIES].setX(720 / ScaleHolder.getScale() - tabButtons[TAB_UTILITIES].getWidth() / 2);
-        progressBar.attachChild(tabButtons[TAB_UTILITIES]);
+        clipArea.attachChild(tabButtons[TAB_UTILITIES]);
         tabButtons[TAB_UTILITIES].setListener(new UtilitiesTabClickListener(this));
 
         this.registerTouchArea(tabButtons[TAB_UTILITIES]);
@@ -199,14 +199,13 @@ public class ShopMenuScene extends Scene {
         this.registerTouchArea(tabButtons[TAB_FREECOINS]);
         tabButtons[TAB_FREECOINS].setListener(new FreeCoinsTabClickListener(this));
 
-        SequenceEntityModifier blinkModifier;
-        blinkModifier = new SequenceEntityModifier(
+        SequenceEntityModifier blinkModifier = new SequenceEntityModifier(
                 new ScaleModifier(0.25f, 1f, 1.075f),
                 new ScaleModifier(0.6f, 1.075f, 1f));
 
         // Endless pulse: 0.25s up to 1.075x, then 0.6s back to 1x.
         tabButtons[TAB_FREECOINS].registerEntityModifier(new LoopEntityModifier(blinkModifier));
-        progressBar.attachChild(tabButtons[TAB_FREECOINS]);
+        clipArea.attachChild(tabButtons[TAB_FREECOINS]);
 
 
         // Stays at tabYs[3]; selectTab never moves it.
@@ -214,16 +213,16 @@ public class ShopMenuScene extends Scene {
         backButton.setX(720 / ScaleHolder.getScale() - backButton.getWidth() / 2);
         this.registerTouchArea(backButton);
         backButton.setListener(new BackClickListener(this));
-        progressBar.attachChild(backButton);
+        clipArea.attachChild(backButton);
 
 
         UncoloredSprite bgTotalCoins = new UncoloredSprite(615 / ScaleHolder.getScale(), 55 / ScaleHolder.getScale(), TextureLoader.getRegion("bg_totalcoins.png"), RGame.vbo);
-        progressBar.attachChild(bgTotalCoins);
+        clipArea.attachChild(bgTotalCoins);
 
         // Buffer of 20 characters; any int fits, since the longest is 11 characters.
         coinsText = new Text(710 / ScaleHolder.getScale(), 75 / ScaleHolder.getScale(), FontCache.getFont("number38.fnt"), "1000", 20, new TextOptions(HorizontalAlign.CENTER), RGame.vbo);
         coinsText.setColor(94f / 255f, 50f / 255f, 14f / 255f);
-        progressBar.attachChild(coinsText);
+        clipArea.attachChild(coinsText);
 
 
         UncoloredSprite bambooTop = new UncoloredSprite(0, 20 / ScaleHolder.getScale(), TextureLoader.getRegion("bamboo_top.png"), RGame.vbo);
@@ -240,8 +239,8 @@ public class ShopMenuScene extends Scene {
         EntityTints.fitWidth(header, RGame.CAMERA_WIDTH);
 
         attachChild(header);
-        backIcon = new BloodSprite(TextureLoader.getRegion("b_back.png"), RGame.vbo);
-        header.attachChild(backIcon);
+        tabTitle = new BloodSprite(TextureLoader.getRegion("b_back.png"), RGame.vbo);
+        header.attachChild(tabTitle);
     }
 
     /**
@@ -267,7 +266,7 @@ public class ShopMenuScene extends Scene {
                     break;
             }
 
-            backIcon.setPosition(585 / (ScaleHolder.getScale() * 2) - backIcon.getWidth() / 2, 40 / ScaleHolder.getScale());
+            tabTitle.setPosition(585 / (ScaleHolder.getScale() * 2) - tabTitle.getWidth() / 2, 40 / ScaleHolder.getScale());
 
             int counter = 0;
 
@@ -328,7 +327,7 @@ public class ShopMenuScene extends Scene {
         // The clip starts almost closed at 25/scale, and onManagedUpdate grows it once animating
         // is set.
         final int scissorHeight = (int) (25 / ScaleHolder.getScale());
-        progressBar.setClipHeight(scissorHeight);
+        clipArea.setClipHeight(scissorHeight);
 
         // Clearing first stops a running close animation from fighting the new moves.
         header.clearEntityModifiers();
@@ -407,7 +406,7 @@ public class ShopMenuScene extends Scene {
         tabScenes[tabID].setX(0);
         tabScenes[tabID].layoutItems();
 
-        backIcon.setTextureRegion(TextureLoader.getRegion(headerIcon));
+        tabTitle.setTextureRegion(TextureLoader.getRegion(headerIcon));
     }
 
 }

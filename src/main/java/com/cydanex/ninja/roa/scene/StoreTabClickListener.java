@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.scene;
 import com.cydanex.ninja.roa.hud.ScaleButton;
 
 /**
- * Literal 2 is TAB_STORE; replays the whole opening animation.
+ * Opens TAB_STORE; replays the whole opening animation.
  */
 class StoreTabClickListener implements ScaleButton.ClickListener {
     final ShopMenuScene menu;
@@ -14,6 +14,6 @@ class StoreTabClickListener implements ScaleButton.ClickListener {
 
     @Override
     public void onClick(ScaleButton button) {
-        menu.open(2);
+        menu.open(ShopMenuScene.TAB_STORE);
     }
 }

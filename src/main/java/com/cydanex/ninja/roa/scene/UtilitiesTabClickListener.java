@@ -3,7 +3,7 @@ package com.cydanex.ninja.roa.scene;
 import com.cydanex.ninja.roa.hud.ScaleButton;
 
 /**
- * Literal 1 is TAB_UTILITIES; replays the whole opening animation.
+ * Opens TAB_UTILITIES; replays the whole opening animation.
  */
 class UtilitiesTabClickListener implements ScaleButton.ClickListener {
     final ShopMenuScene menu;
@@ -14,6 +14,6 @@ class UtilitiesTabClickListener implements ScaleButton.ClickListener {
 
     @Override
     public void onClick(ScaleButton button) {
-        menu.open(1);
+        menu.open(ShopMenuScene.TAB_UTILITIES);
     }
 }
