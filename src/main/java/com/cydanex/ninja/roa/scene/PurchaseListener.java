@@ -6,19 +6,19 @@ import com.cydanex.ninja.common.ads.PromoteResultListener;
 import com.cydanex.ninja.roa.hud.ScaleButton;
 
 /**
- * The coins value is the offer index from CoinStoreScene.pointForCoins, not a coin count, and it
- * is forwarded unchanged. The panel closes even when no promote listener is set.
+ * The offer index comes from CoinStoreScene.pointForCoins and is forwarded unchanged. The panel
+ * closes even when no promote listener is set.
  */
 class PurchaseListener implements ScaleButton.ClickListener
 {
 	final RewardPanel owner;
-	private final int coins;
+	private final int offerIndex;
 	private final PromoteCallback purchase;
 
-	PurchaseListener(RewardPanel owner, int coins, PromoteCallback purchase)
+	PurchaseListener(RewardPanel owner, int offerIndex, PromoteCallback purchase)
 	{
 		this.owner = owner;
-		this.coins = coins;
+		this.offerIndex = offerIndex;
 		this.purchase = purchase;
 	}
 	
@@ -27,7 +27,7 @@ class PurchaseListener implements ScaleButton.ClickListener
 	{
 		PromoteResultListener listener = RGame.getGameContext().getPromoteCallback();
 		if (listener != null)
-			listener.onPromoteResult(coins, purchase);
+			listener.onPromoteResult(offerIndex, purchase);
 		
 		owner.back();
 	}

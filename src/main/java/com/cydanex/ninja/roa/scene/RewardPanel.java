@@ -40,10 +40,10 @@ public class RewardPanel extends OverlayScene
 	
 	private UncoloredSprite leftBamboo;
 	private UncoloredSprite rightBamboo;
-	private BloodSprite coinIcon;
+	private BloodSprite titleSprite;
 	private Text messageText;
 	private UncoloredSprite coinSprite;
-	ClippedEntity scroller;
+	ClippedEntity clipArea;
 	
 	private ScaleButton yesButton;
 	private ScaleButton noButton;
@@ -67,17 +67,17 @@ public class RewardPanel extends OverlayScene
 		panelWidth = (int)bg.getWidth();
 		panelHeight = (int)bg.getHeight();
 		
-		scroller = new ClippedEntity(0, 0, panelWidth, panelHeight);
+		clipArea = new ClippedEntity(0, 0, panelWidth, panelHeight);
 		// Offset by half a bamboo width and centred vertically on the bamboo height.
-		scroller.setPosition(bambooRegion.getWidth() * .5f, (bambooRegion.getHeight() - panelHeight) * .5f);
-		group.attachChild(scroller);
+		clipArea.setPosition(bambooRegion.getWidth() * .5f, (bambooRegion.getHeight() - panelHeight) * .5f);
+		group.attachChild(clipArea);
 		
 		UncoloredSprite background = new UncoloredSprite(0, 0, panelWidth, panelHeight, bg, vbo);
-		scroller.attachChild(background);
+		clipArea.attachChild(background);
 		
-		coinIcon = new BloodSprite(TextureLoader.getRegion("coin.png"), vbo);
-		coinIcon.setY(30 / ScaleHolder.getScale());
-		background.attachChild(coinIcon);
+		titleSprite = new BloodSprite(TextureLoader.getRegion("coin.png"), vbo);
+		titleSprite.setY(30 / ScaleHolder.getScale());
+		background.attachChild(titleSprite);
 		
 		messageText = new Text(0, 0, FontCache.getFont("an24.fnt"), "", 80, new TextOptions(HorizontalAlign.CENTER),
 				vbo);
@@ -135,8 +135,8 @@ public class RewardPanel extends OverlayScene
 			int clipLeft = (int)leftBamboo.getX();
 			int clipRight = panelWidth - (int)rightBamboo.getX();
 			
-			scroller.setClipWidth(panelWidth - clipLeft - clipRight);
-			scroller.setClipX(clipLeft);
+			clipArea.setClipWidth(panelWidth - clipLeft - clipRight);
+			clipArea.setClipX(clipLeft);
 		}
 	}
 	
@@ -163,8 +163,8 @@ public class RewardPanel extends OverlayScene
 		
 		if (coins > 0)
 		{
-			coinIcon.setTextureRegion(TextureLoader.getRegion("h_congratulation.png"));
-			coinIcon.setX((panelWidth - coinIcon.getWidth()) * .5f);
+			titleSprite.setTextureRegion(TextureLoader.getRegion("h_congratulation.png"));
+			titleSprite.setX((panelWidth - titleSprite.getWidth()) * .5f);
 			
 			messageText.setText(String.format("YOU HAVE RECEIVED\n    %s\nCHECK OUT MORE FREE COINS?", coins));
 			messageText.setX((panelWidth - messageText.getWidth()) * .5f);
@@ -184,8 +184,8 @@ public class RewardPanel extends OverlayScene
 	
 	public void showNotEnoughCoins(Scene parent, int coins, PromoteCallback callback)
 	{
-		coinIcon.setTextureRegion(TextureLoader.getRegion("h_not_enough_coins.png"));
-		coinIcon.setX((panelWidth - coinIcon.getWidth()) * .5f);
+		titleSprite.setTextureRegion(TextureLoader.getRegion("h_not_enough_coins.png"));
+		titleSprite.setX((panelWidth - titleSprite.getWidth()) * .5f);
 		
 		// pointForCoins gives the offer index in x and that offer's coin amount in y. Here, coins
 		// is the shortfall shown in the text.
@@ -216,8 +216,8 @@ public class RewardPanel extends OverlayScene
 		int clipLeft = (int)leftBamboo.getX();
 		int clipRight = panelWidth - (int)rightBamboo.getX();
 		
-		scroller.setClipWidth(panelWidth - clipLeft - clipRight);
-		scroller.setClipX(clipLeft + (int)(leftBamboo.getWidth() * .5));
+		clipArea.setClipWidth(panelWidth - clipLeft - clipRight);
+		clipArea.setClipX(clipLeft + (int)(leftBamboo.getWidth() * .5));
 		
 		// Drawn over the parent, which still renders but gets no updates or touches while the
 		// panel is up.

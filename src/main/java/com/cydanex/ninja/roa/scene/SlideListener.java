@@ -27,7 +27,7 @@ class SlideListener implements IEntityModifier.IEntityModifierListener
 	public void onModifierFinished(IModifier<IEntity> modifier, IEntity item)
 	{
 		owner.moving = false;
-		owner.scroller.setClipWidth(owner.panelWidth);
-		owner.scroller.setClipX(0);
+		owner.clipArea.setClipWidth(owner.panelWidth);
+		owner.clipArea.setClipX(0);
 	}
 }
