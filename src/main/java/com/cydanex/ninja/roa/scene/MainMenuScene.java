@@ -67,7 +67,7 @@ public class MainMenuScene extends Scene
             {
                 // extraScene exists only after buildMenu, so this path needs the menu to be built
                 // first.
-                if (!AdManager.showLocalAds2(RGame.getGameContext(), this, true)) extraScene.onShow2(this);
+                if (!AdManager.showLocalAds2(RGame.getGameContext(), this, true)) extraScene.showIfEligible(this);
             }
         }
         Logger.log("MainMenuScene::clearChildScene()");

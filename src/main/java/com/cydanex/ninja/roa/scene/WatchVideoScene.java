@@ -23,14 +23,14 @@ import org.andengine.util.HorizontalAlign;
  */
 public class WatchVideoScene extends BambooPanel {
     /**
-     * Starts at -1, so the first offer skips the coin flip in onShow2.
+     * Starts at -1, so the first offer skips the coin flip in showIfEligible.
      */
     private int lastPlayTime = -1;
     private Text rewardText;
 
     private ScaleButton yesButton;
     private ScaleButton noButton;
-    private BloodSprite laterButton;
+    private BloodSprite titleSprite;
 
 
     public WatchVideoScene() {
@@ -48,8 +48,8 @@ public class WatchVideoScene extends BambooPanel {
         noButton.attachTo(contentSprite, this);
         noButton.setListener(new NoClickListener(this));
 
-        laterButton = new BloodSprite(TextureLoader.getRegion("b_later.png"), vbo);
-        contentSprite.attachChild(laterButton);
+        titleSprite = new BloodSprite(TextureLoader.getRegion("b_later.png"), vbo);
+        contentSprite.attachChild(titleSprite);
 
         recTop.setTextureRegion(TextureLoader.getRegion("rec_top.png"));
         recLeft.setTextureRegion(TextureLoader.getRegion("rec_left.png"));
@@ -59,26 +59,26 @@ public class WatchVideoScene extends BambooPanel {
         recTop.setPosition(36 / ScaleHolder.getScale(), 80f / ScaleHolder.getScale());
         positionFrame();
 
-        BloodSprite laterSprite = loadFrame("i_watch.png");
-        laterSprite.setPosition(260 / ScaleHolder.getScale(), 115 / ScaleHolder.getScale());
-        contentSprite.attachChild(laterSprite);
+        BloodSprite watchIcon = loadFrame("i_watch.png");
+        watchIcon.setPosition(260 / ScaleHolder.getScale(), 115 / ScaleHolder.getScale());
+        contentSprite.attachChild(watchIcon);
 
         recordsLabel.setTextureRegion(TextureLoader.getRegion("h_sponsored_video.png"));
         recordsLabel.setX(60 / ScaleHolder.getScale());
         recordsLabel.setY(30 / ScaleHolder.getScale());
 
-        laterButton.setTextureRegion(TextureLoader.getRegion("t_video.png"));
-        laterButton.setPosition(90f / ScaleHolder.getScale(), 215f / ScaleHolder.getScale());
+        titleSprite.setTextureRegion(TextureLoader.getRegion("t_video.png"));
+        titleSprite.setPosition(90f / ScaleHolder.getScale(), 215f / ScaleHolder.getScale());
 
-        BloodSprite rubySprite = loadFrame("bg_totalcoins.png");
-        rubySprite.setPosition(200f / ScaleHolder.getScale(), 290f / ScaleHolder.getScale());
-        contentSprite.attachChild(rubySprite);
+        BloodSprite coinsBackground = loadFrame("bg_totalcoins.png");
+        coinsBackground.setPosition(200f / ScaleHolder.getScale(), 290f / ScaleHolder.getScale());
+        contentSprite.attachChild(coinsBackground);
 
         // Capacity 20 characters. Any int reward as text is at most 11, so setText never exceeds
         // it.
         rewardText = new Text(85f / ScaleHolder.getScale(), 15f / ScaleHolder.getScale(), FontCache.getFont("number38.fnt"), "10000", 20, new TextOptions(HorizontalAlign.CENTER), RGame.vbo);
         rewardText.setColor(0.36862746f, 0.19607843f, 0.05490196f);
-        rubySprite.attachChild(rewardText);
+        coinsBackground.attachChild(rewardText);
     }
 
 
@@ -99,7 +99,7 @@ public class WatchVideoScene extends BambooPanel {
      * Shows the offer over the given scene when a reward is available and the
      * play count changed since the last offer; returns whether it was shown.
      */
-    public boolean onShow2(Scene parent) {
+    public boolean showIfEligible(Scene parent) {
         boolean shown = false;
         // Nothing is shown if the parent already has a child scene on top.
         if (!parent.hasChildScene()) {
@@ -123,8 +123,7 @@ public class WatchVideoScene extends BambooPanel {
                 // second try.
                 lastPlayTime = playTime;
 
-                String rewardStr = "" + reward;
-                rewardText.setText(rewardStr);
+                rewardText.setText("" + reward);
             }
 
             if (shown) {
