@@ -8,7 +8,6 @@ import com.cydanex.ninja.roa.util.EntityTints;
 import com.cydanex.ninja.roa.util.FontCache;
 import com.cydanex.ninja.roa.util.TextureLoader;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.UncoloredSprite;
 import org.andengine.entity.text.Text;
 
@@ -37,7 +36,7 @@ public class MissionShopScene extends MissionPanel {
 
         // The text buffer has room for at most three characters.
         countText2 = new Text(0, 0, FontCache.getFont("an24.fnt"), "9", 3, RGame.vbo);
-        EntityTints.applyTint((Entity) countText2, 0);
+        EntityTints.applyTint(countText2, 0);
         badgeSprite.attachChild(countText2);
 
         ScaleButton backButton = new ScaleButton(672f / ScaleHolder.getScale(),

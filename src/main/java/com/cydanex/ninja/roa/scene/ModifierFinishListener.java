@@ -18,13 +18,12 @@ IEntityModifier.IEntityModifierListener {
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		// These casts are unchecked, so the listener expects an IEntity item.
-		handleFinish((IModifier<IEntity>)pModifier, (IEntity)pItem);
+		handleFinish(pModifier, pItem);
 	}
 
 	@Override
 	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-		handleStart((IModifier<IEntity>)pModifier, (IEntity)pItem);
+		handleStart(pModifier, pItem);
 	}
 
 	public void handleFinish(IModifier<IEntity> pModifier, IEntity pItem) {

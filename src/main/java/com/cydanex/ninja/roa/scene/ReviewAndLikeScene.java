@@ -107,7 +107,7 @@ public class ReviewAndLikeScene extends BambooPanel {
             if (!reviewed) {
                 if (playedTimes >= 10) {
                     eligible = true;
-                    selectedOption = 0;
+                    selectedOption = REVIEW_OPTION;
                     recordsLabel.setTextureRegion(TextureLoader.getRegion("h_review.png"));
                     recordsLabel.setX(156f / ScaleHolder.getScale());
                     titleSprite.setTextureRegion(TextureLoader.getRegion("t_review.png"));
@@ -116,7 +116,7 @@ public class ReviewAndLikeScene extends BambooPanel {
             } else if (!liked) {
                 if (playedTimes >= 20) {
                     eligible = true;
-                    selectedOption = 1;
+                    selectedOption = LIKE_OPTION;
                     recordsLabel.setTextureRegion(TextureLoader.getRegion("h_likeus.png"));
                     recordsLabel.setX(201f / ScaleHolder.getScale());
                     titleSprite.setTextureRegion(TextureLoader.getRegion("t_likeus.png"));

@@ -17,13 +17,12 @@ class SceneSwitchListener
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
-        // Assumes the modifier drives an entity; other item types fail this cast.
-        this.handleFinish((IModifier<IEntity>) modifier, (IEntity) item);
+        this.handleFinish(modifier, item);
     }
 
     @Override
     public void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
-        this.handleStart((IModifier<IEntity>) modifier, (IEntity) item);
+        this.handleStart(modifier, item);
     }
 
     public void handleFinish(IModifier<IEntity> iModifier, IEntity iEntity) {

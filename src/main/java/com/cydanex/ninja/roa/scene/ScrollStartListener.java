@@ -18,12 +18,12 @@ class ScrollStartListener
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
-        this.handleFinish((IModifier<IEntity>) modifier, (IEntity) item);
+        this.handleFinish(modifier, item);
     }
 
     @Override
     public void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
-        this.handleStart((IModifier<IEntity>) modifier, (IEntity) item);
+        this.handleStart(modifier, item);
     }
 
     public void handleFinish(IModifier<IEntity> iModifier, IEntity iEntity) {

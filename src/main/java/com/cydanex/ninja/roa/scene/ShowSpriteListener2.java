@@ -21,12 +21,12 @@ IEntityModifier.IEntityModifierListener {
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		handleFinish((IModifier<IEntity>)pModifier, (IEntity)pItem);
+		handleFinish(pModifier, pItem);
 	}
 
 	@Override
 	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-		handleStart((IModifier<IEntity>)pModifier, (IEntity)pItem);
+		handleStart(pModifier, pItem);
 	}
 
 	public void handleStart(IModifier<IEntity> pModifier, IEntity pItem) {

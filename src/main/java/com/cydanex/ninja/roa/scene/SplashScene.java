@@ -59,7 +59,7 @@ public class SplashScene extends OverlayScene {
         final long currentTime = System.currentTimeMillis();
         final long timeDiff = currentTime - startTime;
         // Wait only for what is left of the splash time
-        float duration = (float) delay -  timeDiff / 1000f;
+        float duration = delay -  timeDiff / 1000f;
         if(duration < 0) duration = 0.1f;
         scene.registerEntityModifier(new DelayModifier(duration, new SplashDelayListener(this, nextScreen, scene)));
     }
