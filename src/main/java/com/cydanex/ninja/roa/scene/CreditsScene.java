@@ -41,7 +41,7 @@ public class CreditsScene extends Scene {
     static float bottomY = 540f;
 
     public CreditsScene() {
-        // These statics are rewritten by every constructor, and TitleSlideListener reads them too,
+        // These statics are rewritten by every constructor, and CreditsOpenListener reads them too,
         // so they always hold the values for the current scale.
         topY = 85f / ScaleHolder.getScale();
         bottomY = 540f / ScaleHolder.getScale();
@@ -204,9 +204,9 @@ public class CreditsScene extends Scene {
             // The header drops from just above the screen to -20 in 0.5 s.
             header.registerEntityModifier(new MoveYModifier(0.5f, -header.getHeight(), -20f / ScaleHolder.getScale(), EaseQuartOut.getInstance()));
             panelLayer.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.25f), new MoveYModifier(0.5f, -120f / ScaleHolder.getScale(), 40f / ScaleHolder.getScale(), EaseQuartOut.getInstance())));
-            // TitleSlideListener wraps the whole sequence. Its start sets scrolling and its finish
+            // CreditsOpenListener wraps the whole sequence. Its start sets scrolling and its finish
             // fires after 0.25 s delay plus 1 s bounce, 1.25 s in total.
-            bambooBottom.registerEntityModifier(new SequenceEntityModifier(new TitleSlideListener(this), new DelayModifier(0.25f), new MoveYModifier(1f, topY, bottomY, EaseBounceOut.getInstance())));
+            bambooBottom.registerEntityModifier(new SequenceEntityModifier(new CreditsOpenListener(this), new DelayModifier(0.25f), new MoveYModifier(1f, topY, bottomY, EaseBounceOut.getInstance())));
         }
     }
 

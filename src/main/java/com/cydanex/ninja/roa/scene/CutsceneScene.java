@@ -107,8 +107,8 @@ public class CutsceneScene extends Scene {
             } else {
                 // The last picture starts at 10 s and ends at 10 + 0.75 + 2.5 + 1.5 = 14.75 s. Its
                 // listener wraps that whole sequence.
-                sprite.registerEntityModifier(new SequenceEntityModifier(new ModifierFinishListener(this),
-                        new DelayModifier(delay, new ShowSpriteListener2(this, sprite)),
+                sprite.registerEntityModifier(new SequenceEntityModifier(new CutsceneEndListener(this),
+                        new DelayModifier(delay, new ShowLastSpriteListener(this, sprite)),
                         new AlphaModifier(fadeInDur, 0, 1),
                         new DelayModifier(2.5f),
                         new AlphaModifier(1.5f, 1, 0)));

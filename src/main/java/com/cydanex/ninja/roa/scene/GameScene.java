@@ -954,7 +954,7 @@ public class GameScene extends Scene implements MediaControl, ValueControl, IOnS
 								{
 									waitingForTutorial = false;
 									
-									tutorialScene.scheduleExit();
+									tutorialScene.scheduleStep4();
 								}
 							}
 							break;

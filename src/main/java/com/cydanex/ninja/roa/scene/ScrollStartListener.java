@@ -10,10 +10,10 @@ import org.andengine.util.modifier.IModifier;
  */
 class ScrollStartListener
         implements IEntityModifier.IEntityModifierListener {
-    final TitleSlideListener owner;
+    final CreditsOpenListener owner;
 
-    ScrollStartListener(TitleSlideListener titleSlideListener) {
-        this.owner = titleSlideListener;
+    ScrollStartListener(CreditsOpenListener creditsOpenListener) {
+        this.owner = creditsOpenListener;
     }
 
     @Override

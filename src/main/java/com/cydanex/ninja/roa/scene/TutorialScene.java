@@ -185,10 +185,10 @@ public class TutorialScene extends Scene {
     }
 
     /**
-     * The SceneSwitchListener is notified after two seconds.
+     * The ShowStep4Listener is notified after two seconds.
      */
-    public void scheduleExit() {
-        registerEntityModifier(new DelayModifier(2.0f, new SceneSwitchListener(this)));
+    public void scheduleStep4() {
+        registerEntityModifier(new DelayModifier(2.0f, new ShowStep4Listener(this)));
 
     }
 

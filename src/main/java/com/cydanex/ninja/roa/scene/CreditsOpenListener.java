@@ -11,11 +11,11 @@ import org.andengine.util.modifier.IModifier;
  * Listens on the whole bamboo sequence. Its start blocks touches and back, and its finish reveals
  * the panel and queues the scroll.
  */
-class TitleSlideListener
+class CreditsOpenListener
         implements IEntityModifier.IEntityModifierListener {
     final CreditsScene creditsScene;
 
-    TitleSlideListener(CreditsScene creditsScene) {
+    CreditsOpenListener(CreditsScene creditsScene) {
         this.creditsScene = creditsScene;
     }
 

@@ -8,10 +8,10 @@ import org.andengine.util.modifier.IModifier;
  * Entity-modifier listener that moves the cutscene's router to state 0 once the watched modifier
  * finishes. Starting the modifier does nothing.
  */
-class ModifierFinishListener implements
+class CutsceneEndListener implements
 IEntityModifier.IEntityModifierListener {
 	final CutsceneScene scene;
-	ModifierFinishListener(
+	CutsceneEndListener(
 			CutsceneScene cutsceneScene) {
 		this.scene = cutsceneScene;
 	}

@@ -9,11 +9,11 @@ import org.andengine.util.modifier.IModifier;
  * Entity-modifier listener that reveals the given sprite only when the watched modifier finishes.
  * It never touches the sprite at start.
  */
-class ShowSpriteListener2 implements
+class ShowLastSpriteListener implements
 IEntityModifier.IEntityModifierListener {
 	final CutsceneScene scene;
 	private final Sprite sprite;
-	ShowSpriteListener2(
+	ShowLastSpriteListener(
 			CutsceneScene pCutsceneScene, Sprite s) {
 		this.scene = pCutsceneScene;
 		sprite = s;

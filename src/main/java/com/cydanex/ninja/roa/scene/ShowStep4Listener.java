@@ -7,12 +7,12 @@ import org.andengine.util.modifier.IModifier;
 /**
  * When its modifier finishes, the tutorial moves to step 4; the start callback does nothing.
  */
-class SceneSwitchListener
+class ShowStep4Listener
         implements IEntityModifier.IEntityModifierListener {
-    final TutorialScene switcher;
+    final TutorialScene scene;
 
-    SceneSwitchListener(TutorialScene tutorialScene) {
-        this.switcher = tutorialScene;
+    ShowStep4Listener(TutorialScene tutorialScene) {
+        this.scene = tutorialScene;
     }
 
     @Override
@@ -26,7 +26,7 @@ class SceneSwitchListener
     }
 
     public void handleFinish(IModifier<IEntity> iModifier, IEntity iEntity) {
-        this.switcher.showStep(4);
+        this.scene.showStep(4);
     }
 
     public void handleStart(IModifier<IEntity> iModifier, IEntity iEntity) {
