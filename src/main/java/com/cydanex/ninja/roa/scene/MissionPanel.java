@@ -39,51 +39,51 @@ public abstract class MissionPanel extends CoinsPanel {
 
     private void buildLayout() {
         VertexBufferObjectManager vbo = RGame.vbo;
-        IFont font1 = FontCache.getFont("an24.fnt");
-        IFont font2 = FontCache.getFont("an32.fnt");
-        IFont font3 = FontCache.getFont("number72.fnt");
+        IFont font24 = FontCache.getFont("an24.fnt");
+        IFont font32 = FontCache.getFont("an32.fnt");
+        IFont numberFont = FontCache.getFont("number72.fnt");
         headImage = new BloodSprite(TextureLoader.getRegion("head_1.png"), vbo);
         headImage.setPosition(20f / ScaleHolder.getScale(), 37f / ScaleHolder.getScale());
         contentSprite.attachChild(headImage);
 
-        Text label1 = new Text(0, 0, font2, "DAILY HUNT", vbo);
-        label1.setPosition(135f / ScaleHolder.getScale(), 42f / ScaleHolder.getScale());
-        EntityTints.applyTint(label1, 0x000000);
-        contentSprite.attachChild(label1);
+        Text huntLabel = new Text(0, 0, font32, "DAILY HUNT", vbo);
+        huntLabel.setPosition(135f / ScaleHolder.getScale(), 42f / ScaleHolder.getScale());
+        EntityTints.applyTint(huntLabel, 0x000000);
+        contentSprite.attachChild(huntLabel);
 
-        Text label2 = new Text(0, 0, font2, "MISSION SET", vbo);
-        label2.setPosition(135f / ScaleHolder.getScale(), 118f / ScaleHolder.getScale());
-        EntityTints.applyTint(label2, 0x000000);
-        contentSprite.attachChild(label2);
+        Text missionSetLabel = new Text(0, 0, font32, "MISSION SET", vbo);
+        missionSetLabel.setPosition(135f / ScaleHolder.getScale(), 118f / ScaleHolder.getScale());
+        EntityTints.applyTint(missionSetLabel, 0x000000);
+        contentSprite.attachChild(missionSetLabel);
 
-        countText = new Text(0, 0, font2, "", 30, vbo);
+        countText = new Text(0, 0, font32, "", 30, vbo);
         countText.setPosition(300f / ScaleHolder.getScale(), 42f / ScaleHolder.getScale());
         contentSprite.attachChild(countText);
         EntityTints.applyTint(countText, 0x000000);
 
-        nameText = new Text(0, 0, font1, "", 30, vbo);
+        nameText = new Text(0, 0, font24, "", 30, vbo);
         nameText.setPosition(135f / ScaleHolder.getScale(), 76f / ScaleHolder.getScale());
         contentSprite.attachChild(nameText);
         EntityTints.applyTint(nameText, 0x5e320e);
 
-        statusText = new Text(0, 0, font2, "", 30, vbo);
+        statusText = new Text(0, 0, font32, "", 30, vbo);
         statusText.setPosition(490f / ScaleHolder.getScale(), 42f / ScaleHolder.getScale());
         contentSprite.attachChild(statusText);
         EntityTints.applyTint(statusText, 0x000000);
 
-        this.multiplierText = new Text(0, 0, font3, "", 30, vbo);
+        this.multiplierText = new Text(0, 0, numberFont, "", 30, vbo);
         // Centred under the head image. The text is still empty here, so show recentres it once
         // filled.
         this.multiplierText.setPosition(headImage.getX() + headImage.getWidth() * 0.5f - multiplierText.getWidth() * 0.5f, 98f / ScaleHolder.getScale());
         contentSprite.attachChild(this.multiplierText);
         EntityTints.applyTint(this.multiplierText, 0x000000);
 
-        this.progressText = new Text(0, 0, font2, "", 30, vbo);
+        this.progressText = new Text(0, 0, font32, "", 30, vbo);
         this.progressText.setPosition(315f / ScaleHolder.getScale(), 118f / ScaleHolder.getScale());
         contentSprite.attachChild(this.progressText);
         EntityTints.applyTint(this.progressText, 0x000000);
 
-        this.rewardText = new Text(0, 0, font1, "", 30, vbo);
+        this.rewardText = new Text(0, 0, font24, "", 30, vbo);
         this.rewardText.setPosition(135f / ScaleHolder.getScale(), 151f / ScaleHolder.getScale());
         contentSprite.attachChild(this.rewardText);
         EntityTints.applyTint(this.rewardText, 0x5e320e);
@@ -110,11 +110,11 @@ public abstract class MissionPanel extends CoinsPanel {
         StatisticsManager.getInstance().getCoinBag().refreshState();
         this.rankLabels.updateRanking(StatisticsManager.getInstance().getQuestSet());
         QuestManager qm = StatisticsManager.getInstance().getQuestSet();
-        DailyQuest quests = StatisticsManager.getInstance().getCoinBag();
-        populateMission(quests);
+        DailyQuest dailyQuest = StatisticsManager.getInstance().getCoinBag();
+        populateMission(dailyQuest);
         // Removes the previous show's timer so repeated shows do not stack ticks.
         clearUpdateHandlers();
-        this.registerUpdateHandler(new TimerHandler(1.0f, new MissionTimerCallback(this, quests)));
+        this.registerUpdateHandler(new TimerHandler(1.0f, new MissionTimerCallback(this, dailyQuest)));
         // The set number is clamped: with 5 sets and a current set of 7 it shows 6, followed by
         // the ranking count as a percentage.
         this.progressText.setText((Math.min(qm.getCurrentSet(), qm.getSetCount()) + 1) + " (" + this.rankLabels.getRankingCount() + "%)");
@@ -132,12 +132,12 @@ public abstract class MissionPanel extends CoinsPanel {
         super.show(pScene);
     }
 
-    void populateMission(DailyQuest quests) {
+    void populateMission(DailyQuest dailyQuest) {
         // The quest index is zero-based, so quest 0 loads head_1.png, the same image used at build
         // time.
-        headImage.setTextureRegion(TextureLoader.getRegion("head_" + (quests.getQuestIndex() + 1) + ".png"));
-        this.countText.setText("(" + quests.getTarget() + ")");
-        this.nameText.setText(quests.getRewardText());
-        this.statusText.setText(quests.formatCountdown());
+        headImage.setTextureRegion(TextureLoader.getRegion("head_" + (dailyQuest.getQuestIndex() + 1) + ".png"));
+        this.countText.setText("(" + dailyQuest.getTarget() + ")");
+        this.nameText.setText(dailyQuest.getRewardText());
+        this.statusText.setText(dailyQuest.formatCountdown());
     }
 }

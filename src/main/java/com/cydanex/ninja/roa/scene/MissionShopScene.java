@@ -15,7 +15,7 @@ import org.andengine.entity.text.Text;
  * Mission panel with a shop button that carries a count badge, and a back button.
  */
 public class MissionShopScene extends MissionPanel {
-    private Text countText2;
+    private Text badgeText;
     private UncoloredSprite badgeSprite;
 
     public void build(final GameScene gameContext) {
@@ -35,9 +35,9 @@ public class MissionShopScene extends MissionPanel {
         contentSprite.attachChild(badgeSprite);
 
         // The text buffer has room for at most three characters.
-        countText2 = new Text(0, 0, FontCache.getFont("an24.fnt"), "9", 3, RGame.vbo);
-        EntityTints.applyTint(countText2, 0);
-        badgeSprite.attachChild(countText2);
+        badgeText = new Text(0, 0, FontCache.getFont("an24.fnt"), "9", 3, RGame.vbo);
+        EntityTints.applyTint(badgeText, 0);
+        badgeSprite.attachChild(badgeText);
 
         ScaleButton backButton = new ScaleButton(672f / ScaleHolder.getScale(),
                 311 / ScaleHolder.getScale(), TextureLoader.getRegion("b_back.png"), RGame.vbo);
@@ -46,14 +46,14 @@ public class MissionShopScene extends MissionPanel {
 
     }
 
-    public void buildLayout() {
+    public void updateBadge() {
         int newCount = GameData.getInstance().getHeroData().countPurchasable();
         // A zero or negative count hides the badge entirely.
         if (newCount > 0) {
-            this.countText2.setText(newCount + "");
+            this.badgeText.setText(newCount + "");
             // Re-centred after setText because the width changes with the number of digits, then
             // nudged up 3 scaled units.
-            countText2.setPosition(badgeSprite.getWidth() / 2 - countText2.getWidth() / 2, badgeSprite.getHeight() / 2 - countText2.getHeight() / 2 - 3 / ScaleHolder.getScale());
+            badgeText.setPosition(badgeSprite.getWidth() / 2 - badgeText.getWidth() / 2, badgeSprite.getHeight() / 2 - badgeText.getHeight() / 2 - 3 / ScaleHolder.getScale());
             badgeSprite.setVisible(true);
 
         } else {

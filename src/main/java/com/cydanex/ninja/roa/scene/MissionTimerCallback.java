@@ -10,22 +10,22 @@ import org.andengine.engine.handler.timer.TimerHandler;
  */
 class MissionTimerCallback implements ITimerCallback {
     final MissionPanel panel;
-    private final DailyQuest quests;
+    private final DailyQuest dailyQuest;
 
-    MissionTimerCallback(MissionPanel panel, DailyQuest quests) {
+    MissionTimerCallback(MissionPanel panel, DailyQuest dailyQuest) {
         this.panel = panel;
-        this.quests = quests;
+        this.dailyQuest = dailyQuest;
     }
 
     @Override
     public void onTimePassed(final TimerHandler pTimerHandler) {
         // Resetting makes the one-second timer repeat.
         pTimerHandler.reset();
-        panel.statusText.setText(quests.formatCountdown());
+        panel.statusText.setText(dailyQuest.formatCountdown());
         // The countdown updates every tick; the whole mission is redrawn only when isStarted2
         // returns true.
-        if (quests.isStarted2()) {
-            panel.populateMission(quests);
+        if (dailyQuest.isStarted2()) {
+            panel.populateMission(dailyQuest);
         }
     }
 }

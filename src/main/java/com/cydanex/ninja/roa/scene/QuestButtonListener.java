@@ -14,8 +14,8 @@ class QuestButtonListener implements ScaleButton.ClickListener
     @Override
     public void onClick(ScaleButton button)
     {
-        // The layout is rebuilt on every click before show, not once at build time.
-        menu.questScene.buildLayout();
+        // The badge is refreshed on every click before show, not once at build time.
+        menu.questScene.updateBadge();
         menu.questScene.show(menu);
     }
 }
