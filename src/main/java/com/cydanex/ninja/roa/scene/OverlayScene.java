@@ -20,18 +20,18 @@ public class OverlayScene extends Scene {
         this.setOnAreaTouchTraversalFrontToBack();
     }
 
-    protected void showAsChild(Scene scene, boolean current) {
-        // The parent stays drawn behind only when current is true. Updates and touches always stop
+    protected void showAsChild(Scene scene, boolean keepParentDrawn) {
+        // The parent stays drawn behind only when keepParentDrawn is true. Updates and touches always stop
         // at this overlay.
-        scene.setChildScene(this, !current, true, true);
+        scene.setChildScene(this, !keepParentDrawn, true, true);
         this.setX(EntityTints.computeOffset(RGame.CAMERA_WIDTH));
     }
 
-    public static void addDimLayer(Entity mDimRectangle) {
+    public static void addDimLayer(Entity parent) {
         Rectangle rectangle = new Rectangle(0, 0, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT, RGame.vbo);
         rectangle.setColor(0, 0, 0);
         rectangle.setAlpha(0.5f);
-        mDimRectangle.attachChild(rectangle);
+        parent.attachChild(rectangle);
     }
 
 }

@@ -22,7 +22,7 @@ class RedFlashStep12Listener implements IEntityModifier.IEntityModifierListener 
 
     @Override
     public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
-        scene.sprite.setColor(Color.RED);
+        scene.hintSprite.setColor(Color.RED);
         scene.showHint(2, new Step12DelayCallback(this));
     }
 }

@@ -23,7 +23,7 @@ class RedFlashStep4Listener implements IEntityModifier.IEntityModifierListener {
 
     @Override
     public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
-        scene.sprite.setColor(Color.RED);
+        scene.hintSprite.setColor(Color.RED);
         scene.showHint(2, new Step4DelayCallback(this));
     }
 }

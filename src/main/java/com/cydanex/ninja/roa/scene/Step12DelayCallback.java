@@ -16,6 +16,6 @@ class Step12DelayCallback implements BounceListener {
     @Override
     public void onBounceFinished() {
         listener.scene.showStep(13);
-        listener.scene.sprite.setVisible(false);
+        listener.scene.hintSprite.setVisible(false);
     }
 }

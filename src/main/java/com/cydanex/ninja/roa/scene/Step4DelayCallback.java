@@ -16,6 +16,6 @@ class Step4DelayCallback implements BounceListener {
     @Override
     public void onBounceFinished() {
         listener.scene.setStep(5);
-        listener.scene.sprite.setVisible(false);
+        listener.scene.hintSprite.setVisible(false);
     }
 }

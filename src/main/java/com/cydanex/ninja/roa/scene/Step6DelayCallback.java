@@ -16,6 +16,6 @@ class Step6DelayCallback implements BounceListener {
     @Override
     public void onBounceFinished() {
         listener.scene.setStep(7);
-        listener.scene.sprite.setVisible(false);
+        listener.scene.hintSprite.setVisible(false);
     }
 }

@@ -16,6 +16,6 @@ class Step9DelayCallback implements BounceListener {
     @Override
     public void onBounceFinished() {
         listener.scene.setStep(10);
-        listener.scene.sprite.setVisible(false);
+        listener.scene.hintSprite.setVisible(false);
     }
 }

@@ -26,7 +26,7 @@ public class TutorialScene extends Scene {
      * Null until create or setInstance is called. Each create call replaces it.
      */
     private static TutorialScene instance;
-    BloodSprite sprite;
+    BloodSprite hintSprite;
     private Sprite knifeSprite;
     private int step;
     private boolean enabled;
@@ -34,8 +34,8 @@ public class TutorialScene extends Scene {
     public TutorialScene(boolean isEnabled) {
         enabled = isEnabled;
         setBackgroundEnabled(false);
-        sprite = new TutorialSprite(this, TextureLoader.getRegion("t_tutorial1.png"), RGame.vbo);
-        attachChild(sprite);
+        hintSprite = new TutorialSprite(this, TextureLoader.getRegion("t_tutorial1.png"), RGame.vbo);
+        attachChild(hintSprite);
 
         // The inset shrinks as the scale grows. At a scale of 2 the knife sits 75 units in from
         // the right and bottom edges.
@@ -87,25 +87,25 @@ public class TutorialScene extends Scene {
         // redraw it. Step 11 and values below 1 match no case.
         switch (step) {
             case 1:
-                sprite.setColor(Color.WHITE);
+                hintSprite.setColor(Color.WHITE);
                 showHint(0, null);
                 break;
             case 2: {
-                sprite.registerEntityModifier(new SequenceEntityModifier(
+                hintSprite.registerEntityModifier(new SequenceEntityModifier(
                     new DelayModifier(0.5f),
                     new AlphaModifier(0.5f, 1, 0, new RedFlashStep2Listener(this))
                 ));
                 break;
             }
             case 3: {
-                sprite.registerEntityModifier(new SequenceEntityModifier(
+                hintSprite.registerEntityModifier(new SequenceEntityModifier(
                     new DelayModifier(0.5f),
                     new AlphaModifier(0.5f, 1, 0, new WhiteFadeListener(this))
                 ));
                 break;
             }
             case 4: {
-                sprite.registerEntityModifier(new SequenceEntityModifier(
+                hintSprite.registerEntityModifier(new SequenceEntityModifier(
                     new DelayModifier(0.5f),
                     new AlphaModifier(0.5f, 1, 0, new RedFlashStep4Listener(this))
                 ));
@@ -120,12 +120,12 @@ public class TutorialScene extends Scene {
                         new ScaleModifier(0.25f, 1, 1.25f),
                         new ScaleModifier(0.6f, 1.25f, 1))
                         , -1));
-                sprite.setColor(Color.WHITE);
+                hintSprite.setColor(Color.WHITE);
                 showHint(0, null);
                 break;
             }
             case 6: {
-                sprite.registerEntityModifier(new SequenceEntityModifier(
+                hintSprite.registerEntityModifier(new SequenceEntityModifier(
                     new DelayModifier(0.5f),
                     new AlphaModifier(0.5f, 1, 0, new RedFlashStep6Listener(this))
                 ));
@@ -133,22 +133,22 @@ public class TutorialScene extends Scene {
             }
             case 7:
             case 8:
-                sprite.setColor(Color.WHITE);
+                hintSprite.setColor(Color.WHITE);
                 showHint(0, null);
                 break;
             case 9: {
-                sprite.registerEntityModifier(new SequenceEntityModifier(
+                hintSprite.registerEntityModifier(new SequenceEntityModifier(
                     new DelayModifier(0.5f),
                     new AlphaModifier(0.5f, 1, 0, new RedFlashStep9Listener(this))
                 ));
                 break;
             }
             case 10:
-                sprite.setColor(Color.WHITE);
+                hintSprite.setColor(Color.WHITE);
                 showHint(0, null);
                 break;
             case 12: {
-                sprite.registerEntityModifier(new SequenceEntityModifier(
+                hintSprite.registerEntityModifier(new SequenceEntityModifier(
                     new DelayModifier(0.5f),
                     new AlphaModifier(0.5f, 1, 0, new RedFlashStep12Listener(this))
                 ));
@@ -157,7 +157,7 @@ public class TutorialScene extends Scene {
         }
 
         // This runs for every step up to 12, including those still waiting on a fade.
-        sprite.setVisible(true);
+        hintSprite.setVisible(true);
     }
 
     public int getStep() {
@@ -173,14 +173,14 @@ public class TutorialScene extends Scene {
     }
 
     public BloodSprite getSprite() {
-        return sprite;
+        return hintSprite;
     }
 
     /**
      * Hiding first stops the current pulse. Step 8 is shown one second later.
      */
     public void scheduleStep8() {
-        sprite.setVisible(false);
+        hintSprite.setVisible(false);
         registerEntityModifier(new DelayModifier(1.0f, new ShowStep8Listener(this)));
     }
 
@@ -197,23 +197,23 @@ public class TutorialScene extends Scene {
      * t_tutorial3.png. With a delay of 0 no timer is set, so listener may be null.
      */
     public void showHint(float delay, BounceListener listener) {
-        sprite.setTextureRegion(TextureLoader.getRegion("t_tutorial" + step + ".png"));
-        sprite.setAlpha(1);
-        sprite.setScaleCenter(sprite.getWidth() / 2, sprite.getHeight() / 2);
-        EntityTints.fitWidth(sprite, RGame.CAMERA_WIDTH);
+        hintSprite.setTextureRegion(TextureLoader.getRegion("t_tutorial" + step + ".png"));
+        hintSprite.setAlpha(1);
+        hintSprite.setScaleCenter(hintSprite.getWidth() / 2, hintSprite.getHeight() / 2);
+        EntityTints.fitWidth(hintSprite, RGame.CAMERA_WIDTH);
         // At a scale of 2 the hint sits at y = 150.
-        sprite.setY(300 / ScaleHolder.getScale());
+        hintSprite.setY(300 / ScaleHolder.getScale());
         // Starting at 0.9 matches the first ScaleModifier, so the loop begins without a jump.
-        sprite.setScale(0.9f);
+        hintSprite.setScale(0.9f);
         // One pulse is 0.9 to 1 in 0.5 s and back in 0.3 s, 0.8 s per cycle, repeated
         // indefinitely.
-        sprite.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
+        hintSprite.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
                 new ScaleModifier(0.5f, 0.9f, 1),
                 new ScaleModifier(0.3f, 1, 0.9f))
                 , -1));
         // The timer runs on the sprite's updates and fires once, delay seconds after this call.
         if (delay > 0) {
-            sprite.registerUpdateHandler(new TimerHandler(delay, new TutorialTimerCallback(this, listener)));
+            hintSprite.registerUpdateHandler(new TimerHandler(delay, new TutorialTimerCallback(this, listener)));
         }
     }
 

@@ -21,8 +21,8 @@ class TutorialSprite extends BloodSprite {
         super.setVisible(visible);
         // Hiding stops the pulse animation and resets its scale
         if (!visible) {
-            scene.sprite.clearEntityModifiers();
-            scene.sprite.setScale(0.9f);
+            scene.hintSprite.clearEntityModifiers();
+            scene.hintSprite.setScale(0.9f);
         }
     }
 }

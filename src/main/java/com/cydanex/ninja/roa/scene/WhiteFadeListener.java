@@ -23,7 +23,7 @@ class WhiteFadeListener implements IEntityModifier.IEntityModifierListener {
 
     @Override
     public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
-        scene.sprite.setColor(Color.WHITE);
+        scene.hintSprite.setColor(Color.WHITE);
         scene.showHint(0, null);
     }
 }
