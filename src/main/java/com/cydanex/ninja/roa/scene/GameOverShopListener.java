@@ -15,6 +15,6 @@ class GameOverShopListener implements ScaleButton.ClickListener {
 	public void onClick(ScaleButton btn) {
 		// The index is set on the revive scene before the stage menu opens, so it is already in
 		// place when that menu appears.
-		controller.getReviveScene().setSource(10); controller.showStageMenu(0, 1);
+		controller.getReviveScene().setSource(10); controller.showStageMenu(0, ShopMenuScene.TAB_UTILITIES);
 	}
 }

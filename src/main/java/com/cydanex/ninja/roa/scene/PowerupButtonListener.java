@@ -18,6 +18,6 @@ class PowerupButtonListener implements ScaleButton.ClickListener
     {
         // The revive scene's selection is set to 5 before the stage menu opens with the same 5.
         gameScene.getReviveScene().setSource(5);
-        gameScene.showStageMenu(5, 0);
+        gameScene.showStageMenu(5, ShopMenuScene.TAB_POWER);
     }
 }

@@ -17,6 +17,6 @@ class ShopButtonListener implements ScaleButton.ClickListener {
     @Override
     public void onClick(ScaleButton button) {
         owner.getReviveScene().setSource(5);
-        owner.showStageMenu(5,1);
+        owner.showStageMenu(5, ShopMenuScene.TAB_UTILITIES);
     }
 }
