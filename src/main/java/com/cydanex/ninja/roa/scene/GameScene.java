@@ -365,7 +365,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 		optionsScene = new OptionsScene();
 		optionsScene.build(this,mainMenuScene);
 		pauseMenuPanel = new PauseMenuPanel();
-		pauseMenuPanel.showPauseMenu(this);
+		pauseMenuPanel.build(this);
 		
 		gameOverScene = new GameOverScene((MainActivity) RGame.getGameContext());
 		gameOverScene.setup(this);
@@ -954,7 +954,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 								{
 									waitingForTutorial = false;
 									
-									tutorialScene.scheduleExit();
+									tutorialScene.scheduleStep4();
 								}
 							}
 							break;

@@ -67,7 +67,7 @@ public class MainMenuScene extends Scene
             {
                 // watchVideoScene exists only after buildMenu, so this path needs the menu to be built
                 // first.
-                if (!AdManager.showLocalAds(RGame.getGameContext(), this, true)) watchVideoScene.onShow2(this);
+                if (!AdManager.showLocalAds(RGame.getGameContext(), this, true)) watchVideoScene.showIfEligible(this);
             }
         }
         Logger.log("MainMenuScene::clearChildScene()");

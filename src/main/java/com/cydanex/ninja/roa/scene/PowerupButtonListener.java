@@ -18,6 +18,6 @@ class PowerupButtonListener implements ScaleButton.ClickListener
     {
         // The revive scene's selection is set to 5 before the stage menu opens with the same 5.
         gameScene.getShopMenuScene().setSource(5);
-        gameScene.showShopMenu(5, 0);
+        gameScene.showShopMenu(5, ShopMenuScene.TAB_POWER);
     }
 }

@@ -14,8 +14,8 @@ class QuestButtonListener implements ScaleButton.ClickListener
     @Override
     public void onClick(ScaleButton button)
     {
-        // The layout is rebuilt on every click before show, not once at build time.
-        menu.missionShopScene.buildLayout();
+        // The badge is refreshed on every click before show, not once at build time.
+        menu.missionShopScene.updateBadge();
         menu.missionShopScene.show(menu);
     }
 }

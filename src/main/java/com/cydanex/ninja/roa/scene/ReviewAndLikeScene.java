@@ -107,7 +107,7 @@ public class ReviewAndLikeScene extends BambooPanel {
             if (!reviewed) {
                 if (playedTimes >= 10) {
                     eligible = true;
-                    selectedOption = 0;
+                    selectedOption = REVIEW_OPTION;
                     headerTitle.setTextureRegion(TextureLoader.getRegion("h_review.png"));
                     headerTitle.setX(156f / ScaleHolder.getScale());
                     titleSprite.setTextureRegion(TextureLoader.getRegion("t_review.png"));
@@ -116,7 +116,7 @@ public class ReviewAndLikeScene extends BambooPanel {
             } else if (!liked) {
                 if (playedTimes >= 20) {
                     eligible = true;
-                    selectedOption = 1;
+                    selectedOption = LIKE_OPTION;
                     headerTitle.setTextureRegion(TextureLoader.getRegion("h_likeus.png"));
                     headerTitle.setX(201f / ScaleHolder.getScale());
                     titleSprite.setTextureRegion(TextureLoader.getRegion("t_likeus.png"));

@@ -10,20 +10,20 @@ import org.andengine.util.modifier.IModifier;
  */
 class ScrollStartListener
         implements IEntityModifier.IEntityModifierListener {
-    final TitleSlideListener owner;
+    final CreditsOpenListener owner;
 
-    ScrollStartListener(TitleSlideListener titleSlideListener) {
-        this.owner = titleSlideListener;
+    ScrollStartListener(CreditsOpenListener creditsOpenListener) {
+        this.owner = creditsOpenListener;
     }
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
-        this.handleFinish((IModifier<IEntity>) modifier, (IEntity) item);
+        this.handleFinish(modifier, item);
     }
 
     @Override
     public void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
-        this.handleStart((IModifier<IEntity>) modifier, (IEntity) item);
+        this.handleStart(modifier, item);
     }
 
     public void handleFinish(IModifier<IEntity> iModifier, IEntity iEntity) {

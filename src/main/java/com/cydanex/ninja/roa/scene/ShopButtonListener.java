@@ -17,6 +17,6 @@ class ShopButtonListener implements ScaleButton.ClickListener {
     @Override
     public void onClick(ScaleButton button) {
         owner.getShopMenuScene().setSource(5);
-        owner.showShopMenu(5,1);
+        owner.showShopMenu(5, ShopMenuScene.TAB_UTILITIES);
     }
 }

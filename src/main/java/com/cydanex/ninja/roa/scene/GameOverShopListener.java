@@ -2,10 +2,10 @@ package com.cydanex.ninja.roa.scene;
 
 import com.cydanex.ninja.roa.hud.ScaleButton;
 
-class ShopButtonListener2 implements ScaleButton.ClickListener {
+class GameOverShopListener implements ScaleButton.ClickListener {
 	final GameOverScene owner;
 	private final GameScene controller;
-	ShopButtonListener2(GameOverScene pGameOverScene,
+	GameOverShopListener(GameOverScene pGameOverScene,
 			GameScene controller) {
 		this.owner = pGameOverScene;
 		this.controller = controller;
@@ -15,6 +15,6 @@ class ShopButtonListener2 implements ScaleButton.ClickListener {
 	public void onClick(ScaleButton btn) {
 		// The index is set on the revive scene before the stage menu opens, so it is already in
 		// place when that menu appears.
-		controller.getShopMenuScene().setSource(10); controller.showShopMenu(0, 1);
+		controller.getShopMenuScene().setSource(10); controller.showShopMenu(0, ShopMenuScene.TAB_UTILITIES);
 	}
 }

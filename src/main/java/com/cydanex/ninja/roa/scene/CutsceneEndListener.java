@@ -8,23 +8,22 @@ import org.andengine.util.modifier.IModifier;
  * Entity-modifier listener that moves the game to state 0 once the watched modifier
  * finishes. Starting the modifier does nothing.
  */
-class ModifierFinishListener implements
+class CutsceneEndListener implements
 IEntityModifier.IEntityModifierListener {
 	final CutsceneScene scene;
-	ModifierFinishListener(
+	CutsceneEndListener(
 			CutsceneScene cutsceneScene) {
 		this.scene = cutsceneScene;
 	}
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		// These casts are unchecked, so the listener expects an IEntity item.
-		handleFinish((IModifier<IEntity>)pModifier, (IEntity)pItem);
+		handleFinish(pModifier, pItem);
 	}
 
 	@Override
 	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-		handleStart((IModifier<IEntity>)pModifier, (IEntity)pItem);
+		handleStart(pModifier, pItem);
 	}
 
 	public void handleFinish(IModifier<IEntity> pModifier, IEntity pItem) {

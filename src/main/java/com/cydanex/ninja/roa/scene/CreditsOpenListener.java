@@ -11,22 +11,22 @@ import org.andengine.util.modifier.IModifier;
  * Listens on the whole bamboo sequence. Its start blocks touches and back, and its finish reveals
  * the panel and queues the scroll.
  */
-class TitleSlideListener
+class CreditsOpenListener
         implements IEntityModifier.IEntityModifierListener {
     final CreditsScene creditsScene;
 
-    TitleSlideListener(CreditsScene creditsScene) {
+    CreditsOpenListener(CreditsScene creditsScene) {
         this.creditsScene = creditsScene;
     }
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
-        this.handleFinish(modifier, (IEntity) item);
+        this.handleFinish(modifier, item);
     }
 
     @Override
     public void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
-        this.handleStart(modifier, (IEntity) item);
+        this.handleStart(modifier, item);
     }
 
     public void handleFinish(IModifier<IEntity> iModifier, IEntity iEntity) {

@@ -9,11 +9,11 @@ import org.andengine.util.modifier.IModifier;
  * Entity-modifier listener that reveals the given sprite only when the watched modifier finishes.
  * It never touches the sprite at start.
  */
-class ShowSpriteListener2 implements
+class ShowLastSpriteListener implements
 IEntityModifier.IEntityModifierListener {
 	final CutsceneScene scene;
 	private final Sprite sprite;
-	ShowSpriteListener2(
+	ShowLastSpriteListener(
 			CutsceneScene pCutsceneScene, Sprite s) {
 		this.scene = pCutsceneScene;
 		sprite = s;
@@ -21,12 +21,12 @@ IEntityModifier.IEntityModifierListener {
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		handleFinish((IModifier<IEntity>)pModifier, (IEntity)pItem);
+		handleFinish(pModifier, pItem);
 	}
 
 	@Override
 	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-		handleStart((IModifier<IEntity>)pModifier, (IEntity)pItem);
+		handleStart(pModifier, pItem);
 	}
 
 	public void handleStart(IModifier<IEntity> pModifier, IEntity pItem) {

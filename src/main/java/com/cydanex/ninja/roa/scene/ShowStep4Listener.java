@@ -7,27 +7,26 @@ import org.andengine.util.modifier.IModifier;
 /**
  * When its modifier finishes, the tutorial moves to step 4; the start callback does nothing.
  */
-class SceneSwitchListener
+class ShowStep4Listener
         implements IEntityModifier.IEntityModifierListener {
-    final TutorialScene switcher;
+    final TutorialScene scene;
 
-    SceneSwitchListener(TutorialScene tutorialScene) {
-        this.switcher = tutorialScene;
+    ShowStep4Listener(TutorialScene tutorialScene) {
+        this.scene = tutorialScene;
     }
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
-        // Assumes the modifier drives an entity; other item types fail this cast.
-        this.handleFinish((IModifier<IEntity>) modifier, (IEntity) item);
+        this.handleFinish(modifier, item);
     }
 
     @Override
     public void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
-        this.handleStart((IModifier<IEntity>) modifier, (IEntity) item);
+        this.handleStart(modifier, item);
     }
 
     public void handleFinish(IModifier<IEntity> iModifier, IEntity iEntity) {
-        this.switcher.showStep(4);
+        this.scene.showStep(4);
     }
 
     public void handleStart(IModifier<IEntity> iModifier, IEntity iEntity) {
