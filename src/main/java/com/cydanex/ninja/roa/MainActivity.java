@@ -136,7 +136,7 @@ public class MainActivity extends GSActivity {
             return;
         }
 
-        if (state == GameScene.STATE_GAME_OVER) {
+        if (state == GameScene.STATE_REVIVE_OFFER) {
             return;
         }
         if (!childScene.hasChildScene() && state == GameScene.STATE_LEVEL_SELECT) {

@@ -37,7 +37,7 @@ class CloseAnimationListener implements IEntityModifier.IEntityModifierListener 
         if (menu.source == GameScene.STATE_LEVEL_SELECT) {
             menu.navigator.changeState(GameScene.STATE_LEVEL_SELECT);
         } else {
-            menu.navigator.changeState(GameScene.STATE_ACHIEVEMENTS);
+            menu.navigator.changeState(GameScene.STATE_GAME_OVER);
         }
     }
 

@@ -225,7 +225,7 @@ public class CreditsScene extends Scene {
     public void back() {
         // Back is ignored while the bamboo animation runs.
         if (!animating) {
-            game.changeState(GameScene.STATE_RESULT);
+            game.changeState(GameScene.STATE_OPTIONS);
         }
     }
 }

@@ -27,7 +27,7 @@ IEntityModifier.IEntityModifierListener {
 	}
 
 	public void handleFinish(IModifier<IEntity> pModifier, IEntity pItem) {
-		scene.game.changeState(0);
+		scene.game.changeState(GameScene.STATE_PLAYING);
 	}
 
 	public void handleStart(IModifier<IEntity> pModifier, IEntity pItem) {

@@ -35,6 +35,6 @@ class DelayedActionListener implements IEntityModifier.IEntityModifierListener
 
     public void finishDelay(IModifier<IEntity> iModifier, IEntity entity)
     {
-        owner.owner.game.changeState(GameScene.STATE_ACHIEVEMENTS);
+        owner.owner.game.changeState(GameScene.STATE_GAME_OVER);
     }
 }

@@ -15,6 +15,6 @@ class GameOverShopListener implements ScaleButton.ClickListener {
 	public void onClick(ScaleButton btn) {
 		// The index is set on the revive scene before the stage menu opens, so it is already in
 		// place when that menu appears.
-		controller.getShopMenuScene().setSource(10); controller.showShopMenu(0, ShopMenuScene.TAB_UTILITIES);
+		controller.getShopMenuScene().setSource(GameScene.STATE_GAME_OVER); controller.showShopMenu(0, ShopMenuScene.TAB_UTILITIES);
 	}
 }

@@ -73,15 +73,15 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 	public static final int STATE_NONE =-1;
 	public static final int STATE_PAUSE = 4;
 	public static final int STATE_LEVEL_SELECT =5;	
-	public static final int STATE_RESULT =6;
+	public static final int STATE_OPTIONS =6;
 
 	public static final int STATE_TRANSITION = 8;
-	public static final int STATE_SHOP = 9;
-	public static final int STATE_ACHIEVEMENTS = 10;
-	public static final int STATE_SETTINGS = 14;
-	public static final int STATE_REVIVE = 15;
-	public static final int STATE_MENU = 16;
-	public static final int STATE_GAME_OVER = 17;
+	public static final int STATE_PAUSED = 9;
+	public static final int STATE_GAME_OVER = 10;
+	public static final int STATE_CUTSCENE = 14;
+	public static final int STATE_SHOP = 15;
+	public static final int STATE_RESUMING = 16;
+	public static final int STATE_REVIVE_OFFER = 17;
 	
 	/**
 	 * STATE_RETRY equals STATE_PAUSE and STATE_MAP equals STATE_LEVEL_SELECT, so any comparison on
@@ -413,7 +413,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 			player.resumeRunSound();
 			AdManager.hideBanner();
 			break;
-		case STATE_MENU:
+		case STATE_RESUMING:
 			clearChildScene();
 			countdownScene.startCountdown();
 			setChildScene(countdownScene, false, true,true);
@@ -430,32 +430,32 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 			player.pauseRunSound();
 			mainMenuScene.attachTo(this);
 			break;
-		// This case does not clear the current child scene. The result screen is shown over the
+		// This case does not clear the current child scene. The options screen is shown over the
 		// level-select scene.
-		case STATE_RESULT:
+		case STATE_OPTIONS:
 			mainMenuScene.resetChildScene();
 			optionsScene.show(mainMenuScene);
 			break;
-		case STATE_SHOP:
+		case STATE_PAUSED:
 			clearChildScene();
 			player.pauseRunSound();
 			pauseMenuPanel.show(this);
 			break;
-		case STATE_ACHIEVEMENTS:
+		case STATE_GAME_OVER:
 			clearChildScene();
 			player.pauseRunSound();
 			if(!reviewAndLikeScene.showIfEligible(gameOverScene))
 				AdManager.showPromoteAds(RGame.getGameContext(), true);
 			gameOverScene.show(this);
 			break;
-		case STATE_SETTINGS:
+		case STATE_CUTSCENE:
 			clearChildScene();
 			player.pauseRunSound();
 			cutsceneScene.playCutscene();
 			setChildScene(cutsceneScene, false,true,true);
 			AdManager.hideBanner();
 			break;
-		case STATE_REVIVE:
+		case STATE_SHOP:
 			clearChildScene();
 			player.pauseRunSound();
 			shopMenuScene.show();
@@ -466,7 +466,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 		
 	}
 	/**
-	 * Both paths record STATE_REVIVE. From level select, the shop menu is nested under
+	 * Both paths record STATE_SHOP. From level select, the shop menu is nested under
 	 * mainMenuScene; otherwise it replaces the current child scene.
 	 */
 	public void showShopMenu(int fromState,int tab) {
@@ -474,7 +474,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 		{
 			slowingDown=false;
 			updatesEnabled = false;
-			currentState = STATE_REVIVE;
+			currentState = STATE_SHOP;
 			clearChildScene();
 			player.pauseRunSound();
 			mainMenuScene.resetChildScene();
@@ -485,7 +485,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 		else
 		{
 			clearChildScene();
-			currentState = STATE_REVIVE;
+			currentState = STATE_SHOP;
 			slowingDown=false;
 			updatesEnabled = false;
 			player.pauseRunSound();
@@ -573,7 +573,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 		{
 			firstPlay = false;
 			PreferenceStore.getInstance().putBoolean("NINJAI_IS_FIST_PLAY", false, true);
-			changeState(STATE_SETTINGS);
+			changeState(STATE_CUTSCENE);
 		}
 		else 
 		{
@@ -610,7 +610,7 @@ public class GameScene extends Scene implements SceneControl, ValueControl, IOnS
 			updatesEnabled = false;
 		}
 		else if(!player.isInState(Hero.STATE_DEAD)) {
-			changeState(STATE_SHOP);
+			changeState(STATE_PAUSED);
 		}
 	}
 	

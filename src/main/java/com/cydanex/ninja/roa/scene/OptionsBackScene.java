@@ -13,6 +13,6 @@ class OptionsBackScene extends RestartScene
     public void back()
     {
         // Back is ignored while a transition runs. Otherwise it returns to state 6.
-        if (!isTransitioning) options.game.changeState(6);
+        if (!isTransitioning) options.game.changeState(GameScene.STATE_OPTIONS);
     }
 }

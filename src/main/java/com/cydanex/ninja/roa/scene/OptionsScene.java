@@ -163,7 +163,7 @@ public class OptionsScene extends BambooPanel
     public void back()
     {
         // The game returns to state 5 before the base back runs.
-        game.setCurrentState(5);
+        game.setCurrentState(GameScene.STATE_LEVEL_SELECT);
         super.back();
     }
 }

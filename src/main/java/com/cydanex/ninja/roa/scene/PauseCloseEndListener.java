@@ -20,6 +20,6 @@ class PauseCloseEndListener implements IEntityModifier.IEntityModifierListener {
 
     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
         panel.isTransitioning = false;
-        panel.owner.changeState(16);
+        panel.owner.changeState(GameScene.STATE_RESUMING);
     }
 }

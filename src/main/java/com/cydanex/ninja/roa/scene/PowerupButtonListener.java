@@ -17,7 +17,7 @@ class PowerupButtonListener implements ScaleButton.ClickListener
     public void onClick(ScaleButton button)
     {
         // The revive scene's selection is set to 5 before the stage menu opens with the same 5.
-        gameScene.getShopMenuScene().setSource(5);
-        gameScene.showShopMenu(5, ShopMenuScene.TAB_POWER);
+        gameScene.getShopMenuScene().setSource(GameScene.STATE_LEVEL_SELECT);
+        gameScene.showShopMenu(GameScene.STATE_LEVEL_SELECT, ShopMenuScene.TAB_POWER);
     }
 }

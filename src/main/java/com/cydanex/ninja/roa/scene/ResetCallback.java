@@ -18,7 +18,7 @@ class ResetCallback implements BounceSprite.BounceListener
     {
         // State returns to 0 before the child is cleared. After a further 0.5 s delay,
         // DelayedActionListener moves the game on.
-        GameScene.currentState = 0;
+        GameScene.currentState = GameScene.STATE_PLAYING;
         owner.game.clearChildScene();
         owner.game.registerEntityModifier(new DelayModifier(0.5f, new DelayedActionListener(this)));
     }

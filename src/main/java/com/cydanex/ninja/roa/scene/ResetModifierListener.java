@@ -55,7 +55,7 @@ class ResetModifierListener implements IEntityModifier.IEntityModifierListener
         LeaderboardPopups.getInstance().fadeOutAll();
         ArrowEffects.getInstance().update();
         // State stays 17 until ResetCallback sets it back to 0.
-        GameScene.currentState = 17;
+        GameScene.currentState = GameScene.STATE_REVIVE_OFFER;
         game.revivePanel.showReviveDialog(1000, new ResetCallback(this));
     }
 }

@@ -17,6 +17,6 @@ class SettingButtonListener implements ScaleButton.ClickListener
     public void onClick(ScaleButton button)
     {
         // Settings open through a game state change, not a child scene set here.
-        gameScene.changeState(6);
+        gameScene.changeState(GameScene.STATE_OPTIONS);
     }
 }

@@ -16,7 +16,7 @@ class ShopButtonListener implements ScaleButton.ClickListener {
 
     @Override
     public void onClick(ScaleButton button) {
-        owner.getShopMenuScene().setSource(5);
-        owner.showShopMenu(5, ShopMenuScene.TAB_UTILITIES);
+        owner.getShopMenuScene().setSource(GameScene.STATE_LEVEL_SELECT);
+        owner.showShopMenu(GameScene.STATE_LEVEL_SELECT, ShopMenuScene.TAB_UTILITIES);
     }
 }

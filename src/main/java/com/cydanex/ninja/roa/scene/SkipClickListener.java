@@ -17,6 +17,6 @@ class SkipClickListener
 
     @Override
     public void onClick(ScaleButton scaleButton) {
-        router.changeState(0);
+        router.changeState(GameScene.STATE_PLAYING);
     }
 }

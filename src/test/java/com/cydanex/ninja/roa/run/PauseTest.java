@@ -39,7 +39,7 @@ public class PauseTest {
         assertEquals(score, score());
 
         player.tap(Player.button(player.top(), "ResumeButtonListener"));
-        assertTrue(player.until(() -> GameScene.getCurrentState() == 16, 2));
+        assertTrue(player.until(() -> GameScene.getCurrentState() == GameScene.STATE_RESUMING, 2));
         CountdownScene countdown = (CountdownScene) player.top();
         assertEquals("3", Player.text(countdown, "countdownText"));
         player.idle(0.8f);
@@ -85,14 +85,14 @@ public class PauseTest {
         player.idle(1.5f);
         assertEquals(9, GameScene.getCurrentState());
         player.back();
-        assertTrue(player.until(() -> GameScene.getCurrentState() == 16, 2));
+        assertTrue(player.until(() -> GameScene.getCurrentState() == GameScene.STATE_RESUMING, 2));
         player.idle(2.5f);
         assertEquals(0, GameScene.getCurrentState());
 
         Runs.die(player);
         player.back();
         assertEquals(17, GameScene.getCurrentState());
-        assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 10));
+        assertTrue(player.until(() -> GameScene.getCurrentState() == GameScene.STATE_GAME_OVER, 10));
         player.idle(1.5f);
         player.back();
         assertEquals(5, GameScene.getCurrentState());
@@ -115,7 +115,7 @@ public class PauseTest {
         assertSame(PauseMenuPanel.class, player.top().getClass());
 
         player.tap(Player.button(player.top(), "ResumeButtonListener"));
-        assertTrue(player.until(() -> GameScene.getCurrentState() == 16, 2));
+        assertTrue(player.until(() -> GameScene.getCurrentState() == GameScene.STATE_RESUMING, 2));
         player.controller.pause();
         player.idle(1.5f);
         assertEquals(9, GameScene.getCurrentState());

@@ -110,7 +110,7 @@ public class RunDeathTest {
         Runs.startRun(player);
         Runs.die(player);
         int score = StatisticsManager.getInstance().getCurrentScore();
-        assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 10));
+        assertTrue(player.until(() -> GameScene.getCurrentState() == GameScene.STATE_GAME_OVER, 10));
         player.idle(1.5f);
         GameOverScene over = Fields.get(player.game(), "gameOverScene");
         assertSame(over, player.top());
@@ -131,7 +131,7 @@ public class RunDeathTest {
         Player player = Runs.returning(0);
         Runs.startRun(player);
         Runs.die(player);
-        assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 10));
+        assertTrue(player.until(() -> GameScene.getCurrentState() == GameScene.STATE_GAME_OVER, 10));
         player.idle(1.5f);
         GameOverScene over = Fields.get(player.game(), "gameOverScene");
         player.tap(Player.button(over, "GameOverShopListener"));
@@ -167,7 +167,7 @@ public class RunDeathTest {
                 player.idle(2.5f);
             }
             Runs.die(player);
-            assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 10));
+            assertTrue(player.until(() -> GameScene.getCurrentState() == GameScene.STATE_GAME_OVER, 10));
             player.idle(1.5f);
         }
         assertSame(prompt, player.top());

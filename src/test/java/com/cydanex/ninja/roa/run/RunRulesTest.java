@@ -55,7 +55,7 @@ public class RunRulesTest {
         player.tap(Player.button(player.top(), "ReviveButtonListener"));
         assertSame(RewardPanel.getInstance(), player.top());
         player.tap(Player.button(player.top(), "RewardNoListener"));
-        assertTrue(player.until(() -> GameScene.getCurrentState() == 10, 15));
+        assertTrue(player.until(() -> GameScene.getCurrentState() == GameScene.STATE_GAME_OVER, 15));
         player.idle(1.5f);
         player.tap(Player.button(player.top(), "GameOverRetryListener"));
         player.idle(2.5f);

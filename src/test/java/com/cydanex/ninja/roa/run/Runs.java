@@ -80,7 +80,7 @@ final class Runs {
 
     /** Runs on without defending until the hero falls and the revive offer has opened. */
     static void die(Player player) {
-        if (!player.until(() -> GameScene.getCurrentState() == 17, 200)) {
+        if (!player.until(() -> GameScene.getCurrentState() == GameScene.STATE_REVIVE_OFFER, 200)) {
             throw new AssertionError("the hero did not fall: " + player.screen());
         }
         player.idle(1);

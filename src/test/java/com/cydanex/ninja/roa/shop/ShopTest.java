@@ -30,7 +30,7 @@ public class ShopTest {
         Player p = Player.atMainMenu();
         IEntity menu = p.top();
         ShopMenuScene shop = Find.openShop(p, ShopMenuScene.TAB_POWER);
-        assertEquals(GameScene.STATE_REVIVE, GameScene.getCurrentState());
+        assertEquals(GameScene.STATE_SHOP, GameScene.getCurrentState());
         assertShown(shop, ShopMenuScene.TAB_POWER);
 
         for (int tab : new int[] {ShopMenuScene.TAB_UTILITIES, ShopMenuScene.TAB_STORE,
@@ -49,7 +49,7 @@ public class ShopTest {
     @Test
     public void gameOverShopOpensUtilitiesAndTheBackKeyReturnsToGameOver() {
         Player p = Player.atMainMenu();
-        p.game().changeState(GameScene.STATE_ACHIEVEMENTS);
+        p.game().changeState(GameScene.STATE_GAME_OVER);
         p.idle(1.5f);
         p.tap(Player.button(p.top(), "GameOverShopListener"));
         p.idle(1.5f);
@@ -57,7 +57,7 @@ public class ShopTest {
 
         p.back();
         p.idle(1.5f);
-        assertEquals(GameScene.STATE_ACHIEVEMENTS, GameScene.getCurrentState());
+        assertEquals(GameScene.STATE_GAME_OVER, GameScene.getCurrentState());
         assertEquals(GameOverScene.class, p.top().getClass());
     }
 
